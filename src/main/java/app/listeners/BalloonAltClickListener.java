@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+
+public final class BalloonAltClickListener implements View.OnClickListener {
+	public final ApiClient owner;
+
+	public BalloonAltClickListener(AltClickSource source, ApiClient owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Every click is forwarded to the static alt-click handler, with null as its first
+		// argument.
+		ApiClient.handleAltClick(null, owner, view);
+	}
+}

@@ -1,0 +1,43 @@
+package app.media2
+
+import android.view.MotionEvent
+import android.widget.TextView
+import com.jallarix.common.model.MatchedWord
+
+class WordTouchResolver {
+
+    fun findWordAtTouch(textView: TextView, event: MotionEvent): MatchedWord {
+        val text = textView.text.toString()
+
+        if (text.isBlank()) {
+            return MatchedWord(0, 0, "")
+        }
+
+        val offset = textView.getOffsetForPosition(event.x, event.y)
+
+        println("文本偏移量 offsetForPosition：   $offset")
+
+        // getOffsetForPosition returns a caret position, so the touched character is the one
+        // before it. Offset 0 maps to the first character.
+        val touchIndex = if (offset == 0) {
+            0
+        } else {
+            offset - 1
+        }
+
+        println("离点击位置最近的文本： ${text[touchIndex]}")
+
+        val words = WordFinder.findWords(text)
+
+        if (!words.isEmpty()) {
+            for (word in words) {
+                if (touchIndex >= word.from && touchIndex < word.to) {
+                    return word
+                }
+            }
+        }
+
+        // A touch outside every word returns a one-character range with an empty word.
+        return MatchedWord(touchIndex, touchIndex + 1, "")
+    }
+}

@@ -1,0 +1,10 @@
+package app.subtitle
+
+import com.zenberia.gsxb.model.GSEpisode
+
+interface EpisodeListener {
+    /**
+     * Called with the episode the user chose.
+     */
+    fun onEpisodeSelected(episode: GSEpisode)
+}

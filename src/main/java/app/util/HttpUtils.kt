@@ -1,0 +1,110 @@
+package app.util
+
+import android.text.TextUtils
+import java.io.BufferedInputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+object HttpUtils {
+    fun copyStream(ins: InputStream, ous: OutputStream) {
+        val buffer = ByteArray(8 * 1024)
+        var c: Int
+        while ((ins.read(buffer).also { c = it }) > 0) {
+            ous.write(buffer, 0, c)
+        }
+        ous.flush()
+    }
+
+    fun openConnection(url: String?, headers: Map<String, String>? = null): HttpURLConnection? {
+        val urlObj: URL?
+        try {
+            urlObj = URL(url)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+        val conn: HttpURLConnection
+        try {
+            conn = urlObj.openConnection() as HttpURLConnection
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+        if (headers != null && headers.isNotEmpty()) {
+            for ((key, value) in headers) {
+                conn.setRequestProperty(key, value)
+            }
+        }
+        // Set after the caller's headers, so for URLs containing this path it replaces any
+        // User-Agent passed in.
+        if (url?.contains("pcs.baidu.com/file/") == true) {
+            conn.setRequestProperty("User-Agent", "pan.baidu.com");
+        }
+        //所有301定向进行人工重定向
+        conn.instanceFollowRedirects = false
+        //检测服务器重定向
+        val responseCode: Int
+        try {
+            // This call sends the request. If it fails, the connection is released and null is
+            // returned.
+            responseCode = conn.getResponseCode()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            conn.disconnect()
+            return null
+        }
+        when (responseCode) {
+            // Only 301, 302 and 303 are followed, by recursing with the same headers. Other codes,
+            // errors included, return the connection as is.
+            HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP, HttpURLConnection.HTTP_SEE_OTHER -> {
+                //获取重定向地址
+                var location = conn.getHeaderField("Location")
+                if (!TextUtils.isEmpty(location)) {
+                    //关闭连接
+                    conn.disconnect()
+                    //遵守重定向
+                    if (!location!!.startsWith("http")) {
+                        location = if (location!!.startsWith("//")) {
+                            "https:" + location
+                        } else {
+                            "https://" + location
+                        }
+                    }
+                    //重新打开连接
+                    return openConnection(location, headers)
+                }
+            }
+
+            else -> {}
+        }
+
+        return conn
+    }
+
+    fun openStream(url: String?): InputStream? {
+        return openResponse(url)?.input
+    }
+
+    fun openResponse(url: String?): InputStreamWithLength? {
+        val conn: HttpURLConnection = openConnection(url) ?: return null
+        // The length is -1 when the server sends no Content-Length.
+        return InputStreamWithLength(conn.inputStream, conn.getContentLengthLong())
+    }
+
+    fun ensureMarkable(ins: InputStream?): InputStream? {
+        return when {
+            ins == null -> null
+            ins.markSupported() -> {
+                //re-mark
+                ins.mark(50 * 1024 * 1024)
+                ins
+            }
+            else -> BufferedInputStream(ins).apply {
+                //mark-able
+                mark(50 * 1024 * 1024)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.util
+
+import android.net.Uri
+import app.text.StringSplitter
+import java.io.UnsupportedEncodingException
+import java.net.URLDecoder
+import java.net.URLEncoder
+
+object UriUtils2 {
+    fun decodeUri(uri: Uri): String? {
+        var result: String? = null
+        try {
+            val decode = uri.toString()
+            // Each + is first replaced with its percent-encoded form, so decoding keeps it rather
+            // than turning it into a space.
+            result = URLDecoder.decode(
+                StringSplitter("\\+").replace(decode, URLEncoder.encode("+", "utf-8")),
+                "utf-8"
+            )
+        } catch (ignored: UnsupportedEncodingException) {
+            result = uri.toString()
+        }
+        return result
+    }
+}

@@ -1,0 +1,6 @@
+package com.jallarix.common.ui.view
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface ButtonListener

@@ -1,0 +1,6 @@
+package com.jallarix.kankan.model
+
+/**
+ * A null trackInfo is allowed, as in IVideoView.changeAudioTrack.
+ */
+class EventChangeAudioTrack(val playVideoUri: String, val trackInfo: TrackInfo?)

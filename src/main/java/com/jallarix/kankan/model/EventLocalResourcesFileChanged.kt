@@ -1,0 +1,8 @@
+package com.jallarix.kankan.model
+
+/**
+ * 视频文件列表修改
+ */
+class EventLocalResourcesFileChanged {
+
+}

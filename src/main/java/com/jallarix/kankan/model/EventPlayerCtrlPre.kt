@@ -1,0 +1,7 @@
+package com.jallarix.kankan.model
+
+/**
+ * 播放器上一集
+ */
+class EventPlayerCtrlPre {
+}

@@ -1,0 +1,7 @@
+package com.jallarix.kankan.model
+
+/**
+ * Carries no data; counterpart of EventPlayerNextFrame.
+ */
+class EventPlayerPreFrame {
+}

@@ -1,0 +1,6 @@
+package com.jallarix.kankan.model
+
+/**
+ * 开始或停止
+ */
+class EventStartOrStopPlayer

@@ -1,0 +1,6 @@
+package com.valvotix.model
+
+/**
+ * Has no fields. Receivers must read the current account elsewhere.
+ */
+class EventAccountUpdated

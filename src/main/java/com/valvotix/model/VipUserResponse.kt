@@ -1,0 +1,5 @@
+package com.valvotix.model
+
+open class VipUserResponse : BaseResponseInfo() {
+    var data: VipState? = null
+}

@@ -1,0 +1,14 @@
+package com.zenberia.gsxb;
+
+/**
+ * Quantity-string IDs in type slot 0x11. getQuantityString resolves them and picks the form from a
+ * count.
+ */
+public final class R$plurals {
+
+	private R$plurals(){}
+
+	public static final int exo_controls_fastforward_by_amount_description=0x7f110000;
+	public static final int exo_controls_rewind_by_amount_description=0x7f110001;
+	public static final int mtrl_badge_content_description=0x7f110002;
+}

@@ -1,0 +1,6 @@
+package com.zenberia.gsxb.model
+
+/**
+ * Carries only the episode id, not the episode itself.
+ */
+class EventExportEpisodeSubtitle(val episodeId: String)

@@ -1,0 +1,10 @@
+package com.zenberia.gsxb.model
+
+import com.valvotix.model.BaseResponseInfo
+
+/**
+ * data is nullable, so callers must handle a missing list.
+ */
+open class MediaFavoriteListResponse: BaseResponseInfo() {
+    var data: List<MediaFavoriteDto>? = null
+}

@@ -1,0 +1,435 @@
+package com.zenberia.gsxb.ui.view
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.ActionMode
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.transition.TransitionManager
+import app.binding.VideoSubtitleViewBinding
+import app.database.SubTitleFrameDao
+import app.dialog2.DialogHelper
+import app.listener.DetailListener
+import app.listeners.Alignment
+import app.listeners.ApiClient
+import app.listeners.BubbleShape
+import app.listeners.Placement
+import app.notification.AppSettings
+import app.player.PlayerUtils
+import app.storage.SpeedLimits
+import app.util.ActivityStack
+import app.util.ContextHolder
+import app.util.EventBusHelper
+import app.util.ScreenUtils
+import app.util.dpToPxFromAppContext
+import com.google.android.material.transition.MaterialContainerTransform
+import com.zenberia.gsxb.logic.VipFuncManager
+import com.zenberia.gsxb.tv.R
+import com.jallarix.common.model.EventNewWordAdded
+import com.jallarix.common.model.EventNewWordDeleted
+import com.jallarix.common.model.EventPauseVideoBecauseCover
+import com.jallarix.common.model.LineVisible
+import com.jallarix.common.model.SubTitleFrame
+import com.jallarix.common.ui.activity.note.EditNoteActivity
+import com.jallarix.common.ui.view.SelectableTextView
+import com.jallarix.kankan.model.EventShowSubtitleIndex
+import com.jallarix.kankan.model.EventSubtitleTextSizeIndex
+import kotlin.math.max
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.jetbrains.anko.u5d8_2
+
+class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
+
+    /** 布局的视图绑定 */
+    private var binding: VideoSubtitleViewBinding = VideoSubtitleViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var subTitle: SubTitleFrame? = null
+    /** 0：两行都显示，1：只显示第一行，2：只显示第二行，3：都不显示 */
+    @LineVisible
+    private var lineVisibleMode: Int = 0
+    private var landscape: Boolean = false
+    private var noteEditing: Boolean = false
+    private var moreMenu: ApiClient? = null
+
+    private val vipInterceptor = object : DetailListener {
+        override fun isReady(): Boolean {
+            // For VIP users this returns false. Otherwise it shows the VIP dialog and returns
+            // true.
+            return if (VipFuncManager.isVip(6)) false else {
+                DialogHelper.showVipDialog(context, 6); true
+            }
+        }
+
+        override fun reset() {}
+    }
+
+    init {
+        binding.hideNoteButton.setOnClickListener {
+            noteEditing = false
+            val transform = MaterialContainerTransform().apply {
+                startView = binding.noteInfoLayout
+                endView = binding.showNoteButton
+                addTarget(endView!!)
+                scrimColor = Color.TRANSPARENT
+            }
+            TransitionManager.beginDelayedTransition(binding.container, transform)
+            updateSubTitleContent()
+        }
+
+        binding.showNoteButton.setOnClickListener {
+            noteEditing = true
+            val transform = MaterialContainerTransform().apply {
+                startView = binding.showNoteButton
+                endView = binding.noteInfoLayout
+                addTarget(endView!!)
+                scrimColor = Color.TRANSPARENT
+            }
+            TransitionManager.beginDelayedTransition(binding.container, transform)
+            updateSubTitleContent()
+        }
+
+        binding.subtitleMenu.setOnClickListener { showMoreMenu() }
+
+        binding.subtitleLine1.setTranslateInterceptor(vipInterceptor)
+        binding.subtitleLine2.setTranslateInterceptor(vipInterceptor)
+
+        // Runs on every layout pass of either line, because the positions depend on the laid-out
+        // text. `this` is the view itself, passed as owner.
+        val aligner = ViewTreeObserver.OnGlobalLayoutListener { alignSubtitleViews(this) }
+        binding.subtitleLine1.viewTreeObserver.addOnGlobalLayoutListener(aligner)
+        binding.subtitleLine2.viewTreeObserver.addOnGlobalLayoutListener(aligner)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EventNewWordAdded) { refreshSubTitleLines() }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EventNewWordDeleted) { refreshSubTitleLines() }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EventShowSubtitleIndex) { updateIndexLabel() }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EventSubtitleTextSizeIndex) { setIsLandscape(landscape) }
+
+    /** 根据字幕文字的实际位置，把菜单、收藏、笔记和序号图标排在字幕左侧 */
+    private fun alignSubtitleViews(owner: VideoSubtitleView) {
+        // Widths and line layouts are only meaningful while the subtitle block is shown, so
+        // alignment is skipped otherwise.
+        if (owner.binding.allSubsLayout.visibility != View.VISIBLE) return
+        val line1 = owner.binding.subtitleLine1
+        val line2 = owner.binding.subtitleLine2
+        val lines = ArrayList<SelectableTextView>(2)
+        // A TextView's layout stays null until its first measure, and getLineLeft below needs it.
+        if (line1.visibility == View.VISIBLE && line1.layout != null) {
+            lines.add(line1)
+        }
+        if (line2.visibility == View.VISIBLE && line2.layout != null) {
+            lines.add(line2)
+        }
+        if (lines.size <= 0) return
+
+        val containerWidth = owner.binding.allSubsLayout.width
+        // 第一个算出的行左边距，以及所有行中最小的左边距
+        var firstLineLeft = -1
+        var minLineLeft = -1
+        for (line in lines) {
+            val lineCount = line.layout.lineCount
+            for (i in 0 until lineCount) {
+                val lineStartLeft = line.layout.getLineLeft(i)
+                val leftMargin = ((containerWidth - line.width) / 2 + lineStartLeft).toInt()
+                // -1 marks "not yet set"; the first computed margin seeds both values.
+                if (firstLineLeft < 0) {
+                    firstLineLeft = leftMargin
+                    minLineLeft = firstLineLeft
+                } else {
+                    minLineLeft = minOf(leftMargin, minLineLeft)
+                }
+            }
+        }
+
+        // The menu sits directly left of where the first wrapped line's text starts.
+        val minMenuLeftMargin = firstLineLeft - owner.binding.subtitleMenu.width
+        owner.binding.subtitleMenu.apply {
+            (layoutParams as RelativeLayout.LayoutParams).leftMargin = minMenuLeftMargin
+            // Reassigning layoutParams requests a new layout; changing the margin in place alone
+            // would not.
+            layoutParams = layoutParams
+        }
+
+        // The collect and note icons sit left of whichever is further left, the text or the menu.
+        // An icon that isn't VISIBLE gives its width back. Example: min(200, 180) - 40 - 40 = 100,
+        // or 140 if the note icon is hidden.
+        var collectionLineLeftMargin = minOf(minLineLeft, minMenuLeftMargin) - owner.binding.collectLine.width - owner.binding.noteLine.width
+        if (owner.binding.collectLine.visibility != View.VISIBLE) {
+            collectionLineLeftMargin += owner.binding.collectLine.width
+        }
+        if (owner.binding.noteLine.visibility != View.VISIBLE) {
+            collectionLineLeftMargin += owner.binding.noteLine.width
+        }
+        // When the text reaches further left than the menu, 3dp of extra gap is kept before the
+        // icons.
+        if (minLineLeft < minMenuLeftMargin) {
+            collectionLineLeftMargin -= dpToPxFromAppContext(3.0f)
+        }
+
+        owner.binding.collectLine.apply {
+            (layoutParams as RelativeLayout.LayoutParams).leftMargin = collectionLineLeftMargin
+            layoutParams = layoutParams
+        }
+
+        owner.binding.showNoteButton.apply {
+            // The note button is pulled left by a third of its width.
+            val widthOffset = owner.binding.showNoteButton.width / 3
+            (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = collectionLineLeftMargin - widthOffset
+            layoutParams = layoutParams
+        }
+
+        owner.binding.subtitleIndex.apply {
+            // The index label goes 3dp left of the icons.
+            val indexLeftMargin = collectionLineLeftMargin - owner.binding.subtitleIndex.width - dpToPxFromAppContext(3.0f)
+            (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = indexLeftMargin
+            layoutParams = layoutParams
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Events are received only while attached, and always on the main thread.
+        EventBusHelper.register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        EventBusHelper.unregister(this)
+    }
+
+    fun setBottomMargin(bottomMargin: Int) {
+        binding.allSubsLayout.apply {
+            val constrain = layoutParams as ConstraintLayout.LayoutParams
+            constrain.bottomMargin = bottomMargin
+            layoutParams = ConstraintLayout.LayoutParams(constrain)
+        }
+    }
+
+    fun setIsLandscape(landscape: Boolean) {
+        this.landscape = landscape
+        val screen = ScreenUtils.getScreenSize()
+        val screenWidth = screen[0]
+        val screenHeight = screen[1]
+        // A screen wider than 16:9 leaves the video pillarboxed. Example: 2400x1080 gives 2.22 >
+        // 1.78, so the video width is 1080 * 16 / 9 = 1920. Otherwise the full screen width is
+        // used.
+        val videoWidth = if (screenWidth.toFloat() / screenHeight > (16f / 9f)) (screenHeight * 16.0f / 9).toInt() else screenWidth
+        // The stored index must be within presets. Entry [1] is a floor and entry [0] scales with
+        // the video width.
+        val subTitleSize = SpeedLimits.presets[AppSettings.getSubtitleTextSizeIndex()]
+        val subTitlePx = max(subTitleSize[1], videoWidth * subTitleSize[0])
+
+        // The left padding reserves room for the icon column: three text heights, the menu width
+        // and 8dp. The right padding is 80% of that.
+        val visibleMenuWidth = (3 * subTitlePx + PlayerUtils.getDimenPixelSize(R.dimen.video_ctrl_sub_menu_width) + dpToPxFromAppContext(8.0f)).toInt()
+        binding.subtitleLineLayout.setPadding(visibleMenuWidth, 0, (visibleMenuWidth * 0.8).toInt(), 0)
+        val line1Px = 1.08f * subTitlePx
+        binding.subtitleLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, line1Px)
+        binding.subtitleLine2.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTitlePx)
+        binding.repeatNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, line1Px * 1.1f)
+        var indexPx = 0.6f * subTitlePx
+        // The index text never goes below 8dp.
+        if (indexPx < dpToPxFromAppContext(8.0f)) indexPx = dpToPxFromAppContext(8.0f).toFloat()
+        binding.subtitleIndex.setTextSize(TypedValue.COMPLEX_UNIT_PX, indexPx)
+
+        // The menu height is 1.46x the text size, with 20% of that used as padding.
+        val screenBottomMenuPx = (subTitlePx * 1.46).toInt()
+        binding.subtitleMenu.apply {
+            layoutParams.height = screenBottomMenuPx
+            layoutParams = layoutParams
+        }
+        val padding = (screenBottomMenuPx * 0.2f).toInt()
+        u5d8_2.ד(binding.subtitleMenu, padding)
+        u5d8_2.ב(binding.subtitleMenu, padding)
+    }
+
+    fun setLineVisible(@LineVisible showLineType: Int) {
+        lineVisibleMode = showLineType
+        refreshSubTitleLines()
+    }
+
+    fun setLoopRepeatNum(num: String) { binding.repeatNum.text = num }
+
+    fun setSubTitle(frame: SubTitleFrame?) {
+        // This is also true when both frames are null or both ids are equal. Returning to the same
+        // frame with a note while noteText is still blank reopens the note panel.
+        val sameSubTitle = subTitle?.id == frame?.id
+        if (sameSubTitle && !noteEditing
+                && binding.noteText.text.isNullOrBlank()
+                && !frame?.note.isNullOrBlank()) {
+            noteEditing = true
+        }
+        subTitle = frame
+        refreshSubTitleLines()
+        // The menu is dismissed only when the subtitle changes to null, not when it stays null.
+        if (subTitle == null && !sameSubTitle) dismissMoreMenu()
+        updateIndexLabel()
+    }
+
+    fun showMenuContainer() {
+        binding.showNoteButton.visibility = View.VISIBLE
+        binding.noteInfoLayout.visibility = View.GONE
+    }
+
+    fun hideMenuContainer() {
+        binding.showNoteButton.visibility = View.GONE
+        binding.noteInfoLayout.visibility = View.GONE
+    }
+
+    fun dismissMoreMenu() {
+        moreMenu?.dismiss()
+        moreMenu = null
+    }
+
+    fun isSubTitleShowing(): Boolean = subTitle != null && (lineVisibleMode == 0 || lineVisibleMode == 1) && binding.allSubsLayout.visibility == View.VISIBLE
+
+    fun showAlternateMenu() {
+        binding.showNoteButton.visibility = View.GONE
+        binding.noteInfoLayout.visibility = View.VISIBLE
+    }
+
+    fun updateSubTitleContent() {
+        val frame = subTitle
+        if (frame != null) {
+            binding.noteText.text = frame.note
+            // The note panel or its button appears only when lines are shown and the note is
+            // non-blank. In every other case both are hidden.
+            if (frame.showLines.isNotEmpty() && lineVisibleMode != 3 && !frame.note.isNullOrBlank()) {
+                if (noteEditing) {
+                    showAlternateMenu()
+                } else {
+                    showMenuContainer()
+                }
+                return
+            }
+        }
+        hideMenuContainer()
+    }
+
+    fun refreshSubTitleLines() {
+        val frame = subTitle
+        // Mode 3 hides everything. showLines must be non-empty because index 0 is read.
+        if (frame != null && frame.showLines.isNotEmpty() && lineVisibleMode != 3) {
+            binding.allSubsLayout.visibility = View.VISIBLE
+            if (lineVisibleMode == 1 || lineVisibleMode == 0) {
+                binding.subtitleLine1.visibility = View.VISIBLE
+                PlayerUtils.setHighlightedText(binding.subtitleLine1, frame.showLines[0].text)
+            } else {
+                binding.subtitleLine1.visibility = View.GONE
+                // A hidden line has its text and tag reset.
+                binding.subtitleLine1.setText("", TextView.BufferType.NORMAL)
+                binding.subtitleLine1.tag = null
+            }
+            if (frame.showLines.size > 1 && (lineVisibleMode == 2 || lineVisibleMode == 0)) {
+                binding.subtitleLine2.visibility = View.VISIBLE
+                PlayerUtils.setHighlightedText(binding.subtitleLine2, frame.showLines[1].text)
+            } else {
+                binding.subtitleLine2.visibility = View.GONE
+                binding.subtitleLine2.setText("", TextView.BufferType.NORMAL)
+                binding.subtitleLine2.tag = null
+            }
+
+            if (frame.isCollected) {
+                binding.collectLine.visibility = View.VISIBLE
+            } else {
+                // INVISIBLE keeps the icon's width, which alignSubtitleViews adds back.
+                binding.collectLine.visibility = View.INVISIBLE
+            }
+            binding.noteLine.visibility = if (!frame.note.isNullOrBlank()) View.VISIBLE else View.INVISIBLE
+        } else {
+            binding.allSubsLayout.visibility = View.GONE
+        }
+        updateSubTitleContent()
+    }
+
+    fun showMoreMenu() {
+        // Only one menu is open at a time, and a null subtitle shows none.
+        dismissMoreMenu()
+        val frame = subTitle ?: return
+
+        moreMenu = ApiClient.Builder(context)
+                .setLayoutRes(R.layout.menu_play_subtitle_more)
+                .setFocusable(true)
+                .setOffset(10)
+                .setPlacement(Placement.BOTTOM)
+                .setAlignment(Alignment.ALIGN_ANCHOR)
+                .setElevation(4.0f)
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                .setShape(BubbleShape.CIRCULAR)
+                .setAnchorActivity(ActivityStack.getTopMvpActivity())
+                .setDismissOnTouchOutside(true)
+                .setShowArrow(true)
+                .setShadow(false)
+                .setAnimated(true)
+                .setClippingEnabled(true)
+                .build().apply {
+
+                    contentView?.findViewById<ImageView>(R.id.ivCollect)?.apply {
+                        isSelected = frame.isCollected
+                        setOnClickListener {
+                            // Toggles the icon, then stores the new state on the current frame and
+                            // persists it.
+                            isSelected = !isSelected
+                            subTitle?.let {
+                                it.isCollected = isSelected
+                                SubTitleFrameDao.update(it, true)
+                            }
+                            dismissMoreMenu()
+                        }
+                    }
+
+                    contentView?.findViewById<ImageView>(R.id.ivEdit)?.setOnClickListener {
+                        // Only frames with a positive id can be edited.
+                        if (subTitle != null && subTitle!!.id > 0) {
+                            EditNoteActivity.start(it.context, subTitle!!.id)
+                        }
+                        dismissMoreMenu()
+                    }
+
+                    contentView?.findViewById<ImageView>(R.id.ivSelectAll)?.setOnClickListener {
+                        val target = if (binding.subtitleLine1.visibility == View.VISIBLE) binding.subtitleLine1 else binding.subtitleLine2
+                        target.apply {
+                            clearFocus()
+                            requestFocus()
+                            selectAll()
+                            startActionMode(customSelectionActionModeCallback, ActionMode.TYPE_FLOATING)
+                        }
+                        dismissMoreMenu()
+                    }
+                }
+
+        moreMenu?.show(binding.subtitleMenu)
+        // Posted after the menu is shown so playback pauses while it covers the video.
+        EventBusHelper.post2(EventPauseVideoBecauseCover())
+    }
+
+    fun updateIndexLabel() {
+        val frame = subTitle
+        if (frame != null && AppSettings.isShowSubtitleIndex) {
+            binding.subtitleIndex.visibility = View.VISIBLE
+            // position is zero-based, but the label counts from 1.
+            binding.subtitleIndex.text = (frame.position + 1).toString()
+        } else {
+            binding.subtitleIndex.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        @JvmField
+        val lightGreenColor = ContextHolder.getContext().getColor(R.color.light_green2)
+    }
+}

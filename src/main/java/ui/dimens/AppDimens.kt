@@ -1,0 +1,18 @@
+package ui.dimens
+
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+object AppDimens {
+    // 间距 Spacing
+    val spacing6 = 6.dp
+    val spacing12 = 12.dp
+    val spacing18 = 18.dp
+    val spacing24 = 24.dp
+
+
+    // Text Size
+    val textSize24 = 24.sp
+    val textSize18 = 18.sp
+    val textSize12 = 12.sp
+}
