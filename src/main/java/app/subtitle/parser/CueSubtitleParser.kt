@@ -2,7 +2,7 @@ package app.subtitle.parser
 
 import app.media2.CharsetDetector
 import app.subtitle3.SsaDocumentParser
-import app.subtitle3.model.CueContent
+import app.subtitle.content.CueContent
 import app.subtitle3.styled.Cue
 import app.util.HttpUtils
 import app.util.UriUtils
@@ -63,17 +63,17 @@ class CueSubtitleParser {
                                 texts.add(SubTitleFrameLine(`val`, null))
                             }
                             val frame = SubTitleFrame(
-                                cue.startTime.millis.toInt(),
-                                cue.endTime.millis.toInt(),
+                                cue.startTime.totalMillis().toInt(),
+                                cue.endTime.totalMillis().toInt(),
                                 texts,
                                 file.source
                             )
                             // Only Cue instances carry align, collected and note; for other cue
                             // types these are not set on the frame.
                             if (cue is Cue) {
-                                frame.setAlign(cue.align)
-                                frame.setCollected(cue.isCollected)
-                                frame.setNote(cue.note)
+                                frame.isAlign = cue.align
+                                frame.isCollected = cue.isCollected
+                                frame.note = cue.note
                             }
                             subtitles.add(frame)
                         }

@@ -6,7 +6,7 @@ import app.util.UriUtils
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.SubTitleFrameLine
 import subtitle.cue.LyricParser
-import subtitle.cue.LyricSentence
+import subtitle.cue.Cue
 
 class LyricSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
@@ -23,7 +23,7 @@ class LyricSubtitleParser {
                 val sentences = file.sentenceList
                 val totalCount = sentences.size
                 var index = 0
-                var sentence: LyricSentence? = null
+                var sentence: Cue? = null
                 // Each timed sentence becomes a frame that ends where the next timed sentence
                 // starts. Sentences with timeMillis 0 or below are skipped and neither start nor
                 // end a frame.

@@ -47,8 +47,8 @@ class VttSubtitleParser {
                             texts.add(SubTitleFrameLine(`val`.toString(), null))
                             subtitles.add(
                                 SubTitleFrame(
-                                    cue.startTime.millis.toInt(),
-                                    cue.endTime.millis.toInt(),
+                                    cue.startTime.totalMillis().toInt(),
+                                    cue.endTime.totalMillis().toInt(),
                                     texts,
                                     file.source
                                 )

@@ -1,0 +1,7 @@
+package app.subtitle.content;
+
+/**
+ * One piece of a cue line; toString gives its text.
+ */
+public interface CueElement {
+}
