@@ -3,6 +3,13 @@ package app.util
 import org.greenrobot.eventbus.EventBus
 
 object EventBusHelper {
+    /** This helper, for callers that reach it through EventBusHelper.instance. */
+    @JvmStatic
+    val instance: EventBusHelper
+        get() = this
+
+    fun post(o: Any?) = post2(o)
+
     fun post2(o: Any?) {
         EventBus.getDefault().post(o)
     }

@@ -9,6 +9,31 @@ public class StringUtils {
     public static final Pattern emojiPattern = Pattern.compile(
             "[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]");
 
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    // null, empty or whitespace only
+    public static boolean isBlank(CharSequence text) {
+        return text == null || kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static boolean startsWith(String text, String prefix) {
+        return text != null && prefix != null && text.startsWith(prefix);
+    }
+
+    public static String replace(String text, String target, String replacement) {
+        return replace(text, target, replacement, false);
+    }
+
+    // every occurrence of target; null text stays null
+    public static String replace(String text, String target, String replacement, boolean ignoreCase) {
+        if (text == null) {
+            return null;
+        }
+        return kotlin.text.StringsKt.replace(text, target, replacement, ignoreCase);
+    }
+
     // is string all digits
     public static boolean isDigits(String text) {
         if (TextUtils.isEmpty(text)) {

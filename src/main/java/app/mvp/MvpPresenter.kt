@@ -1,0 +1,4 @@
+package app.mvp
+
+/** The presenter type of the MVP fragments. */
+open class MvpPresenter<V : MvpView?> : mvp.BasePresenter<V>()

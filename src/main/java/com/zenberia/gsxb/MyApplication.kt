@@ -1,0 +1,97 @@
+package com.zenberia.gsxb
+
+import android.app.Activity
+import android.app.Application
+import android.os.Process
+import app.database.DatabaseManager
+import app.flags.FeatureFlags
+import app.media4.CrashHandler
+import app.notification.AppSettings
+import app.settings.StoragePaths
+import app.util.ActivityStack
+import app.util.AppLogger
+import app.util.ContextHolder
+import com.jallarix.common.ui.activity.webview.WebviewActivity
+import com.tencent.mmkv.MMKV
+import config.AppConfig2
+import kotlin.system.exitProcess
+
+/**
+ * The app: sets up the context holder, the settings store, crash logging, the activity stack and
+ * the databases on start. The SDKs start only once the privacy policy is accepted.
+ */
+class MyApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        ContextHolder.setContext(this)
+        MMKV.initialize(this)
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, ex ->
+            CrashHandler.uncaughtException(thread, ex)
+            previous?.uncaughtException(thread, ex)
+        }
+        ActivityStack.register(this, null)
+        AppConfig2.refreshBaseUrl()
+        DatabaseManager.open(StoragePaths.dbDir, "common")
+        db.DatabaseManager.init(StoragePaths.dbDir, "gsxb")
+        if (AppSettings.isPrivacyPolicyAccepted()) {
+            initApp()
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var sdksStarted = false
+
+        /** Starts what needs the user's consent; called at start when it was given before. */
+        @JvmStatic
+        fun initApp() {
+            FeatureFlags.testMode = AppSettings.isPrivacyPolicyAccepted()
+            initSdks()
+        }
+
+        /** Starts the SDKs once per process. */
+        @JvmStatic
+        fun initSdks() {
+            if (sdksStarted || !AppSettings.isPrivacyPolicyAccepted()) return
+            sdksStarted = true
+            WebviewActivity.initTbs()
+            AppLogger.info("SDKs started, server ${AppConfig2.baseUrl}")
+        }
+
+        /** Starts the SDKs again, e.g. after the server environment changed. */
+        @JvmStatic
+        fun reinitSdks() {
+            AppConfig2.refreshBaseUrl()
+            sdksStarted = false
+            initSdks()
+        }
+
+        @JvmStatic
+        fun agreePrivacy() {
+            AppSettings.setPrivacyPolicyAccepted(true)
+            initApp()
+        }
+
+        /** Records the refusal; nothing that needs consent starts. */
+        @JvmStatic
+        fun declinePrivacy() {
+            AppSettings.setPrivacyPolicyAccepted(false)
+        }
+
+        /** Closes every activity and ends the process. */
+        @JvmStatic
+        fun exitApp() {
+            ActivityStack.finishAllActivities()
+            Process.killProcess(Process.myPid())
+            exitProcess(0)
+        }
+
+        /** Logs an activity that sets itself up outside the usual base classes. */
+        @JvmStatic
+        fun registerActivity(activity: Activity) {
+            AppLogger.info("registerActivity ${activity.javaClass.simpleName}, alive ${ActivityStack.countAliveActivities()}")
+        }
+    }
+}
