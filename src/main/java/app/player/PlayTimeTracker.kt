@@ -9,7 +9,7 @@ object PlayTimeTracker {
     @Volatile
     private var sessionMs: Long = 0L
     @Volatile
-    private var totalMs: Long = AppSettings.videoTotalPlayTime
+    private var totalMs: Long = AppSettings.getVideoTotalPlayTime()
     @Volatile
     private var lastPositionMs: Long = -1
     @Volatile
@@ -17,7 +17,7 @@ object PlayTimeTracker {
     @Volatile
     private var updateCount: Int = 0
 
-    fun getTotalMs(): Long {
+    fun getPlayedTime(): Long {
         return totalMs
     }
 
@@ -25,15 +25,15 @@ object PlayTimeTracker {
      * Clears both anchors so that time across a gap is never counted, then saves the total off the
      * main thread.
      */
-    fun reset2(reason: String, @MediaType mediaType: Int) {
+    fun onEvent(reason: String, @MediaType mediaType: Int) {
         lastPositionMs = -1
         lastTimeMs = -1
         doAsync {
-            AppSettings.videoTotalPlayTime = getTotalMs()
+            AppSettings.setVideoTotalPlayTime(getPlayedTime())
         }
     }
 
-    fun onPosition(positionMs: Long, @MediaType mediaType: Int) {
+    fun onTimeChange(positionMs: Long, @MediaType mediaType: Int) {
         val currentTime = System.currentTimeMillis()
         // A first sample or a backward seek only resets the baseline. No time is added for it.
         if (lastPositionMs == -1L || positionMs <= lastPositionMs) {
@@ -66,7 +66,7 @@ object PlayTimeTracker {
         updateCount = updateCount + 1
         if (updateCount % 2 == 0) {
             doAsync {
-                AppSettings.videoTotalPlayTime = getTotalMs()
+                AppSettings.setVideoTotalPlayTime(getPlayedTime())
             }
         }
     }
