@@ -2,10 +2,15 @@ package app.subtitle
 
 import android.view.View
 import app.binding.SubtitleItemBinding
-import app.nullsafe.NullSafe
+import app.util.NullSafe
 import app.player.PlayerUtils
 import app.util.TimeUtils
 import com.jallarix.common.model.SubTitleFrame
+
+object SubtitleFrameBinder {
+    fun bindSubtitleFrame(binding: SubtitleItemBinding, frame: SubTitleFrame, position: Int) =
+        binding.bindSubtitleFrame(frame, position)
+}
 
 fun SubtitleItemBinding.bindSubtitleFrame(frame: SubTitleFrame, position: Int) {
     // The first row has no top divider, so the list does not start with a separator.
@@ -18,23 +23,23 @@ fun SubtitleItemBinding.bindSubtitleFrame(frame: SubTitleFrame, position: Int) {
     frame.position.also {
         // position is zero-based and shown one-based, so position 0 reads "1 — ". A null startTime
         // is shown as zero.
-        timeText.text = "${it + 1} — ${TimeUtils.formatHms(NullSafe.orZero(frame.startTime))} "
+        tvTime.text = "${it + 1} — ${TimeUtils.formatHms(NullSafe.orZero(frame.startTime).toLong())} "
     }
 
-    val showLines = frame.showLines
+    val showLines = frame.getShowLines()
 
     // At most two lines are shown. A missing line is set to empty so a reused binding keeps no
     // text from an earlier frame.
     if (showLines.isNotEmpty()) {
         PlayerUtils.setHighlightedText(tvLine1, showLines[0].text)
     } else {
-        tvLine1.text = ""
+        tvLine1.setText("")
     }
 
     if (showLines.size > 1) {
         PlayerUtils.setHighlightedText(tvLine2, showLines[1].text)
     } else {
-        tvLine2.text = ""
+        tvLine2.setText("")
     }
 
     if (frame.isCollected) {

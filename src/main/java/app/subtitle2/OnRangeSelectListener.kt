@@ -1,6 +1,6 @@
 package app.subtitle2
 
-interface OnRangeSelectListener {
+fun interface OnRangeSelectListener {
     /**
      * startTime belongs to the earlier chosen frame and endTime to the later one.
      */

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseDialogFragment
 import app.binding.SelectAbRepeatSubtitleBinding
 import app.binding.SubtitleCheckBinding
-import app.common.NullSafe
+import app.util.NullSafe
 import app.subtitle.SubtitleFrameBinder
 import app.util.ColorResolver
 import app.util.TimeUtils
@@ -53,7 +53,7 @@ class SubtitleRangeDialog(
         setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
 
         binding.listView.adapter = adapter
-        binding.tvFinished.onClick {
+        binding.finishedText.onClick {
             // min and max are needed because the second tap can be earlier than the first. Using
             // endTime keeps the last frame inside the range.
             if (selectedPositions.size > 1) {
@@ -188,28 +188,28 @@ class SubtitleRangeDialog(
     private fun updateViews() {
         // Finish stays disabled until both endpoints are chosen.
         if (selectedPositions.size < 2) {
-            binding.tvDesUnselect.visibility = View.VISIBLE
-            binding.tvDesSelect1.visibility = View.INVISIBLE
-            binding.tvDesSelect2.visibility = View.INVISIBLE
-            binding.tvFinished.isEnabled = false
+            binding.unselectText.visibility = View.VISIBLE
+            binding.selectTextOne.visibility = View.INVISIBLE
+            binding.selectTextTwo.visibility = View.INVISIBLE
+            binding.finishedText.isEnabled = false
 
             val color = ColorResolver.getColorStateList(requireContext(), R.color.btn_blue_pressed)
-            binding.tvFinished.backgroundTintList = color
+            binding.finishedText.backgroundTintList = color
         } else {
-            binding.tvDesUnselect.visibility = View.INVISIBLE
-            binding.tvDesSelect1.visibility = View.VISIBLE
-            binding.tvDesSelect2.visibility = View.VISIBLE
+            binding.unselectText.visibility = View.INVISIBLE
+            binding.selectTextOne.visibility = View.VISIBLE
+            binding.selectTextTwo.visibility = View.VISIBLE
 
             val startPosition = min(selectedPositions[0], selectedPositions[1])
             val endPosition = max(selectedPositions[0], selectedPositions[1])
             // The count is inclusive, so positions 3 and 7 give 5 subtitles.
-            binding.tvDesSelect1.text = "已选择" + (endPosition - startPosition + 1) + "句字幕"
-            binding.tvDesSelect2.text = "${TimeUtils.formatHms(frames[startPosition].startTime)} - " +
-                "${TimeUtils.formatHms(frames[endPosition].endTime)}"
-            binding.tvFinished.isEnabled = true
+            binding.selectTextOne.text = "已选择" + (endPosition - startPosition + 1) + "句字幕"
+            binding.selectTextTwo.text = "${TimeUtils.formatHms(frames[startPosition].startTime.toLong())} - " +
+                "${TimeUtils.formatHms(frames[endPosition].endTime.toLong())}"
+            binding.finishedText.isEnabled = true
 
             val color = ColorResolver.getColorStateList(requireContext(), R.color.btn_blue_normal)
-            binding.tvFinished.backgroundTintList = color
+            binding.finishedText.backgroundTintList = color
         }
 
         val cancelItem = cancelMenuItem
