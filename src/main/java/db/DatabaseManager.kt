@@ -19,7 +19,7 @@ object DatabaseManager {
      */
     fun init(dbPath: String, dbName: String) {
         boxStore = MyObjectBox.builder()
-            .androidContext(ContextHolder.context)
+            .androidContext(ContextHolder.getContext())
             .baseDirectory(File(dbPath))
             .name(dbName)
             .build()

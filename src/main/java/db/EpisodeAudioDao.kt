@@ -41,13 +41,13 @@ object EpisodeAudioDao {
     }
 
     fun findById(dbId: Long): GsEpisodeAudioInfo? {
-        val acc = AccountManager.getAccount()
+        val acc = AccountManager.account
         // Without a signed-in account nothing is found, even for a valid id.
         if (acc == null) {
             return null
         }
         val queryBuilder = episodeAudioInfoBox.query()
-            .equal(GsEpisodeAudioInfo_.accoutId, "" + acc.accoutId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(GsEpisodeAudioInfo_.accoutId, "" + acc.getAccoutId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
         // Because the account is also filtered, a row belonging to another account is not returned
         // even when the id matches.
         queryBuilder.and().equal(GsEpisodeAudioInfo_.id, dbId)
@@ -56,12 +56,12 @@ object EpisodeAudioDao {
     }
 
     fun findByEpisodeId(episodeId: String): GsEpisodeAudioInfo? {
-        val acc = AccountManager.getAccount()
+        val acc = AccountManager.account
         if (acc == null) {
             return null
         }
         val queryBuilder = episodeAudioInfoBox.query()
-            .equal(GsEpisodeAudioInfo_.accoutId, "" + acc.accoutId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(GsEpisodeAudioInfo_.accoutId, "" + acc.getAccoutId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
         queryBuilder.and().equal(GsEpisodeAudioInfo_.episodeId, episodeId, QueryBuilder.StringOrder.CASE_SENSITIVE)
         val query = queryBuilder.build()
         return query.findFirst()
@@ -69,12 +69,12 @@ object EpisodeAudioDao {
 
     // First record of the current account with status 0 and no audio id yet
     fun findPending(): GsEpisodeAudioInfo? {
-        val acc = AccountManager.getAccount()
+        val acc = AccountManager.account
         if (acc == null) {
             return null
         }
         val queryBuilder = episodeAudioInfoBox.query()
-            .equal(GsEpisodeAudioInfo_.accoutId, "" + acc.accoutId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(GsEpisodeAudioInfo_.accoutId, "" + acc.getAccoutId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
         queryBuilder.and().equal(GsEpisodeAudioInfo_.status, 0L)
         queryBuilder.and().equal(GsEpisodeAudioInfo_.audioId, 0L)
         return queryBuilder.build().findFirst()

@@ -1,6 +1,6 @@
 package db
 
-import app.text.StringUtils
+import app.util.StringUtils
 import app.util.EventBusHelper
 import com.zenberia.gsxb.model.EventRecentlyWatchRecordCleared
 import com.zenberia.gsxb.model.EventRecentlyWatchRecordDeleted

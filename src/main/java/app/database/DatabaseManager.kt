@@ -48,7 +48,7 @@ object DatabaseManager {
      */
     fun open(dbPath: String, dbName: String) {
         boxStore = MyObjectBox.builder()
-            .androidContext(ContextHolder.context).baseDirectory(File(dbPath))
+            .androidContext(ContextHolder.getContext()).baseDirectory(File(dbPath))
             .name(dbName)
             .build()
     }

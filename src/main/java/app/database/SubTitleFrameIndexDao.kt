@@ -106,7 +106,7 @@ object SubTitleFrameIndexDao {
 
     fun updateTitle(subTitleUri: String, title: String, iconUrl: String?): Boolean {
         query(subTitleUri)?.let { subtitle ->
-            subtitle.setTitle(title)
+            subtitle.title = title
             // A null icon is stored as an empty string.
             subtitle.iconUrl = iconUrl ?: ""
             return update(subtitle)

@@ -5,7 +5,7 @@ import app.media2.EncryptedDownloader
 import app.media2.SubtitleIndexer
 import app.util.AppLogger
 import app.util.AssetLoader
-import app.util.FileUtils
+import app.util.FileUtils2
 import app.util.StringCallback
 import app.util.ZipUtils
 import com.jallarix.common.model.OfflineEngWord
@@ -33,7 +33,7 @@ object OfflineWordManager {
      * 存放单词考试类型标签
      */
     @JvmField
-    val examTypes: MutableMap<String, List<String>> = WeakHashMap(22767)
+    val examTypes: MutableMap<String, List<String>?> = WeakHashMap(22767)
 
     /**
      * 获取单词考试类型标签
@@ -132,7 +132,7 @@ object OfflineWordManager {
      * 加载离线单词
      */
     fun loadOfflineWords() {
-        val dir = FileUtils.getPrivateDirPath("LexiApp")
+        val dir = FileUtils2.getPrivateDirPath("LexiApp")
         val zipFile = dir + "/offline_words_20231101.zip"
         val flagFile = "$dir/offline_words_20231101.txt"
         val unzipDir = "$dir/offline_words_20231101"
@@ -150,7 +150,7 @@ object OfflineWordManager {
             // 首次使用，从 assets 中拿出离线词典文件，解密 -> 解压 -> 导出到数据库 -> 删除所有临时文件
             val inputStream = AssetLoader.openAsset("offline_words_20231101.eczip")
             // 解密保存到文件
-            val encryptedZipFile = EncryptedDownloader.saveToFile(inputStream, zipFile)
+            val encryptedZipFile = EncryptedDownloader.saveStream(inputStream, zipFile)
             if (encryptedZipFile != null) {
                 AppLogger.error("OfflineEngWordsManager  解密文件  offline_words_20231101.eczip  -->  $encryptedZipFile")
                 if (!encryptedZipFile.isBlank() && File(encryptedZipFile).exists()) {
@@ -174,7 +174,7 @@ object OfflineWordManager {
                     if (extractJSONFile != null) {
                         // 读取离线词典
                         val offWords: MutableList<OfflineEngWord> = LinkedList()
-                        FileUtils.readLines(extractJSONFile, object : StringCallback {
+                        FileUtils2.readLines(extractJSONFile, object : StringCallback {
                             override fun onResult(line: String) {
                                 try {
                                     // Each line is parsed as one entry; lines that fail to parse
@@ -194,12 +194,12 @@ object OfflineWordManager {
                             OfflineEngWordDao.saveAll(offWords)
                             // 创建标记文件
                             if (!File(flagFile).exists()) {
-                                FileUtils.ensureFileExists(File(flagFile))
+                                FileUtils2.ensureFileExists(File(flagFile))
                                 AppLogger.error("OfflineEngWordsManager  创建flag文件  " + File(flagFile).exists())
                             }
                             // 删除临时文件
-                            FileUtils.deletePath(zipFile)
-                            FileUtils.deleteDirectory(File(unzipDir))
+                            FileUtils2.deletePath(zipFile)
+                            FileUtils2.deleteDirectory(File(unzipDir))
                             for (w in offWords) {
                                 words.add(w.word)
                                 explains[w.word] = w.explains

@@ -5,7 +5,7 @@ import app.media2.PlaybackSettings
 import app.media2.SubtitleFileUtils
 import app.settings.StoragePaths
 import app.util.AppLogger
-import app.util.CollectionUtils
+import app.util.StringUtils2
 import app.util.EventBusHelper
 import com.jallarix.common.model.EventOnlyPlayCollected
 import com.jallarix.common.model.IBasePlayer
@@ -52,7 +52,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
     /**
      * 是否有收藏的字幕
      */
-    val hasCollectedSubtitles: Boolean get() = originSubtitles.any { it.isCanPlayCollected }
+    val hasCollectedSubtitles: Boolean get() = originSubtitles.any { it.isCanPlayCollected() }
 
     private var player: IBasePlayer? = null
     /**
@@ -290,7 +290,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
     }
 
     fun cycleLineVisible(force: Boolean) {
-        val visibleSet = PlaybackSettings.subtitleLineVisibleConfig2
+        val visibleSet = PlaybackSettings.subtitleLineVisibleConfig
         val index = visibleSet.indexOf(mLineVisible)
         if (index >= 0) {
             // The visibility wraps around the set. A value not in the set falls back to the first
@@ -514,7 +514,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
             // mode off, so both are not expected to be active together.
             if (isSingleLoop) { // 启动了单句循环
                 if (playedFully) {
-                    logMessage("循环播放  $mPlayIndex  ${playFrame?.showLines?.firstOrNull()?.text}  ${playFrame!!.getStartTime(timeOffsetMs)} / ${playFrame!!.getEndTime(timeOffsetMs)}")
+                    logMessage("循环播放  $mPlayIndex  ${playFrame?.getShowLines()?.firstOrNull()?.text}  ${playFrame!!.getStartTime(timeOffsetMs)} / ${playFrame!!.getEndTime(timeOffsetMs)}")
                     seekToFrame(playFrame!!)
                     updateVolumeState()
                 } else if (matchIndex == NO_INDEX || mPlayIndex == matchIndex) {
@@ -523,7 +523,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
                     mPlayIndex = matchIndex
                     playFrame = mPlaySubtitles[matchIndex]
                     updateProgress(playFrame, mPlayIndex, time)
-                    logMessage("更新播放位置 = $matchIndex  ${playFrame?.startTime}~${playFrame?.endTime}  ${playFrame?.showLines?.firstOrNull()?.text}")
+                    logMessage("更新播放位置 = $matchIndex  ${playFrame?.startTime}~${playFrame?.endTime}  ${playFrame?.getShowLines()?.firstOrNull()?.text}")
                     updateSingleLoop()
                 } else {
                     skipUnplayableSubtitle(matchIndex)
@@ -538,7 +538,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
                     mPlayIndex = matchIndex
                     playFrame = mPlaySubtitles[matchIndex]
                     updateProgress(playFrame, mPlayIndex, time)
-                    logMessage("更新播放位置 = $matchIndex  ${playFrame?.showLines?.firstOrNull()?.text}")
+                    logMessage("更新播放位置 = $matchIndex  ${playFrame?.getShowLines()?.firstOrNull()?.text}")
                     player?.setSpeed(nextLoopSpeed(true).speed)
                 } else {
                     skipUnplayableSubtitle(matchIndex)
@@ -576,7 +576,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
 
     fun seekToFrame(frame: SubTitleFrame, isSeekToStart: Boolean = false, needUpdateStatus: Boolean = false) {
         if (!frame.isCanPlay(isOnlyPlayCollected, isSkipSpace)) return
-        val timeInRange = frame.isMatchTime((player?.mediaCurrentTime ?: 0L).toInt(), timeOffsetMs, seekTolerance)
+        val timeInRange = frame.isMatchTime((player?.getMediaCurrentTime() ?: 0L).toInt(), timeOffsetMs, seekTolerance)
         if (isSeekToStart) {
             for ((index, item) in mPlaySubtitles.withIndex()) {
                 if (item.startTime == frame.startTime) {
@@ -637,7 +637,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
         ) < 5000
         if (isSingleLoop) { // 启动了单句循环
             if (playedFully) {
-                logMessage("循环播放  $mPlayIndex  ${playFrame?.showLines?.firstOrNull()?.text}  ${playFrame!!.getStartTime(timeOffsetMs)} / ${playFrame!!.getEndTime(timeOffsetMs)}")
+                logMessage("循环播放  $mPlayIndex  ${playFrame?.getShowLines()?.firstOrNull()?.text}  ${playFrame!!.getStartTime(timeOffsetMs)} / ${playFrame!!.getEndTime(timeOffsetMs)}")
                 seekToFrame(playFrame!!, isSeekToStart = false, needUpdateStatus = true)
                 updateVolumeState()
             } else {
@@ -656,8 +656,8 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
     }
 
     fun playNextSubtitle() {
-        val time = player?.mediaCurrentTime ?: 0L
-        val duration = player?.mediaDuration ?: 0L
+        val time = player?.getMediaCurrentTime() ?: 0L
+        val duration = player?.getMediaDuration() ?: 0L
         if (time <= 0 || duration <= time) return
         // With 3 or fewer frames, stepping moves by plain 5-second seeks instead of by frame.
         if (mPlaySubtitles.size <= 3) { //  设置使用媒体播放器快进
@@ -682,7 +682,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
     }
 
     fun playPrevSubtitle() {
-        val time = player?.mediaCurrentTime ?: 0L
+        val time = player?.getMediaCurrentTime() ?: 0L
         if (time <= 0) return
         if (mPlaySubtitles.size <= 3) {
             seekBackward(time)
@@ -816,7 +816,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
                 player?.setSpeed(getCurrentLoopSpeed().speed)
             }
             notifyListener {
-                val duration = player?.mediaDuration ?: 0L
+                val duration = player?.getMediaDuration() ?: 0L
                 if (duration > 0) {
                     onPlayProgress(t, duration)
                 }
@@ -846,7 +846,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
         }
         player?.seekTo(t)
         notifyListener {
-            val duration = player?.mediaDuration ?: 0L
+            val duration = player?.getMediaDuration() ?: 0L
             if (duration > 0) {
                 onPlayProgress(t, duration)
             }
@@ -883,7 +883,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
         abRepeatRange = newRange
         if (changed) {
             logPlayStatus()
-            val time = player?.mediaCurrentTime ?: 0L
+            val time = player?.getMediaCurrentTime() ?: 0L
 
             // Only a position already inside the new range is moved to its start. Positions
             // outside are pulled back by the AB check in onTimeChange.
@@ -950,8 +950,8 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
     fun loadSubtitles(subtitles: HashMap<String, String>, isOnline: Boolean, title: String, originLang: String?) {
         // Values and keys are joined separately. Their pairing relies on the map iterating both in
         // the same order, which holds because it is not changed between the two calls.
-        val addresses = CollectionUtils.join(subtitles.values, ";;")
-        val keys = CollectionUtils.join(subtitles.keys, ";;")
+        val addresses = StringUtils2.joinList(subtitles.values, ";;")
+        val keys = StringUtils2.joinList(subtitles.keys, ";;")
         subtitleUris = addresses
         subtitleKeys = keys
         doAsync {
@@ -1015,7 +1015,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
             // the old frame.
             this.matchedFrame = null
             notifyListener { onCurrentSubTitleChanged(matchedFrame) }
-            updateMatchedFrame(player!!.mediaCurrentTime)
+            updateMatchedFrame(player!!.getMediaCurrentTime())
         }
     }
 
@@ -1075,7 +1075,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
                 if (compareTime in (-seekToleranceMs) until 1) {
                     updateProgress(playFrame, mPlayIndex, time)
                 } else {
-                    logMessage("跳到下一个位置  $nextPlayableIndex  ${frame.showLines?.firstOrNull()?.text}  ${frame.getStartTime(timeOffsetMs)} / ${frame.getEndTime(timeOffsetMs)}")
+                    logMessage("跳到下一个位置  $nextPlayableIndex  ${frame.getShowLines()?.firstOrNull()?.text}  ${frame.getStartTime(timeOffsetMs)} / ${frame.getEndTime(timeOffsetMs)}")
                     mPlayIndex = nextPlayableIndex
                     playFrame = frame
                     updateProgress(playFrame!!, mPlayIndex, time)
@@ -1087,7 +1087,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
     }
 
     fun ensureLineVisible(force: Boolean) {
-        if (PlaybackSettings.subtitleLineVisibleConfig2.indexOf(mLineVisible) < 0) {
+        if (PlaybackSettings.subtitleLineVisibleConfig.indexOf(mLineVisible) < 0) {
             setLineVisible(PlaybackSettings.getFirstVisibleSubtitleLine(force))
         }
     }

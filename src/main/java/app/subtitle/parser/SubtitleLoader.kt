@@ -32,7 +32,7 @@ object SubtitleLoader {
             } else if (MediaTypeChecker.isKkvFile(uri)) {
                 KkvDownloader.download(uri) ?: uri
             } else if (MediaTypeChecker.isYtenc(uri)) {
-                EncryptedDownloader.download(uri) ?: uri
+                EncryptedDownloader.save(uri) ?: uri
             } else {
                 this.resolver?.resolve(uri) ?: uri
             }
