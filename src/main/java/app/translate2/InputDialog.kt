@@ -29,7 +29,7 @@ class InputDialog(
         binding = EditDialogBinding.inflate(layoutInflater)
         wrapContentView(binding.root)
         setToolbarIcon(R.drawable.ic_arrow_back_white_24dp)
-        setTitle(title)
+        setToolbarTitle(title)
         binding.etText.setText(defaultText)
         binding.tlLayout.hint = hintText
         binding.etText.inputType = inputType

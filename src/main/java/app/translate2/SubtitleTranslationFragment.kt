@@ -45,7 +45,7 @@ class SubtitleTranslationFragment(
         binding = TranslateLinesDialogBinding.inflate(layoutInflater)
         wrapContentView(binding.root)
         setToolbarIcon(R.drawable.ic_arrow_back_white_24dp)
-        setTitle(word)
+        setToolbarTitle(word)
         binding.rvList.layoutManager = layoutManager
         binding.rvList.addItemDecoration(DividerDecoration.defaultDivider)
         binding.rvList.adapter = adapter
@@ -57,9 +57,9 @@ class SubtitleTranslationFragment(
         )
         binding.rvList.addHeaderView(headerView)
 
-        val tvWord = headerView.findViewById<TextView>(R.id.tvWord)
-        val tvExplain = headerView.findViewById<TextView>(R.id.tvExplain)
-        val tvShowNum = headerView.findViewById<TextView>(R.id.tvShowNum)
+        val tvWord = headerView.findViewById<TextView>(R.id.tvWord)!!
+        val tvExplain = headerView.findViewById<TextView>(R.id.tvExplain)!!
+        val tvShowNum = headerView.findViewById<TextView>(R.id.tvShowNum)!!
         tvWord.text = word
         tvExplain.text = OfflineWordManager.getExplanation(word)
         // Example: word "run", three frames and a null source give "run"出现在3句""的字幕中, so the quotes
@@ -67,7 +67,7 @@ class SubtitleTranslationFragment(
         tvShowNum.text =
             """"$word"出现在${frames.size}句"${source ?: ""}"的字幕中"""
 
-        headerView.findViewById<View>(R.id.lyTrans).setOnClickListener {
+        headerView.findViewById<View>(R.id.lyTrans)!!.setOnClickListener {
             // The lookup runs on each tap, and a word with no entry makes the tap do nothing.
             val de = OfflineEngWordDao.query(word)
             if (de != null) {
@@ -84,14 +84,14 @@ class SubtitleTranslationFragment(
             detailFragment = WordTranslationDialog()
         }
         detailFragment?.setTranslation(translation)
-        detailFragment?.show()
+        detailFragment?.showDialog()
     }
 
     inner class FrameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val durationView = itemView.findViewById<TextView>(R.id.tvDuration)
-        private val enView = itemView.findViewById<TextView>(R.id.tvEn)
-        private val chView = itemView.findViewById<TextView>(R.id.tvCh)
+        private val durationView = itemView.findViewById<TextView>(R.id.tvDuration)!!
+        private val enView = itemView.findViewById<TextView>(R.id.tvEn)!!
+        private val chView = itemView.findViewById<TextView>(R.id.tvCh)!!
 
         private var frame: SubTitleFrame? = null
 
@@ -110,8 +110,8 @@ class SubtitleTranslationFragment(
 
         fun bind(data: SubTitleFrame) {
             frame = data
-            durationView.text = TimeUtils.formatDuration(data.startTime)
-            val lines = data.showLines
+            durationView.text = TimeUtils.formatDuration(data.startTime.toLong())
+            val lines = data.getShowLines()
             // With no lines the English view is hidden; lines[0] always goes to enView and
             // lines[1] to chView.
             if (lines.isEmpty()) {
@@ -120,7 +120,7 @@ class SubtitleTranslationFragment(
                 enView.visibility = View.VISIBLE
                 val text = lines[0]
                 val ss = SpannableString(text.text)
-                text.words?.forEach {
+                text.getWords()?.forEach {
                     // A token turns red only when its known form equals the dialog's word and its
                     // span is a non-empty range starting at zero or later.
                     if (OfflineWordManager.findKnownWord(it.word)

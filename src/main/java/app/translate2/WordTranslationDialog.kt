@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import app.flags.FeatureFlags
 import app.media2.SpeechManager
 import app.media2.TranslationApi
-import app.text.StringUtils
+import app.util.StringUtils
 import app.translate.NewWordManager
 import app.ui.binding.TranslationPopupBinding
 import app.util.ActivityStack
@@ -76,11 +76,17 @@ class WordTranslationDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return TranslationPopupBinding.inflateWithParent(inflater, container, false).apply {
+        return TranslationPopupBinding.inflate(inflater, container, false).apply {
 
             binding = this
 
         }.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style must be set before the dialog is created.
+        setStyle(STYLE_NORMAL, R.style.BottomDialog)
     }
 
     override fun onStart() {
@@ -126,14 +132,14 @@ class WordTranslationDialog : DialogFragment() {
         binding!!.btnClose.setOnClickListener({ dismiss() })
 
         binding!!.tvMore.setOnClickListener { v ->
-            translation?.getMoreUrl()?.let {
+            translation?.moreUrl?.let {
                 WebviewActivity.start(v.context, it)
                 dismiss()
             }
         }
 
         // A missing word is spoken as an empty string.
-        binding!!.btnSpeak.setOnClickListener { SpeechManager.speak(translation?.getWord() ?: "") }
+        binding!!.btnSpeak.setOnClickListener { SpeechManager.speak(translation?.word ?: "") }
         SpeechManager.prepare()
         showSpeakButton()
 
@@ -186,7 +192,7 @@ class WordTranslationDialog : DialogFragment() {
 
         if (t != null && b != null) {
 
-            b.tvKey.text = t.getWord()?.toLowerCase()
+            b.tvKey.text = t.word?.toLowerCase()
 
             val phoneticInfo = t.getPhoneticInfo()
             if (phoneticInfo == null || StringUtils.isBlank(phoneticInfo)) {
@@ -200,7 +206,7 @@ class WordTranslationDialog : DialogFragment() {
 
 
 
-            val moreUrl = t.getMoreUrl()
+            val moreUrl = t.moreUrl
             // The "more" link stays hidden when there is no URL or when the override flag is on.
             if (moreUrl == null || StringUtils.isBlank(moreUrl) || FeatureFlags.overrideEnabled) {
                 b.tvMore.visibility = View.GONE
@@ -209,7 +215,7 @@ class WordTranslationDialog : DialogFragment() {
             }
 
             //设置new word
-            val word = t.getWord()
+            val word = t.word
             if (word == null || StringUtils.isBlank(word)) {
                 b.btnAddNewWord.visibility = View.GONE
             } else {
@@ -236,7 +242,7 @@ class WordTranslationDialog : DialogFragment() {
             binding!!.lyExamTypes.removeAllViews()
             // The container was emptied just above, so a second bind does not duplicate the exam
             // tags.
-            t.getExam_type()?.let { examTypes ->
+            t.exam_type?.let { examTypes ->
                 for (type in examTypes) {
                     binding!!.lyExamTypes.addView(createTagView().apply { text = type })
                 }
