@@ -12,7 +12,7 @@ open class BasePresenter<V : BaseView?> : com.hannesdorfmann.mosby3.mvp.MvpPrese
     val isViewAttached: Boolean
         get() = view != null
 
-    override fun attachView(view: V) {
+    override fun attachView(view: V & Any) {
         viewRef = WeakReference(view)
     }
 

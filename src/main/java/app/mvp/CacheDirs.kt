@@ -19,7 +19,7 @@ abstract class CacheDirs<V : MvpView?, P : MvpPresenter<V>?> : Fragment(), MvpVi
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter?.attachView(this as V)
+        presenter?.attachView(this as (V & Any))
     }
 
     override fun onDestroyView() {
