@@ -18,7 +18,7 @@ import app.database.OfflineEngWordDao
 import app.translate.OfflineWordManager
 import app.util.EventBusHelper
 import app.util.TimeUtils
-import app.widget.DividerDecoration
+import decoration.DividerDecoration
 import com.jallarix.common.R
 import com.jallarix.common.model.BaseTranslation
 import com.jallarix.common.model.EventGoToPlayLine
@@ -47,7 +47,7 @@ class SubtitleTranslationFragment(
         setToolbarIcon(R.drawable.ic_arrow_back_white_24dp)
         setToolbarTitle(word)
         binding.rvList.layoutManager = layoutManager
-        binding.rvList.addItemDecoration(DividerDecoration.defaultDivider)
+        binding.rvList.addItemDecoration(DividerDecoration.DEFAULT)
         binding.rvList.adapter = adapter
         adapter.notifyDataSetChanged()
 

@@ -18,7 +18,7 @@ import app.translate.NewWordManager
 import app.translate.OfflineWordManager
 import app.translate.shareWords
 import app.ui.binding.ExamWordsDialogBinding
-import app.ui.decoration.DividerDecoration
+import decoration.DividerDecoration
 import app.util.ColorResolver
 import app.util.EventBusHelper
 import app.util.dpToPxFromAppContext
@@ -48,10 +48,10 @@ class WordListDialog(
     private val binding = ExamWordsDialogBinding.inflate(layoutInflater).apply {
         wrapContentView(root)
         setToolbarIcon(R.drawable.ic_arrow_back_white_24dp)
-        setTitle(source)
+        setToolbarTitle(source)
         setSubtitle("包含词汇")
         rvWords.layoutManager = LinearLayoutManager(context)
-        rvWords.addItemDecoration(DividerDecoration.instance)
+        rvWords.addItemDecoration(DividerDecoration.DEFAULT)
         rvWords.adapter = adapter
         tvWordNum.setOnClickListener {
             if (!adapter.datas.isNullOrEmpty()) {
@@ -60,7 +60,7 @@ class WordListDialog(
         }
     }
     /**
-     * If this is not a key of typeToWords, setWords receives null and the list shows 0 words.
+     * If this is not a key of lemmaIndex, setWords receives null and the list shows 0 words.
      */
     private var selectedType: String = defaultType
 
@@ -88,10 +88,10 @@ class WordListDialog(
                         val frameList = ArrayList<SubTitleFrame>(frames!!.size)
                         frameList.addAll(frames!!)
                         SubtitleTranslationFragment(
-                            context = itemView.context,
+                            mContext = itemView.context,
                             word = word,
-                            translation = BaseTranslation(it),
-                            subtitleFrames = frameList,
+                            data = BaseTranslation(it),
+                            frames = frameList,
                             source = source
                         ).show()
                     }
@@ -183,7 +183,7 @@ class WordListDialog(
             // The map is filled in the background before any UI reads it. "全部" and "生词" are added
             // after the loop, so the loop never merges them into themselves. The LinkedHashSet
             // keeps one copy of a word listed under several types, in first-seen order.
-            examWords!!.typeToWords.also {
+            examWords!!.lemmaIndex.also {
                 //所有
                 val allWords = LinkedHashSet<String>()
                 //生词
@@ -204,8 +204,8 @@ class WordListDialog(
             uiThread {
                 (activity as BaseMvpActivity<*, *>).hideLoading()
                 binding.lyExamTypes.removeAllViews()
-                if (!examWords!!.typeToWords.isNullOrEmpty()) {
-                    examWords!!.typeToWords.keys.forEach { type ->
+                if (!examWords!!.lemmaIndex.isNullOrEmpty()) {
+                    examWords!!.lemmaIndex.keys.forEach { type ->
                         if (FeatureFlags.overrideEnabled && (type == "初中" || type == "高中")) {
                             return@forEach
                         }
@@ -247,7 +247,7 @@ class WordListDialog(
             // must match on the tag.
             it.isSelected = it.tag == selectedType
         }
-        val words = examWords!!.typeToWords[selectedType]
+        val words = examWords!!.lemmaIndex[selectedType]
         adapter.setWords(words)
         if ("全部" == selectedType) {
             binding.tvWordNum.text = "${adapter.itemCount}个单词"
