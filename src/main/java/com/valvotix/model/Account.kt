@@ -20,10 +20,10 @@ class Account {
             if (profileRaw.isNullOrBlank()) {
                 return null
             }
-            return JsonHelper.instance.parseObject(profileRaw, UserProfile::class.java)
+            return JsonHelper.parseObject(profileRaw, UserProfile::class.java)
         }
         set(value) {
-            profileRaw = if (value == null) null else JsonHelper.instance.toJson(value)
+            profileRaw = if (value == null) null else JsonHelper.toJson(value)
         }
 
     var token: String? = null

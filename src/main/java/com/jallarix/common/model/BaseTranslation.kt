@@ -35,27 +35,27 @@ class BaseTranslation {
     constructor()
 
     constructor(offlineEngWord: OfflineEngWord) : this() {
-        word = offlineEngWord.getWord()
-        us_phonetic = offlineEngWord.getUs_phonetic()
-        uk_phonetic = offlineEngWord.getUk_phonetic()
-        exam_type = offlineEngWord.getExamTypeList()
-        explains = offlineEngWord.getExplainList()
+        word = offlineEngWord.word
+        us_phonetic = offlineEngWord.us_phonetic
+        uk_phonetic = offlineEngWord.uk_phonetic
+        exam_type = offlineEngWord.examTypeList
+        explains = offlineEngWord.explainList
         // Offline entries carry no link, so a dictionary lookup url is built from the word.
         moreUrl = "https://m.youdao.com/dict?q=${word}"
     }
 
     constructor(trans: Translation) : this() {
-        word = trans.getKey()
-        us_phonetic = trans.getUsPhonetic()
-        uk_phonetic = trans.getUkPhonetic()
+        word = trans.key
+        us_phonetic = trans.usPhonetic
+        uk_phonetic = trans.ukPhonetic
         // Online translations carry no exam types, so this is always null here.
         exam_type = null
         explains = trans.getExplainList()
         // A null or blank link falls back to the same lookup url used for offline entries.
-        moreUrl = if (trans.getMoreUrl().isNullOrBlank()) {
+        moreUrl = if (trans.moreUrl.isNullOrBlank()) {
             "https://m.youdao.com/dict?q=${word}"
         } else {
-            trans.getMoreUrl()
+            trans.moreUrl
         }
     }
 

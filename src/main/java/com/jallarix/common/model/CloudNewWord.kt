@@ -28,7 +28,7 @@ class CloudNewWord(
         word: String,
         addTimeLong: Long,
         level: Int
-    ) : this(word, DateUtils.getFormatedDate(addTimeLong, TimeFormat, "")) {
+    ) : this(word, DateUtils.formatTime(addTimeLong, TimeFormat, "")) {
         this.level = level
     }
 

@@ -140,14 +140,14 @@ class EnttResourceSubFile(
      * 音频文件名字
      */
     fun getAudioFileName(): String? {
-        return audioLeanFile?.saveFileName
+        return audioLeanFile?.getSaveFileName()
     }
 
     /**
      * srt文件名字
      */
     fun getSrtFileName(): String? {
-        return srtxLeanFile?.saveFileName
+        return srtxLeanFile?.getSaveFileName()
     }
 
     /**

@@ -26,7 +26,7 @@ fun getDownloadMd5FileName(fileUrl: String, ext: String? = null, nameTail: Strin
  */
 fun getDownloadMd5PathIfIsHttp(uri: String, downloadFolder: String?): String {
 	if (!downloadFolder.isNullOrBlank()) {
-		if (uri.toLowerCase().startsWith("http")) {
+		if (uri.lowercase().startsWith("http")) {
 			val downloadFile = File(getMd5FileDownloadPath(uri, downloadFolder, null))
 			val downloadSucceed = FileDownloader.download(uri, downloadFile, object : FileDownloader.DownloadListener {
 				override fun isCanceled(): Boolean {
@@ -47,7 +47,7 @@ fun getDownloadMd5PathIfIsHttp(uri: String, downloadFolder: String?): String {
 
 fun getSubtitleDownloadPathIfIsHttp(uri: String, language: String?, downloadFolder: String?): String {
 	if (!downloadFolder.isNullOrBlank()) {
-		if (uri.toLowerCase().startsWith("http")) {
+		if (uri.lowercase().startsWith("http")) {
 			// YouTube timedtext URLs get "ytxml" with no file-info request.
 			val ext = if (uri.contains("youtube") && uri.contains("timedtext") && uri.contains("lan")) "ytxml" else {
 				val fileInfo = FileDownloader.fetchFileInfo(uri)
@@ -57,7 +57,7 @@ fun getSubtitleDownloadPathIfIsHttp(uri: String, language: String?, downloadFold
 					// text/xml gives "xml".
 					var ext: String? = if (name.length >= 10 && name.substring(name.length - 8).contains(".")) FileUtils2.getMediaExtension(name) else null
 					if (ext.isNullOrBlank()) {
-						val contentType: String = (fileInfo.contentType ?: "").toLowerCase()
+						val contentType: String = (fileInfo.contentType ?: "").lowercase()
 						if (contentType.contains("text/xml")) {
 							ext = "xml"
 						}

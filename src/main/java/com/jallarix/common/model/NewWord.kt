@@ -2,7 +2,6 @@ package com.jallarix.common.model
 
 import app.media2.TranslationApi
 import app.translate.NewWordManager
-import app.utils.isEmpty
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Index
@@ -53,7 +52,7 @@ class NewWord() : Comparable<NewWord> {
      * time.
      */
     constructor(cloud: CloudNewWord) : this("en", cloud.word) {
-        this.time = cloud.addTimeLong
+        this.time = cloud.getAddTimeLong()
     }
 
     /**

@@ -21,7 +21,7 @@ class OfflineEngWord() {
   @SerializedName("__word")
   @Index
   var word: String = ""
-    get() = field.toLowerCase()
+    get() = field.lowercase()
 
   @SerializedName("us-phonetic")
   var us_phonetic = ""

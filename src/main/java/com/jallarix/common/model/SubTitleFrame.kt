@@ -8,7 +8,7 @@ import ext.orDefault
 import ext.orZero
 import app.media2.JsonHelper
 import app.settings.LanguageConfig
-import util.StringUtils
+import app.util.StringUtils
 import app.util.StringUtils2
 import app.util.TimeUtils
 
@@ -167,7 +167,7 @@ open class SubTitleFrame() {
         var language = translatingLanguage
         //单语 en 字幕，有可能没有设置语言
         if (originLine.language.isNullOrBlank()) {
-            if (originLine.isCanTranslate) {
+            if (originLine.isCanTranslate()) {
                 originLine.language = "en"
             } else {
                 language = null
@@ -218,10 +218,10 @@ open class SubTitleFrame() {
     fun getMovieAndTransLines(): MutableList<SubTitleFrameLine> {
         val result = ArrayList<SubTitleFrameLine>(2)
         lines?.forEach {
-            if (LanguageConfig.getSourceLanguage() == it.language) {
+            if (LanguageConfig.sourceLanguage == it.language) {
                 result.add(0, it)
             }
-            if (LanguageConfig.getTargetLanguage() == it.language) {
+            if (LanguageConfig.targetLanguage == it.language) {
                 result.add(it)
             }
         }
@@ -258,7 +258,7 @@ open class SubTitleFrame() {
 
     private fun isEnglishLine(line: String): Boolean {
         val plainText = StringUtils.removePunctuation(line)
-        return isEnglishLine(StringUtils2.countEnglishLetters(plainText), plainText.length)
+        return isEnglishLine(StringUtils2.countLetters(plainText), plainText.length)
     }
 
     /**获得设置好的源语言和目标语言的字幕行，单语字幕行显示在前*/
@@ -266,17 +266,17 @@ open class SubTitleFrame() {
         val result = ArrayList<SubTitleFrameLine>(2)
 
         lines?.forEach {
-            if (LanguageConfig.getSourceLanguage() == it.language) {
+            if (LanguageConfig.sourceLanguage == it.language) {
                 result.add(0, it)
             }
-            if (LanguageConfig.getTargetLanguage() == it.language) {
+            if (LanguageConfig.targetLanguage == it.language) {
                 result.add(it)
             }
         }
         // A frame holding only a target-language line gets an empty source placeholder, so the
         // target text stays at index 1.
-        if (result.size == 1 && result[0].language == LanguageConfig.getTargetLanguage()) {
-            val sourceLanguage = LanguageConfig.getSourceLanguage()
+        if (result.size == 1 && result[0].language == LanguageConfig.targetLanguage) {
+            val sourceLanguage = LanguageConfig.sourceLanguage
             result.add(0, SubTitleFrameLine("", sourceLanguage))
         }
 
@@ -290,7 +290,7 @@ open class SubTitleFrame() {
                     .split("<br>")
                 val translateLines = linkedSetOf<Int>()
                 //en中间杂夹其他语言，显示成两排，其中一排为另一种语言
-                if (fullLines.size > 1 && LanguageConfig.getSourceLanguage() == "en") {
+                if (fullLines.size > 1 && LanguageConfig.sourceLanguage == "en") {
                     if (fullLines.size % 2 != 0) {
                         var continuousFlag = -1
                         // Collects one run of consecutive English lines. Non-English lines before
@@ -353,8 +353,8 @@ open class SubTitleFrame() {
                         val trans = translateBuilder.toString()
                         val noPunctuation1 = StringUtils.removePunctuation(full)
                         val noPunctuation2 = StringUtils.removePunctuation(trans)
-                        val isFullEnglish = isEnglishLine(StringUtils2.countEnglishLetters(noPunctuation1), noPunctuation1.length)
-                        val isTransEnglish = isEnglishLine(StringUtils2.countEnglishLetters(noPunctuation2), noPunctuation2.length)
+                        val isFullEnglish = isEnglishLine(StringUtils2.countLetters(noPunctuation1), noPunctuation1.length)
+                        val isTransEnglish = isEnglishLine(StringUtils2.countLetters(noPunctuation2), noPunctuation2.length)
                         //只有一半是英文时拆成两行，英文在前
                         if (isFullEnglish != isTransEnglish) {
                             if (!isFullEnglish && isTransEnglish) {
@@ -389,7 +389,7 @@ open class SubTitleFrame() {
     }
 
     fun getTimeIntersection(startTime: Int, endTime: Int): Int {
-        return TimeUtils.getOverlapDuration(
+        return TimeUtils.overlapDuration(
             startTime.toLong(),
             endTime.toLong(),
             this.startTime.toLong(),
@@ -415,7 +415,7 @@ open class SubTitleFrame() {
     }
     fun isCanTranslate(): Boolean {
         return getMovieAndTransLines().let {
-            it.size == 1 && it[0].isCanTranslate
+            it.size == 1 && it[0].isCanTranslate()
         }
     }
 

@@ -74,7 +74,7 @@ class Translation() {
     /**
      * Returns an empty list when explains is null or parses to null.
      */
-    fun getExplainList(): List<String> = JsonHelper.toList(explains, String::class.java) ?: emptyList()
+    fun getExplainList(): List<String> = JsonHelper.parseList(explains, String::class.java) ?: emptyList()
 
     fun getJoinExplains(separator: String): String {
         val explainList = getExplainList()

@@ -14,7 +14,7 @@ object LogRecorder {
 
     annotation class LogType
 
-    val logDir = StoragePaths.getLogDir()
+    val logDir = StoragePaths.logDir
 
     /**
      * 清理过期日志数据
@@ -40,7 +40,7 @@ object LogRecorder {
         get() = logDir + File.separator + DateUtils.formatDate(System.currentTimeMillis()) + ".txt"
 
     private val isRecordOn: Boolean
-        get() = MmkvUtils.getBoolean("isLogRecordOn", true)
+        get() = MmkvUtils.getBoolean2("isLogRecordOn", true)
 
     fun recordException(throwable: Throwable) {
         if (isRecordOn) {
@@ -68,7 +68,7 @@ object LogRecorder {
         val file = File(path)
         // Each entry ends with a blank line, which separates it from the next one in the file.
         log += "$info\n\n"
-        FileUtils2.appendStringAndClose(file, log)
+        FileUtils2.appendLine(file, log)
     }
 
     fun logAsync(@LogType logType: String, info: String) {

@@ -64,7 +64,7 @@ class CircleProgressView(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         val w = this.width
@@ -80,7 +80,7 @@ class CircleProgressView(
             val bottom = top + size
             // Drawing starts at 12 o'clock and sweeps clockwise. A progress of 0.25 draws a 90°
             // arc.
-            canvas?.drawArc(left, top, right, bottom, -90f, 360 * progress, false, paint)
+            canvas.drawArc(left, top, right, bottom, -90f, 360 * progress, false, paint)
         }
     }
 

@@ -109,8 +109,8 @@ class EditNoteActivity : BaseActivity() {
                             var subtitleFilename = FileUtils2.removeExtension(subtitleFile.name)
                             // .srt and .srtx files are rewritten through a cache file. Any other
                             // type goes through convertToSrtx with the same frames.
-                            if (subtitleFile.name.toLowerCase().endsWith(".srt") ||
-                                subtitleFile.name.toLowerCase().endsWith(".srtx")
+                            if (subtitleFile.name.lowercase().endsWith(".srt") ||
+                                subtitleFile.name.lowercase().endsWith(".srtx")
                             ) {
                                 // Write to a cache file first and only replace the original when the output is large enough
                                 subtitleFilename += ".cache.srt"
