@@ -1,6 +1,6 @@
 package com.jallarix.common.model
 
-import app.ext.orZero
+import app.ui.numberOrZero
 import cn.leancloud.LCFile
 import cn.leancloud.LCObject
 import java.io.Serializable
@@ -21,7 +21,7 @@ class LeanFile constructor(
 			file?.name,
 			file?.key,
 			file?.url,
-			(file?.size).orZero()
+			(file?.size).numberOrZero()
 	)
 
 	constructor(obj: LCObject?): this(
@@ -29,7 +29,7 @@ class LeanFile constructor(
 			obj?.getString("name"),
 			obj?.getString("key"),
 			obj?.getString("url"),
-			(obj?.getInt("size")).orZero()
+			(obj?.getInt("size")).numberOrZero()
 	)
 
 	/**

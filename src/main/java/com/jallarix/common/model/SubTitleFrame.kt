@@ -4,8 +4,8 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Index
 import io.objectbox.annotation.Transient
-import ext.orDefault
-import ext.orZero
+import app.ui.orDefault
+import app.ui.numberOrZero
 import app.media2.JsonHelper
 import app.settings.LanguageConfig
 import app.util.StringUtils
@@ -38,7 +38,7 @@ open class SubTitleFrame() {
                     null
                 } else {
                     val parsed = JsonHelper.parseList(value, SubTitleFrameLine::class.java)
-                    val result = ArrayList<SubTitleFrameLine>(parsed?.size.orZero())
+                    val result = ArrayList<SubTitleFrameLine>(parsed?.size.numberOrZero())
                     parsed?.forEach { result.add(it) }
                     result
                 }
@@ -60,7 +60,7 @@ open class SubTitleFrame() {
                 val str = linesStr
                 if (!str.isNullOrBlank()) {
                     val parsed = JsonHelper.parseList(str, SubTitleFrameLine::class.java)
-                    val result = ArrayList<SubTitleFrameLine>(parsed?.size.orZero())
+                    val result = ArrayList<SubTitleFrameLine>(parsed?.size.numberOrZero())
                     parsed?.forEach { result.add(it) }
                     field = result
                     return result

@@ -18,7 +18,7 @@ import app.core.isTrue
 import app.listener.ActionMenuListener
 import app.listener.DetailListener
 import app.media2.WordTouchResolver
-import app.text.StringUtils
+import app.util.StringUtils
 import app.text.trimText
 import app.translate.NewWordManager
 import app.translate2.WordTranslationDialog

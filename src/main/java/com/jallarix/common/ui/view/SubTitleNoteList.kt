@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.nonNullSize
 import app.decor.DividerDecoration
 import app.listener.FrameCallback
-import app.text.StringUtils
+import app.util.StringUtils
 import app.util.ActivityStack
 import app.util.EventBusHelper
 import app.util.HighlightUtils

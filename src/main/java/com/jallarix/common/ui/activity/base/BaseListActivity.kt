@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solratra.common.ui.activity.base.BaseActivity
 import databinding.CacheDirs
 import decoration.DividerDecoration
-import extensions.orZero
+import app.util.NullSafe.orZero
 import org.jetbrains.anko.childrenSequence
 
 abstract class BaseListActivity : BaseActivity() {

@@ -31,7 +31,7 @@ import app.settings.StoragePaths
 import app.util.AppNavigator
 import app.util.EventBusHelper
 import app.util.UriUtils
-import app.safe.NullSafe
+import app.util.NullSafe
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync

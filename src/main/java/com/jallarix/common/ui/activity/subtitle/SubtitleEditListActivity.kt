@@ -43,7 +43,7 @@ import app.settings.ConnectionSettings
 import app.settings.StoragePaths
 import app.database.SubTitleFrameDao
 import app.database.SubTitleFrameIndexDao
-import ext.NullSafe
+import app.util.NullSafe
 import helper.SubtitleTranslator
 import helper.scrollToPositionSafely
 import helper.showAndResize
@@ -260,7 +260,7 @@ class SubtitleEditListActivity : BaseListActivity() {
         currentFrame?.let { subTitleFrame ->
             audioPlayer?.playRangeTime(subTitleFrame.startTime, subTitleFrame.endTime, true)
         }
-        ToastUtil.showToast(
+        ToastUtil.makeText(
             this,
             "所有字幕时间${if (shiftTime > 0) "推后了" else "提前了"}${shiftTime / 1000f}秒",
             Toast.LENGTH_LONG
@@ -311,7 +311,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                 withContext(Dispatchers.Main) {
                     hideLoading()
                     if (!hasTranslated) {
-                        ToastUtil.makeToast(this@SubtitleEditListActivity, "翻译失败，请重试").show()
+                        ToastUtil.makeText(this@SubtitleEditListActivity, "翻译失败，请重试").show()
                         translateEnabled.postValue(true)
                     } else {
                         // This marks the next successful save, which then records the saved uri as
@@ -423,7 +423,7 @@ class SubtitleEditListActivity : BaseListActivity() {
             changedFrames.clear()
             changedCount = 0
             adapter.notifyDataSetChanged()
-            ToastUtil.showToast(this, "字幕保存成功", Toast.LENGTH_LONG).show()
+            ToastUtil.makeText(this, "字幕保存成功", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -460,7 +460,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                 // The network is checked first, then the enabled flag, then a non-empty list.
                 // Translation starts only after the model has loaded successfully.
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.makeToast(button.context, "请检查网络连接").show()
+                    ToastUtil.makeText(button.context, "请检查网络连接").show()
                 } else if (translateEnabled.value == true) {
                     if (NullSafe.nonNull(getListDatas()?.size) > 0) {
                         showLoading("翻译模型加载中")
@@ -470,7 +470,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                                 if (result) {
                                     translateUntranslated()
                                 } else {
-                                    ToastUtil.makeToast(this@SubtitleEditListActivity, "翻译模型加载失败，请重试").show()
+                                    ToastUtil.makeText(this@SubtitleEditListActivity, "翻译模型加载失败，请重试").show()
                                 }
                                 hideLoading()
                             }

@@ -133,7 +133,7 @@ class WebviewActivity : BaseActivity() {
         // reads. A blank URL on first launch finishes the activity without setting it.
         loadFromIntent(true)
 
-        webView.setLoadListener(object : BaseWebLayout.WebLoadListener {
+        webView.loadListener = (object : BaseWebLayout.WebLoadListener {
             override fun onStatus(title: String) {
                 // On the first page the caller's title wins over the page title. Once the view can
                 // go back, the page title is shown.
@@ -171,7 +171,7 @@ class WebviewActivity : BaseActivity() {
         webView.releaseResources()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replacing the stored intent lets loadFromIntent read the new extras instead of the
         // launch ones.
@@ -187,7 +187,7 @@ class WebviewActivity : BaseActivity() {
 
             R.id.action_copy_url -> {
                 // This copies the URL currently shown, which may differ from the launch URL.
-                ClipboardUtils.copy(webView.url)
+                ClipboardUtils.copy(webView.getUrl())
                 ToastUtil.makeText(this, "已复制链接到剪切板").show()
             }
         }

@@ -63,11 +63,8 @@ abstract class BaseWebLayout(
         val dialog = LoadingDialog(context)
         dialog.setMessage("下载中")
         dialog.setCancelable(false)
-        // show() is posted to the main thread, and the download itself runs on a background
-        // thread.
-        UiThread2.runOnMain {
-            dialog.show()
-        }
+        // Shown before the download starts on a background thread, which stops once it is gone.
+        dialog.show()
         doAsync {
             val listener = object : FileDownloader.DownloadListener {
 
@@ -86,7 +83,7 @@ abstract class BaseWebLayout(
                         val percent = (downloaded * 100f / total).toInt()
                         if (progressPercent != percent) {
                             uiThread {
-                                dialog.setMessage("下载中（ $progressPercent% ）")
+                                dialog.setMessage("下载中（ $percent% ）")
                             }
                             progressPercent = percent
                         }
@@ -117,7 +114,7 @@ abstract class BaseWebLayout(
             // The result is handled back on the UI thread, where the dialog and toast may be
             // touched.
             uiThread {
-                dialog.hide()
+                dialog.dismiss()
                 if (success) {
                     showDownloadSuccess(destFile)
                 } else {
@@ -134,7 +131,7 @@ abstract class BaseWebLayout(
             .setPositiveButton("下载") { dialog, _ ->
                 dialog.dismiss()
                 val destFile = resolveDownloadFile(
-                    File(StoragePaths.getLocalDownloadDir().toString()),
+                    File(StoragePaths.localDownloadDir),
                     fileName
                 )
                 // Null means the name resolves outside the download directory, so nothing is

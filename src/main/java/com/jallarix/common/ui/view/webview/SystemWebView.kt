@@ -98,7 +98,7 @@ class SystemWebView: BaseWebLayout {
                 binding.wvWeb.goBack()
             }
             else -> {
-                pageListener
+                getPageListener()
             }
         }
     }
@@ -114,7 +114,7 @@ class SystemWebView: BaseWebLayout {
                 e.printStackTrace()
             }
         }
-        pageListener = null
+        setPageListener(null)
         loadListener = null
     }
 
@@ -255,11 +255,11 @@ class SystemWebView: BaseWebLayout {
                         // The redirect check runs only when the title differs from the previous
                         // one; title is overwritten afterwards, so the comparison sees the old
                         // value.
-                        if(titleStr != title){
+                        if(titleStr != this@SystemWebView.title){
                             post{ handleTitleRedirect(this@SystemWebView, titleStr) }
                         }
-                        title = titleStr
-                        loadListener?.onStatus(title)
+                        this@SystemWebView.title = titleStr
+                        loadListener?.onStatus(titleStr)
                     }
                 }
 
@@ -387,7 +387,7 @@ class SystemWebView: BaseWebLayout {
     }
 
     private fun loadWebUrl() {
-        val url = webUrl?.url2
+        val url = webUrl?.getUrl2()
         // A missing or empty url2 shows the not-found view instead of loading anything.
         if(url.isNullOrEmpty()){
             showEmptyView()

@@ -7,7 +7,7 @@ import app.media2.MediaTypeChecker
 import app.media2.SevenZipExtractor
 import app.settings.StoragePaths
 import app.ui.LoadingDialog
-import app.ui.ToastUtil
+import toast.ToastUtil
 import app.util.ActivityStack
 import app.util.EventBusHelper
 import com.jallarix.common.model.EventSubTitleDownloaded
@@ -32,7 +32,7 @@ class ZmkWebview @JvmOverloads constructor(context: Context, attr: AttributeSet?
     override fun showDownloadConfirm(url: String, fileName: String, mimeType: String?) {
         // A null result means the name is empty or does not resolve directly inside the subtitles
         // folder, so the download is skipped with no message.
-        val downloadFile = fileInDir(StoragePaths.subtitlesDir, fileName) ?: return
+        val downloadFile = fileInDir(StoragePaths.localSubtitlesDir, fileName) ?: return
         downloadFile(url, downloadFile, mimeType)
     }
 
@@ -82,14 +82,14 @@ class ZmkWebview @JvmOverloads constructor(context: Context, attr: AttributeSet?
             }
 
             uiThread {
-                loadingView.hide()
+                loadingView.dismiss()
                 if (needFinish) {
                     // The top activity is finished before the event is posted. For an archive the
                     // event lists the extraction folder, otherwise the downloaded file.
-                    ActivityStack.getTopActivity()?.finish()
-                    EventBusHelper.post2(EventSubTitleDownloaded(subPath ?: StoragePaths.subtitlesDir, subFiles))
+                    ActivityStack.topActivity?.finish()
+                    EventBusHelper.post2(EventSubTitleDownloaded(subPath ?: StoragePaths.localSubtitlesDir, subFiles))
                 } else {
-                    ActivityStack.getTopActivity()?.apply {
+                    ActivityStack.topActivity?.apply {
                         ToastUtil.makeText(this, "文件下载/解压失败，请尝试下载其他资源", Toast.LENGTH_LONG).show()
                     }
                 }

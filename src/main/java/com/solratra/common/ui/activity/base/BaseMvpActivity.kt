@@ -35,7 +35,7 @@ import mvp.BaseView
 
 /**
  * Base activity that counts overlapping loading requests so that one dialog serves all of them. It
- * also tracks lifecycle state for isResumed and merges deep-link parameters into queryParams.
+ * also tracks lifecycle state for isActivityResumed and merges deep-link parameters into queryParams.
  */
 abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivity<V, P>() {
     lateinit var activity: Activity
@@ -313,7 +313,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
         }
     }
 
-    open fun isResumed(): Boolean {
+    open fun isActivityResumed(): Boolean {
         // 3 is the value set in onResume.
         return 3 == activityStatus
     }
@@ -331,7 +331,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
         super.setContentView(R.layout.activity_base_with_toolbar)
         // Assigned directly so that getToolbar returns the toolbar of this layout.
         toolbar = findViewById(R.id.tbBaseToolbar)
-        val flViewContainer = findViewById<ViewGroup>(R.id.flViewContainer)
+        val flViewContainer = findViewById<ViewGroup>(R.id.flViewContainer)!!
         flViewContainer.addView(contentView)
         setSupportActionBar(toolbar)
         // An empty title keeps the activity label off the toolbar until a caller sets one.
@@ -360,7 +360,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
         // Each call must be matched by exactly one hideLoading. The dialog closes only when the
         // count returns to zero.
         pendingRequests++
-        if (isResumed()) {
+        if (isActivityResumed()) {
             runOnUiThread {
                 // A hideLoading may already have run by the time this block executes, and then no
                 // dialog is shown. A finishing activity gets no new dialog.
@@ -383,7 +383,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
                     // count starts at 20 and each pass sleeps 200 ms, so the wait ends after about
                     // 20 × 200 = 4000 ms. It ends sooner once the activity resumes or finishes, or
                     // all requests are hidden.
-                    if (count-- <= 0 || isResumed() || isFinishing) {
+                    if (count-- <= 0 || isActivityResumed() || isFinishing) {
                         break
                     }
                     try {

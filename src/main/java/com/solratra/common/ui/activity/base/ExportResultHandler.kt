@@ -23,7 +23,7 @@ class ExportResultHandler(private val activity: BaseMvpActivity<*, *>,
             ToastUtil.makeText(activity, "文件导出失败", Toast.LENGTH_LONG).show()
         } else {
             // When isEnabled is false, neither a dialog nor a toast is shown.
-            if (savedFile.isEnabled) {
+            if (savedFile.enabled) {
                 val dialog = MaterialAlertDialogBuilder(activity)
                         .setTitle("文件导出成功")
                         .setMessage("是否立刻分享？")
