@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.nonNullSize
 import app.decor.DividerDecoration
 import app.listener.FrameCallback
 import app.util.StringUtils
@@ -61,7 +60,7 @@ public class SubTitleNoteList @JvmOverloads constructor(
       holder.bind(datas[position])
     }
 
-    override fun getItemCount() = nonNullSize(datas.size)
+    override fun getItemCount() = datas.size
   }
 
   private inner class NoteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -75,7 +74,7 @@ public class SubTitleNoteList @JvmOverloads constructor(
     fun bind(data: SubTitleFrame) {
       // position is zero-based, so the first frame shows as "1".
       tvPosition.text = "${data.position + 1}"
-      tvDuration.text = TimeUtils.formatHms(data.getStartTime())
+      tvDuration.text = TimeUtils.formatHms(data.startTime.toLong())
       val lines = data.getShowLines()
       // Only the first two shown lines are displayed. A missing or blank line hides its view.
       val line1 = if (lines.isEmpty()) "" else lines[0].text
@@ -119,7 +118,7 @@ public class SubTitleNoteList @JvmOverloads constructor(
           tvLine2.text = sb
         }
       }
-      if (data.isCollected()) {
+      if (data.isCollected) {
         vCollect.visibility = View.VISIBLE
       } else {
         vCollect.visibility = View.GONE
@@ -128,7 +127,7 @@ public class SubTitleNoteList @JvmOverloads constructor(
         tvNote.visibility = View.GONE
       } else {
         tvNote.visibility = View.VISIBLE
-        tvNote.text = data.getNote()
+        tvNote.text = data.note
       }
       // Set on every bind because recycled holders carry a different frame each time.
       itemView.setOnClickListener(object : View.OnClickListener {

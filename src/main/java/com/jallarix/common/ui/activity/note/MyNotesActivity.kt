@@ -39,17 +39,17 @@ class MyNotesActivity : BaseListActivity() {
         loadNotes()
     }
 
-    override val emptyText: String
-        get() = "您还没有添加笔记"
+    override fun getEmptyText(): String =
+        "您还没有添加笔记"
 
     /**
      * Keeps only SubTitleFrameIndex items whose name contains the key, case-sensitively. An empty
      * key matches every item.
      */
-    override fun filterDatas(allDatas: List<Any>, searchKey: String): List<Any> {
+    override fun filterDatas(allDatas: MutableList<Any>, searchKey: String): MutableList<Any> {
         return allDatas.filter {
             it is SubTitleFrameIndex && it.nameWithoutSuffix.contains(searchKey)
-        }
+        }.toMutableList()
     }
 
     override fun getItemType(position: Int): Int {
@@ -68,12 +68,12 @@ class MyNotesActivity : BaseListActivity() {
      */
     private fun loadNotes() {
         doAsync {
-            val datas = SubTitleFrameIndexDao.listWithNotes()
+            val datas = SubTitleFrameIndexDao.listWithNotes().toMutableList()
             datas.sortWith(Comparator { o1, o2 -> compareValues(o1.name, o2.name) })
 
             uiThread {
                 // The title shows the count after the list is set, for example "我的笔记（12）".
-                setListDatas(ArrayList(datas))
+                listDatas = ArrayList(datas)
                 setToolbarTitle("我的笔记（" + getDataCount() + "）")
             }
         }
@@ -91,7 +91,7 @@ class MyNotesActivity : BaseListActivity() {
             // Filters on every keystroke. Submit returns false, so the SearchView keeps its
             // default handling.
             override fun onQueryTextChange(newText: String?): Boolean {
-                setSearchKey(newText)
+                searchKey = newText
                 return true
             }
 
@@ -101,15 +101,15 @@ class MyNotesActivity : BaseListActivity() {
 
     /**
      * Updates the note count of the matching row in place and refreshes only that row. pos is its
-     * index in showDatas.
+     * index in mListDatas.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventSubTitleFrameIndexUpdated) {
         var pos = 0
-        for (o in showDatas) {
+        for (o in mListDatas) {
             if (o is SubTitleFrameIndex && o.id == event.index.id) {
                 o.noteNum = event.index.noteNum
-                adapter.notifyItemChanged(pos)
+                getAdapter().notifyItemChanged(pos)
                 break
             }
             pos++
