@@ -1,7 +1,6 @@
 package app.util
 
 import android.net.Uri
-import app.text.StringSplitter
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -14,7 +13,7 @@ object UriUtils2 {
             // Each + is first replaced with its percent-encoded form, so decoding keeps it rather
             // than turning it into a space.
             result = URLDecoder.decode(
-                StringSplitter("\\+").replace(decode, URLEncoder.encode("+", "utf-8")),
+                Regex("\\+").replace(decode, URLEncoder.encode("+", "utf-8")),
                 "utf-8"
             )
         } catch (ignored: UnsupportedEncodingException) {
