@@ -38,11 +38,11 @@ class CircleProgressView @JvmOverloads constructor(
 
     init {
         // Colors and stroke width are read only here, so later changes need new paints.
-        val typedArray = context.obtainStyledAttributes(attrs, com.zenberia.gsxb.R.styleable.CircleProgressView)
-        progressColor = typedArray.getColor(com.zenberia.gsxb.R.styleable.CircleProgressView_progressColor, Color.WHITE)
-        backgroundColor = typedArray.getColor(com.zenberia.gsxb.R.styleable.CircleProgressView_backgroundColor, Color.LTGRAY)
-        squareColor = typedArray.getColor(com.zenberia.gsxb.R.styleable.CircleProgressView_squareColor, Color.RED)
-        strokeWidth = typedArray.getDimension(com.zenberia.gsxb.R.styleable.CircleProgressView_strokeWidth, 0f)
+        val typedArray = context.obtainStyledAttributes(attrs, com.zenberia.gsxb.tv.R.styleable.CircleProgressView)
+        progressColor = typedArray.getColor(com.zenberia.gsxb.tv.R.styleable.CircleProgressView_progressColor, Color.WHITE)
+        backgroundColor = typedArray.getColor(com.zenberia.gsxb.tv.R.styleable.CircleProgressView_backgroundColor, Color.LTGRAY)
+        squareColor = typedArray.getColor(com.zenberia.gsxb.tv.R.styleable.CircleProgressView_squareColor, Color.RED)
+        strokeWidth = typedArray.getDimension(com.zenberia.gsxb.tv.R.styleable.CircleProgressView_strokeWidth, 0f)
         typedArray.recycle()
 
         initPaints()

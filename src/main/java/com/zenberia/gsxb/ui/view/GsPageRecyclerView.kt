@@ -40,7 +40,7 @@ class GsPageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             // Failures are only shown when the start matches loadedCount; other failures are
             // ignored.
             if (startIndex == loadedCount) {
-                binding.pullLayout.refreshComplete()
+                binding.prPull.refreshComplete()
                 binding.rvPageList.loadMoreError(-1,
                     if (msg.isNullOrBlank()) "数据加载失败，请检查网络连接" else msg)
             }
@@ -53,7 +53,7 @@ class GsPageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             val requestMatch = if (usePageIndex) startIndex == pageNumber
                                else if (offset > 0) startIndex == offset else startIndex == loadedCount
             if (requestMatch) {
-                binding.pullLayout.refreshComplete()
+                binding.prPull.refreshComplete()
                 // The first page (page 1, or start 0) replaces the whole list, and its rows are
                 // handed to the generator off the main thread, so they can be shown early on the
                 // next refresh.
@@ -89,9 +89,9 @@ class GsPageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             initWithString("refresh")
             setTextColor(context.getColor(R.color.pull_refresh_head_text_color))
         }
-        binding.pullLayout.setHeaderView(header)
-        binding.pullLayout.addPtrUIHandler(header)
-        binding.pullLayout.setPtrHandler(object : PtrHandler {
+        binding.prPull.setHeaderView(header)
+        binding.prPull.addPtrUIHandler(header)
+        binding.prPull.setPtrHandler(object : PtrHandler {
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 AppLogger.debug("GsPageRecyclerView onRefreshBegin")
                 // Counters are reset before loadPage so the request starts at 0 or page 1.
@@ -189,7 +189,7 @@ class GsPageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun resetAndRefresh() {
         loadedCount = 0
         offset = 0
-        binding.pullLayout.autoRefresh()
+        binding.prPull.autoRefresh()
     }
 
     fun clearItemDecorations() {

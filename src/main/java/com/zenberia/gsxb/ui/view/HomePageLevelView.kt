@@ -35,12 +35,12 @@ class HomePageLevelView(context: Context, attrs: AttributeSet?) :
 
     init {
         binding = HomePageLevelBinding.inflate(LayoutInflater.from(context), this, true)
-        levelViews.add(binding.level1)
-        levelViews.add(binding.level2)
-        levelViews.add(binding.level3)
-        levelViews.add(binding.level4)
-        levelViews.add(binding.level5)
-        levelViews.add(binding.level6)
+        levelViews.add(binding.tvLevel1)
+        levelViews.add(binding.tvLevel2)
+        levelViews.add(binding.tvLevel3)
+        levelViews.add(binding.tvLevel4)
+        levelViews.add(binding.tvLevel5)
+        levelViews.add(binding.tvLevel6)
 
         // Index is 0-based but levels are 1-based, so level1 maps to level 1.
         levelViews.forEachIndexed { index, textView ->

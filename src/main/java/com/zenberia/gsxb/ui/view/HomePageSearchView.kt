@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import binding.HomePageSearchBinding
-import binding.SearchHotBinding
+import app.binding.HomePageSearchBinding
+import app.binding.SearchHotBinding
 import app.util.ActivityStack
 import listeners.onClick
 import com.zenberia.gsxb.ui.activity.MainSearchActivity

@@ -74,17 +74,17 @@ class MediaInfoView : FrameLayout {
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvEpisode.adapter = adapter
 
-        binding.refreshIcon.setOnClickListener {
+        binding.ivRefresh.setOnClickListener {
             currentEpisode?.let {
                 episodeListener?.onEpisodeSelected(it)
             }
         }
-        binding.polyglotIcon.setOnClickListener {
+        binding.ivPolyglot.setOnClickListener {
         }
-        binding.shareIcon.setOnClickListener {
+        binding.ivShare.setOnClickListener {
             showShareDialog()
         }
-        binding.favoriteIcon.setOnClickListener {
+        binding.ivFavorite.setOnClickListener {
             if (null != resourceDetail) {
                 // Login is checked before the VIP gate, so a logged-out user never sees the VIP
                 // dialog.
@@ -191,7 +191,7 @@ class MediaInfoView : FrameLayout {
     }
 
     fun disableDownloadButton() {
-        binding.refreshIcon.isEnabled = false
+        binding.ivRefresh.isEnabled = false
     }
 
     private fun showEpisodeDownloadDialog() {
@@ -232,7 +232,7 @@ class MediaInfoView : FrameLayout {
     }
 
     fun enableDownloadButton() {
-        binding.refreshIcon.isEnabled = true
+        binding.ivRefresh.isEnabled = true
     }
 
     fun showShareDialog() {
@@ -295,8 +295,8 @@ class MediaInfoView : FrameLayout {
         }
         binding.rvEpisode.visibility =
             if (adapter.itemCount > 1) View.VISIBLE else View.GONE
-        binding.nameText.text = episodeInfo.showTitle
-        binding.descriptionText.text = mediaInfo.detail
+        binding.tvName.text = episodeInfo.showTitle
+        binding.tvDescription.text = mediaInfo.detail
         updateFavoriteIcon(mediaInfo)
         refreshDownloadButton()
         // Runs asynchronously, so purchased may lag behind the bound media.
@@ -334,8 +334,8 @@ class MediaInfoView : FrameLayout {
     }
 
     private fun updateFavoriteIcon(mediaInfo: GSResourceDetail) {
-        binding.favoriteIcon.setImageResource(if (mediaInfo.isFavorite) R.mipmap.ic_praise_red_48 else R.mipmap.ic_praise_white_48)
-        binding.favoriteIcon.imageTintList =
+        binding.ivFavorite.setImageResource(if (mediaInfo.isFavorite) R.mipmap.ic_praise_red_48 else R.mipmap.ic_praise_white_48)
+        binding.ivFavorite.imageTintList =
             resources.getColorStateList(
                 if (mediaInfo.isFavorite) R.color.md_red_400 else R.color.white,
                 context.theme
@@ -402,7 +402,7 @@ class MediaInfoView : FrameLayout {
                 // Binding the selected item also rewrites the title, so a click or
                 // EventEpisodePositionChanged updates nameText without calling bindMedia.
                 if (episodeText.isSelected) {
-                    binding.nameText.text = episode.showTitle
+                    binding.tvName.text = episode.showTitle
                 }
                 downloadInfos[episode.id]?.updateDownloadStatusImageView(
                     downloadStatusIcon,

@@ -67,10 +67,10 @@ class MediaListItemView : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = MediaListItemBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding.listView.setPageCount(20)
+        binding.rvList.setPageCount(20)
 
         // getData, setData and startRefresh do nothing. All data arrives through loadPage.
-        binding.listView.pageGenerater = object : PageDataSource {
+        binding.rvList.pageGenerater = object : PageDataSource {
             override fun getData(): List<Any>? {
                 return null
             }
@@ -148,7 +148,7 @@ class MediaListItemView : RelativeLayout {
                                     // Uses the raw response size, matching the count given to
                                     // onLoaded, and is applied only when the offline flag is on.
                                     if (size > 0 && FeatureFlags.supportsOfflineMode) {
-                                        binding.listView.extendLoadMore(size)
+                                        binding.rvList.extendLoadMore(size)
                                     }
                                 }
                             }
@@ -162,7 +162,7 @@ class MediaListItemView : RelativeLayout {
             }
         }
 
-        binding.listView.clearItemDecorations()
+        binding.rvList.clearItemDecorations()
     }
 
     /**
@@ -172,7 +172,7 @@ class MediaListItemView : RelativeLayout {
         // Forces mediaType 2 and keeps the current keyword.
         mediaType = 2
         searchMode = 1
-        binding.listView.resetAndRefresh()
+        binding.rvList.resetAndRefresh()
     }
 
     /**
@@ -182,7 +182,7 @@ class MediaListItemView : RelativeLayout {
         // Leaves mediaType and keyword unchanged, so a later search reuses them.
         this.categoryId = categoryId
         searchMode = 0
-        binding.listView.resetAndRefresh()
+        binding.rvList.resetAndRefresh()
     }
 
     /**
@@ -191,7 +191,7 @@ class MediaListItemView : RelativeLayout {
     fun setKeyword(keyword: String?) {
         this.keyword = keyword
         searchMode = 1
-        binding.listView.resetAndRefresh()
+        binding.rvList.resetAndRefresh()
     }
 
     /**

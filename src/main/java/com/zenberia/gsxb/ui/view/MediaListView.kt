@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewpager.widget.PagerAdapter
-import binding.MediaListBinding
+import app.binding.MediaListBinding
 import com.google.android.material.tabs.TabLayout
 
 @StabilityInferred(parameters = 0)

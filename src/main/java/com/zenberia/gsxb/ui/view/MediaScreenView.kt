@@ -24,9 +24,9 @@ class MediaScreenView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
 
     init {
         // List order fixes the index passed to setView and onCallback: all is 0, audio 1, video 2.
-        llSelectList.add(binding.allButton)
-        llSelectList.add(binding.audioButton)
-        llSelectList.add(binding.videoButton)
+        llSelectList.add(binding.btnAll)
+        llSelectList.add(binding.btnAudio)
+        llSelectList.add(binding.btnVideo)
 
         llSelectList.forEachIndexed { index, superButton ->
             superButton.setOnClickListener { setView(index) }

@@ -36,9 +36,9 @@ class MediaUrlInfoView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
         // The mask must be set before the text, because TextView applies links when text is
         // assigned.
-        binding.descriptionText.autoLinkMask =
+        binding.tvDescription.autoLinkMask =
             android.text.util.Linkify.WEB_URLS or android.text.util.Linkify.EMAIL_ADDRESSES or android.text.util.Linkify.PHONE_NUMBERS or android.text.util.Linkify.MAP_ADDRESSES
         val ab = mediaInfo.description
-        binding.descriptionText.text = ab
+        binding.tvDescription.text = ab
     }
 }

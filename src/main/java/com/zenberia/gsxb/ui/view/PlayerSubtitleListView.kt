@@ -46,7 +46,7 @@ import u640.u5d2_2
 import u640.u5d3_2
 
 import app.binding.GuideSubAutoCenterBinding
-import databinding.PlayerSubtitleListBinding
+import app.binding.PlayerSubtitleListBinding
 import app.binding.SubtitleItemBinding
 
 import app.dialog2.DialogHelper
@@ -363,24 +363,24 @@ class PlayerSubtitleListView(
 
         fun bind2(data: SubTitleFrame, position: Int) {
             val interceptor = FrameTranslateInterceptor(data)
-            binding.line1Text.setTranslateInterceptor(interceptor)
-            binding.line2Text.setTranslateInterceptor(interceptor)
+            binding.tvLine1.setTranslateInterceptor(interceptor)
+            binding.tvLine2.setTranslateInterceptor(interceptor)
             val topAlpha: Float
             // Both branches set every color, visibility and alpha, because holders are recycled
             // and would keep the previous row's look.
             if (isCurrentFrame(data)) {
                 binding.vCurBg.visibility = View.VISIBLE
                 binding.ivPlaying.visibility = View.VISIBLE
-                binding.timeText.setTextColor(greenColor)
-                binding.line1Text.setTextColor(0xFFA0DCFF.toInt())
-                binding.line2Text.setTextColor(whiteTextColor)
+                binding.tvTime.setTextColor(greenColor)
+                binding.tvLine1.setTextColor(0xFFA0DCFF.toInt())
+                binding.tvLine2.setTextColor(whiteTextColor)
                 topAlpha = 1f
             } else {
                 binding.vCurBg.visibility = View.GONE
                 binding.ivPlaying.visibility = View.GONE
-                binding.timeText.setTextColor(invalidTextColor)
-                binding.line1Text.setTextColor(invalidTextColor)
-                binding.line2Text.setTextColor(invalidTextColor)
+                binding.tvTime.setTextColor(invalidTextColor)
+                binding.tvLine1.setTextColor(invalidTextColor)
+                binding.tvLine2.setTextColor(invalidTextColor)
                 topAlpha = 0.9f
             }
             // Mode 1 shows only the first line, 2 only the second, and 3 hides both. INVISIBLE
@@ -389,37 +389,37 @@ class PlayerSubtitleListView(
             if (AppSettings.isSubListLineVisibleFollow() && lineVisibleMode != 0) {
                 when (lineVisibleMode) {
                     1 -> {
-                        binding.line1Text.visibility = View.VISIBLE
-                        binding.line2Text.visibility = View.INVISIBLE
+                        binding.tvLine1.visibility = View.VISIBLE
+                        binding.tvLine2.visibility = View.INVISIBLE
                     }
 
                     2 -> {
-                        binding.line1Text.visibility = View.INVISIBLE
-                        binding.line2Text.visibility = View.VISIBLE
+                        binding.tvLine1.visibility = View.INVISIBLE
+                        binding.tvLine2.visibility = View.VISIBLE
                     }
 
                     3 -> {
-                        binding.line1Text.visibility = View.INVISIBLE
-                        binding.line2Text.visibility = View.INVISIBLE
+                        binding.tvLine1.visibility = View.INVISIBLE
+                        binding.tvLine2.visibility = View.INVISIBLE
                     }
                 }
             } else {
-                binding.line1Text.visibility = View.VISIBLE
-                binding.line2Text.visibility = View.VISIBLE
+                binding.tvLine1.visibility = View.VISIBLE
+                binding.tvLine2.visibility = View.VISIBLE
             }
 
             // The current row gets 1.0 for text, 0.8 for dimmed parts and 0.85 for the note. Other
             // rows get 0.9, 0.7 and 0.75.
             val dimAlpha = topAlpha - 0.2f
             binding.ivPlaying.alpha = dimAlpha
-            binding.timeText.alpha = dimAlpha
-            binding.line1Text.alpha = topAlpha
-            binding.line2Text.alpha = topAlpha
-            binding.collectLine.alpha = dimAlpha
-            binding.noteLine.alpha = dimAlpha
+            binding.tvTime.alpha = dimAlpha
+            binding.tvLine1.alpha = topAlpha
+            binding.tvLine2.alpha = topAlpha
+            binding.lineCollect.alpha = dimAlpha
+            binding.lineNote.alpha = dimAlpha
             val noteImageAlpha = topAlpha - 0.15f
-            binding.noteIcon.alpha = noteImageAlpha
-            binding.noteText.alpha = noteImageAlpha
+            binding.ivNote.alpha = noteImageAlpha
+            binding.tvNote.alpha = noteImageAlpha
 
             SubtitleFrameBinder.bindSubtitleFrame(binding, data, position)
 
@@ -776,7 +776,7 @@ class PlayerSubtitleListView(
                 .א()
         spotlights.add(spotlight)
         spotlight.כ()
-        spotlightBinding.closeButton.setOnClickListener { spotlight.ט() }
+        spotlightBinding.btnClose.setOnClickListener { spotlight.ט() }
     }
 
     private fun showPendingSpotlight() {

@@ -110,11 +110,11 @@ class VideoCtrlView : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = VideoCtrlViewBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.backButton.setOnClickListener { controller?.hideSubtitles() }
-        binding.moreButton.setOnClickListener { controller?.previousFrame() }
+        binding.ivBack.setOnClickListener { controller?.hideSubtitles() }
+        binding.ivMore.setOnClickListener { controller?.previousFrame() }
         // The last progress and its fromUser flag are kept, so one seekTo is sent when the drag
         // ends instead of one for every intermediate step.
-        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.pbProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             var progress = 0
             var fromUser = false
 
@@ -188,7 +188,7 @@ class VideoCtrlView : RelativeLayout {
                 toggleControls()
             }
         })
-        binding.bottomLayout.addOnLayoutChangeListener(object : OnLayoutChangeListener {
+        binding.lyBottom.addOnLayoutChangeListener(object : OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View,
                 left: Int,
@@ -311,7 +311,7 @@ class VideoCtrlView : RelativeLayout {
         subtitleCount = frames?.size ?: 0
         // End margin is reserved for the collapsed subtitle list only when there is at least one
         // frame. For null or empty input it is 0 and both lists are hidden.
-        val layoutParams = binding.mediaInfoScroll.layoutParams as MarginLayoutParams
+        val layoutParams = binding.svMediaInfo.layoutParams as MarginLayoutParams
         layoutParams.marginEnd =
             if (frames == null || frames.isEmpty()) 0 else PlayerUtils.getDimenPixelSize(R.dimen.player_subtitle_list_close_width)
         updateVerticalSubListVisibility()
@@ -323,9 +323,9 @@ class VideoCtrlView : RelativeLayout {
         // Posted so the text is set on the view's thread. A non-empty tip is cleared 5000 ms
         // later. Null or empty input just clears the text.
         post {
-            binding.buyTips.text = tips2
+            binding.tvBuyTips.text = tips2
             if (tips2 != null && !StringUtils.isEmpty(tips2)) {
-                postDelayed({ binding.buyTips.text = "" }, 5000)
+                postDelayed({ binding.tvBuyTips.text = "" }, 5000)
             }
         }
     }
@@ -360,7 +360,7 @@ class VideoCtrlView : RelativeLayout {
             else -> resId = R.drawable.shape_player_icon_linevisible_all
         }
         lineVisibleButton?.setImageResource(resId)
-        binding.subtitleView.setLineVisible(lineVisible)
+        binding.videoSubtitleView.setLineVisible(lineVisible)
         binding.vSubListHorizontal.setLineVisible(lineVisible)
         binding.vSubListVertical.setLineVisible(lineVisible)
         refreshOsdText()
@@ -412,7 +412,7 @@ class VideoCtrlView : RelativeLayout {
         updateVideoLayout()
         updateBottomMargin()
         // rebuildButtons runs first, so the later calls act on the new orientation's buttons.
-        binding.mediaInfoScroll.visibility = if (landscape) GONE else VISIBLE
+        binding.svMediaInfo.visibility = if (landscape) GONE else VISIBLE
         updateVerticalSubListVisibility()
         updateHorizontalSubListVisibility()
         refreshOpenSubListButton()
@@ -471,7 +471,7 @@ class VideoCtrlView : RelativeLayout {
 
     fun setTitle(title: String?) {
         this.title = title
-        binding.titleView.text = title
+        binding.tvTopTitle.text = title
         binding.vSubListVertical.setTitle(title ?: "")
         binding.vSubListHorizontal.setTitle(title ?: "")
     }
@@ -482,12 +482,12 @@ class VideoCtrlView : RelativeLayout {
 
     fun setVideoView(videoView: View) {
         // Child 0 of the container is always kept. Only views added after it are removed.
-        if (binding.videoContainer.childCount > 1) {
-            binding.videoContainer.removeViews(1, binding.videoContainer.childCount - 1)
+        if (binding.flVideoContainer.childCount > 1) {
+            binding.flVideoContainer.removeViews(1, binding.flVideoContainer.childCount - 1)
         }
         // Audio resources show only the cover, so no video surface is added
         if (mediaInfo == null || mediaInfo !is GSResourceDetail || (mediaInfo as GSResourceDetail?)!!.mediaType != 1) {
-            binding.videoContainer.addView(
+            binding.flVideoContainer.addView(
                 videoView,
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             )
@@ -599,9 +599,9 @@ class VideoCtrlView : RelativeLayout {
         // hidden-controls value.
         if (controlsVisible) {
             controlsVisible = false
-            binding.topLayout.visibility = GONE
-            binding.bottomLayout.visibility = GONE
-            binding.ctrlTips.visibility = GONE
+            binding.lyTop.visibility = GONE
+            binding.lyBottom.visibility = GONE
+            binding.tvCtrlTips.visibility = GONE
             updateBottomMargin()
             refreshOpenSubListButton()
         }
@@ -660,7 +660,7 @@ class VideoCtrlView : RelativeLayout {
             )
         }
         appendSpan(ssb, osd, ContextCompat.getColor(context, R.color.btn_light_green_normal))
-        binding.ctrlTips.text = ssb
+        binding.tvCtrlTips.text = ssb
     }
 
     fun refreshOpenSubListButton() {
@@ -684,38 +684,38 @@ class VideoCtrlView : RelativeLayout {
         // The row is inflated again for each orientation, and in landscape for the chosen side.
         // Every button reference is looked up again and is null when the layout has no view with
         // that id.
-        binding.bottomLayout.removeAllViews()
+        binding.lyBottom.removeAllViews()
         if (landscape) {
             val layoutId = if (AppSettings.isVideoCtrlBtnLandLeft())
                 R.layout.video_ctrl_buttons_land_left
             else
                 R.layout.video_ctrl_buttons_land_right
-            LayoutInflater.from(context).inflate(layoutId, binding.bottomLayout, true)
+            LayoutInflater.from(context).inflate(layoutId, binding.lyBottom, true)
         } else {
             LayoutInflater.from(context).inflate(
                 R.layout.video_ctrl_buttons_portrait,
-                binding.bottomLayout,
+                binding.lyBottom,
                 true
             )
         }
-        playButton = binding.bottomLayout.findViewById(R.id.ivPlay)
-        rotateBackButton = binding.bottomLayout.findViewById(R.id.ivRotateBack)
-        rotateFwdButton = binding.bottomLayout.findViewById(R.id.ivRotateFwd)
-        lineVisibleButton = binding.bottomLayout.findViewById(R.id.ivLineVisible)
-        shelterButton = binding.bottomLayout.findViewById(R.id.ivShelter)
-        singleLoopButton = binding.bottomLayout.findViewById(R.id.ivSingleLoop)
-        abRepeatButton = binding.bottomLayout.findViewById(R.id.ivAbRepeat)
-        fullScreenButton = binding.bottomLayout.findViewById(R.id.ivFullScreen)
-        speedButton = binding.bottomLayout.findViewById(R.id.tvSpeed)
-        speedLayout = binding.bottomLayout.findViewById(R.id.lySpeed)
-        alignSwitch = binding.bottomLayout.findViewById(R.id.ivIconAlignSwitch)
+        playButton = binding.lyBottom.findViewById(R.id.ivPlay)
+        rotateBackButton = binding.lyBottom.findViewById(R.id.ivRotateBack)
+        rotateFwdButton = binding.lyBottom.findViewById(R.id.ivRotateFwd)
+        lineVisibleButton = binding.lyBottom.findViewById(R.id.ivLineVisible)
+        shelterButton = binding.lyBottom.findViewById(R.id.ivShelter)
+        singleLoopButton = binding.lyBottom.findViewById(R.id.ivSingleLoop)
+        abRepeatButton = binding.lyBottom.findViewById(R.id.ivAbRepeat)
+        fullScreenButton = binding.lyBottom.findViewById(R.id.ivFullScreen)
+        speedButton = binding.lyBottom.findViewById(R.id.tvSpeed)
+        speedLayout = binding.lyBottom.findViewById(R.id.lySpeed)
+        alignSwitch = binding.lyBottom.findViewById(R.id.ivIconAlignSwitch)
         playButton?.setOnClickListener(OnClickListener {
             // While playing, the first click may only show the subtitle tip once, or only set the
             // export flag once. That click is consumed and showSubtitles is not called.
             if (playing) {
                 if (!AppSettings.isSubtitleMenuTipShown()) {
-                    if (binding.subtitleView.isTipReady()) {
-                        binding.subtitleView.showTip()
+                    if (binding.videoSubtitleView.isTipReady()) {
+                        binding.videoSubtitleView.showTip()
                         AppSettings.setSubtitleMenuTipShown(true)
                         return@OnClickListener
                     }
@@ -910,12 +910,12 @@ class VideoCtrlView : RelativeLayout {
         setCurrentSubtitle(currentFrame, singleLoopRepeatNum)
         if (landscape) {
             fullScreenButton?.setImageResource(R.mipmap.ic_fullscreen_exit)
-            binding.topLayout.setBackgroundResource(R.color.video_ctrl_button_bg_color_land)
+            binding.lyTop.setBackgroundResource(R.color.video_ctrl_button_bg_color_land)
         } else {
             fullScreenButton?.setImageResource(R.mipmap.ic_fullscreen)
-            binding.topLayout.setBackgroundResource(R.color.app_deep_dark)
+            binding.lyTop.setBackgroundResource(R.color.app_deep_dark)
         }
-        binding.subtitleView.setIsLandscape(landscape)
+        binding.videoSubtitleView.setIsLandscape(landscape)
         // The enabled state is re-applied last so it also covers the buttons just found.
         if (enabled) {
             enableControls()
@@ -962,18 +962,18 @@ class VideoCtrlView : RelativeLayout {
         this.duration = duration
         // max is reset only when the duration is known (> 0) and has changed, so the total-time
         // text is not reformatted on every tick.
-        if (duration > 0 && binding.seekBar.max != duration.toInt()) {
-            binding.seekBar.max = duration.toInt()
-            binding.totalTime.text = TimeUtils.formatHms(duration)
+        if (duration > 0 && binding.pbProgress.max != duration.toInt()) {
+            binding.pbProgress.max = duration.toInt()
+            binding.tvTotalTime.text = TimeUtils.formatHms(duration)
         }
-        binding.seekBar.progress = position.toInt()
-        binding.currentTime.text = TimeUtils.formatHms(position)
+        binding.pbProgress.progress = position.toInt()
+        binding.tvCurTime.text = TimeUtils.formatHms(position)
     }
 
     fun setCurrentSubtitle(subtitle: SubTitleFrame?, repeatNum: Int) {
         currentFrame = subtitle
         singleLoopRepeatNum = repeatNum
-        binding.subtitleView.setSubTitle(currentFrame)
+        binding.videoSubtitleView.setSubTitle(currentFrame)
         binding.vSubListVertical.setCurrentFrame(currentFrame)
         binding.vSubListHorizontal.setCurrentFrame(currentFrame)
         refreshLoopText()
@@ -999,9 +999,9 @@ class VideoCtrlView : RelativeLayout {
     fun showControls() {
         if (!controlsVisible) {
             controlsVisible = true
-            binding.topLayout.visibility = VISIBLE
-            binding.bottomLayout.visibility = VISIBLE
-            binding.ctrlTips.visibility = VISIBLE
+            binding.lyTop.visibility = VISIBLE
+            binding.lyBottom.visibility = VISIBLE
+            binding.tvCtrlTips.visibility = VISIBLE
             updateBottomMargin()
             refreshOpenSubListButton()
             scheduleAutoHide()
@@ -1066,9 +1066,9 @@ class VideoCtrlView : RelativeLayout {
         // The repeat count shows only with a current frame and a non-zero count. Otherwise it is
         // cleared.
         if (currentFrame == null || singleLoopRepeatNum == 0) {
-            binding.subtitleView.setLoopRepeatNum("")
+            binding.videoSubtitleView.setLoopRepeatNum("")
         } else {
-            binding.subtitleView.setLoopRepeatNum(singleLoopRepeatNum.toString())
+            binding.videoSubtitleView.setLoopRepeatNum(singleLoopRepeatNum.toString())
         }
     }
 
@@ -1078,20 +1078,20 @@ class VideoCtrlView : RelativeLayout {
         var margin = dpToPxFromAppContext(5f)
         if (landscape) {
             margin += if (controlsVisible) {
-                binding.bottomLayout.height
+                binding.lyBottom.height
             } else {
                 PlayerUtils.getDimenPixelSize(R.dimen.margin_medium_large)
             }
         }
-        binding.subtitleView.setBottomMargin(margin)
-        val layoutParams = binding.buyTips.layoutParams as RelativeLayout.LayoutParams
+        binding.videoSubtitleView.setBottomMargin(margin)
+        val layoutParams = binding.tvBuyTips.layoutParams as RelativeLayout.LayoutParams
         layoutParams.bottomMargin = margin
     }
 
     fun updateVideoLayout() {
         if (landscape) {
             // In landscape the video fills the whole view. Portrait places it below the top bar.
-            binding.videoContainer.layoutParams = LayoutParams(
+            binding.flVideoContainer.layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
             )
@@ -1101,7 +1101,7 @@ class VideoCtrlView : RelativeLayout {
             val realWidth = Math.min(width, height)
             if (realWidth > 0 && videoW > 0) {
                 // Fit the video by aspect ratio, capped by the space left between the bars
-                videoViewHeight = height - binding.topLayout.height - binding.bottomLayout.height
+                videoViewHeight = height - binding.lyTop.height - binding.lyBottom.height
                 // With media info set, only two thirds of the free height is offered.
                 if (mediaInfo != null) {
                     videoViewHeight *= 2
@@ -1119,7 +1119,7 @@ class VideoCtrlView : RelativeLayout {
             }
             val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, videoViewHeight)
             layoutParams.addRule(BELOW, R.id.lyTop)
-            binding.videoContainer.layoutParams = layoutParams
+            binding.flVideoContainer.layoutParams = layoutParams
         }
     }
 }

@@ -105,8 +105,8 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
             downTime = System.currentTimeMillis()
             currentVolume = getVolume()
 
-            binding.speedDown.imageTintList = normalColor
-            binding.speedUp.imageTintList = normalColor
+            binding.ivRewind.imageTintList = normalColor
+            binding.ivForward.imageTintList = normalColor
 
             // Holding the finger down past the long-press timeout shows the speed box
             postDelayed({
@@ -116,7 +116,7 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
                     showHideFastForwardView(false)
                     setSpeedState(true)
                     val playbackSpeed = currentSpeed
-                    binding.speedText.text = "${(playbackSpeed*10).toInt()/10f}x"
+                    binding.tvSpeed.text = "${(playbackSpeed*10).toInt()/10f}x"
                 }
             }, ViewConfiguration.getLongPressTimeout().toLong())
         }
@@ -218,39 +218,39 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setFastForwardProgressTime(time: String) {
-        binding.fastForwardProgressText.text = time
+        binding.tvFastForwardProgress.text = time
     }
 
     private fun showHideFastForwardView(isShow: Boolean) {
-        binding.fastForwardLayout.visibility = if (isShow) VISIBLE else GONE
+        binding.lyFastForward.visibility = if (isShow) VISIBLE else GONE
     }
 
     private fun setFastForwardStepTime(time: String) {
-        binding.fastForwardStepText.text = time
+        binding.tvFastForwardStep.text = time
     }
 
     private fun setSpeedState(isShow: Boolean) {
-        binding.speedLayout.visibility = if (isShow) VISIBLE else GONE
+        binding.lySpeed.visibility = if (isShow) VISIBLE else GONE
     }
 
     fun setBrightnessBoxState(isShow: Boolean) {
-        binding.brightnessLayout.visibility = if (isShow) VISIBLE else GONE
+        binding.lyBrightness.visibility = if (isShow) VISIBLE else GONE
     }
 
     fun setVolumeBoxState(isShow: Boolean) {
-        binding.volumeLayout.visibility = if (isShow) VISIBLE else GONE
+        binding.lyVolume.visibility = if (isShow) VISIBLE else GONE
     }
 
     fun setVolumeText(text: String?) {
-        binding.volumeText.text = text
+        binding.tvVolume.text = text
     }
 
     fun setVolumeIcon(resId: Int) {
-        binding.volumeStatusImage.setImageResource(resId)
+        binding.ivVolume.setImageResource(resId)
     }
 
     fun setBrightnessText(text: String?) {
-        binding.brightnessText.text = text
+        binding.tvBrightness.text = text
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
@@ -260,11 +260,11 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
         val padding = resources.getDimensionPixelSize(
             if (isPortrait) R.dimen.gesture_view_margin_top_portrait else R.dimen.gesture_view_margin_top_landscape
         )
-        binding.overlayLayout.setPadding(
-            binding.overlayLayout.paddingLeft,
+        binding.rlGestureOverlayLayout.setPadding(
+            binding.rlGestureOverlayLayout.paddingLeft,
             padding,
-            binding.overlayLayout.paddingRight,
-            binding.overlayLayout.paddingBottom
+            binding.rlGestureOverlayLayout.paddingRight,
+            binding.rlGestureOverlayLayout.paddingBottom
         )
     }
 
@@ -422,13 +422,13 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
             } else if (deltaXSpeed < 0) {
                 speedDownColor = colorPress
             }
-            binding.speedDown.imageTintList = speedDownColor
-            binding.speedUp.imageTintList = speedUpColor
+            binding.ivRewind.imageTintList = speedDownColor
+            binding.ivForward.imageTintList = speedUpColor
             // The speed is applied while dragging, truncated to one decimal place.
             gestureListener?.setPlaybackSpeed((seekSpeed * 10).toInt()/10f)
             initialSeekSpeed = seekSpeed
             AppLogger.error("VideoGesture  on newSeekSpeed $initialSeekSpeed")
-            binding.speedText.text = "${(seekSpeed * 10).toInt()/10f}x"
+            binding.tvSpeed.text = "${(seekSpeed * 10).toInt()/10f}x"
         }
     }
 }

@@ -74,11 +74,11 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
     }
 
     init {
-        binding.hideNoteButton.setOnClickListener {
+        binding.btnHideNote.setOnClickListener {
             noteEditing = false
             val transform = MaterialContainerTransform().apply {
-                startView = binding.noteInfoLayout
-                endView = binding.showNoteButton
+                startView = binding.lyNoteInfo
+                endView = binding.btnShowNote
                 addTarget(endView!!)
                 scrimColor = Color.TRANSPARENT
             }
@@ -86,11 +86,11 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
             updateSubTitleContent()
         }
 
-        binding.showNoteButton.setOnClickListener {
+        binding.btnShowNote.setOnClickListener {
             noteEditing = true
             val transform = MaterialContainerTransform().apply {
-                startView = binding.showNoteButton
-                endView = binding.noteInfoLayout
+                startView = binding.btnShowNote
+                endView = binding.lyNoteInfo
                 addTarget(endView!!)
                 scrimColor = Color.TRANSPARENT
             }
@@ -98,16 +98,16 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
             updateSubTitleContent()
         }
 
-        binding.subtitleMenu.setOnClickListener { showMoreMenu() }
+        binding.ivSubtitleMenu.setOnClickListener { showMoreMenu() }
 
-        binding.subtitleLine1.setTranslateInterceptor(vipInterceptor)
-        binding.subtitleLine2.setTranslateInterceptor(vipInterceptor)
+        binding.tvSubTitleLine1.setTranslateInterceptor(vipInterceptor)
+        binding.tvSubTitleLine2.setTranslateInterceptor(vipInterceptor)
 
         // Runs on every layout pass of either line, because the positions depend on the laid-out
         // text. `this` is the view itself, passed as owner.
         val aligner = ViewTreeObserver.OnGlobalLayoutListener { alignSubtitleViews(this) }
-        binding.subtitleLine1.viewTreeObserver.addOnGlobalLayoutListener(aligner)
-        binding.subtitleLine2.viewTreeObserver.addOnGlobalLayoutListener(aligner)
+        binding.tvSubTitleLine1.viewTreeObserver.addOnGlobalLayoutListener(aligner)
+        binding.tvSubTitleLine2.viewTreeObserver.addOnGlobalLayoutListener(aligner)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -123,9 +123,9 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
     private fun alignSubtitleViews(owner: VideoSubtitleView) {
         // Widths and line layouts are only meaningful while the subtitle block is shown, so
         // alignment is skipped otherwise.
-        if (owner.binding.allSubsLayout.visibility != View.VISIBLE) return
-        val line1 = owner.binding.subtitleLine1
-        val line2 = owner.binding.subtitleLine2
+        if (owner.binding.lyAllSubs.visibility != View.VISIBLE) return
+        val line1 = owner.binding.tvSubTitleLine1
+        val line2 = owner.binding.tvSubTitleLine2
         val lines = ArrayList<SelectableTextView>(2)
         // A TextView's layout stays null until its first measure, and getLineLeft below needs it.
         if (line1.visibility == View.VISIBLE && line1.layout != null) {
@@ -136,7 +136,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         }
         if (lines.size <= 0) return
 
-        val containerWidth = owner.binding.allSubsLayout.width
+        val containerWidth = owner.binding.lyAllSubs.width
         // 第一个算出的行左边距，以及所有行中最小的左边距
         var firstLineLeft = -1
         var minLineLeft = -1
@@ -156,8 +156,8 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         }
 
         // The menu sits directly left of where the first wrapped line's text starts.
-        val minMenuLeftMargin = firstLineLeft - owner.binding.subtitleMenu.width
-        owner.binding.subtitleMenu.apply {
+        val minMenuLeftMargin = firstLineLeft - owner.binding.ivSubtitleMenu.width
+        owner.binding.ivSubtitleMenu.apply {
             (layoutParams as RelativeLayout.LayoutParams).leftMargin = minMenuLeftMargin
             // Reassigning layoutParams requests a new layout; changing the margin in place alone
             // would not.
@@ -167,12 +167,12 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         // The collect and note icons sit left of whichever is further left, the text or the menu.
         // An icon that isn't VISIBLE gives its width back. Example: min(200, 180) - 40 - 40 = 100,
         // or 140 if the note icon is hidden.
-        var collectionLineLeftMargin = minOf(minLineLeft, minMenuLeftMargin) - owner.binding.collectLine.width - owner.binding.noteLine.width
-        if (owner.binding.collectLine.visibility != View.VISIBLE) {
-            collectionLineLeftMargin += owner.binding.collectLine.width
+        var collectionLineLeftMargin = minOf(minLineLeft, minMenuLeftMargin) - owner.binding.lineCollect.width - owner.binding.lineNote.width
+        if (owner.binding.lineCollect.visibility != View.VISIBLE) {
+            collectionLineLeftMargin += owner.binding.lineCollect.width
         }
-        if (owner.binding.noteLine.visibility != View.VISIBLE) {
-            collectionLineLeftMargin += owner.binding.noteLine.width
+        if (owner.binding.lineNote.visibility != View.VISIBLE) {
+            collectionLineLeftMargin += owner.binding.lineNote.width
         }
         // When the text reaches further left than the menu, 3dp of extra gap is kept before the
         // icons.
@@ -180,21 +180,21 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
             collectionLineLeftMargin -= dpToPxFromAppContext(3.0f)
         }
 
-        owner.binding.collectLine.apply {
+        owner.binding.lineCollect.apply {
             (layoutParams as RelativeLayout.LayoutParams).leftMargin = collectionLineLeftMargin
             layoutParams = layoutParams
         }
 
-        owner.binding.showNoteButton.apply {
+        owner.binding.btnShowNote.apply {
             // The note button is pulled left by a third of its width.
-            val widthOffset = owner.binding.showNoteButton.width / 3
+            val widthOffset = owner.binding.btnShowNote.width / 3
             (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = collectionLineLeftMargin - widthOffset
             layoutParams = layoutParams
         }
 
-        owner.binding.subtitleIndex.apply {
+        owner.binding.tvSubtitleIndex.apply {
             // The index label goes 3dp left of the icons.
-            val indexLeftMargin = collectionLineLeftMargin - owner.binding.subtitleIndex.width - dpToPxFromAppContext(3.0f)
+            val indexLeftMargin = collectionLineLeftMargin - owner.binding.tvSubtitleIndex.width - dpToPxFromAppContext(3.0f)
             (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = indexLeftMargin
             layoutParams = layoutParams
         }
@@ -212,7 +212,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
     }
 
     fun setBottomMargin(bottomMargin: Int) {
-        binding.allSubsLayout.apply {
+        binding.lyAllSubs.apply {
             val constrain = layoutParams as ConstraintLayout.LayoutParams
             constrain.bottomMargin = bottomMargin
             layoutParams = ConstraintLayout.LayoutParams(constrain)
@@ -236,25 +236,25 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         // The left padding reserves room for the icon column: three text heights, the menu width
         // and 8dp. The right padding is 80% of that.
         val visibleMenuWidth = (3 * subTitlePx + PlayerUtils.getDimenPixelSize(R.dimen.video_ctrl_sub_menu_width) + dpToPxFromAppContext(8.0f)).toInt()
-        binding.subtitleLineLayout.setPadding(visibleMenuWidth, 0, (visibleMenuWidth * 0.8).toInt(), 0)
+        binding.lySubtitleLine.setPadding(visibleMenuWidth, 0, (visibleMenuWidth * 0.8).toInt(), 0)
         val line1Px = 1.08f * subTitlePx
-        binding.subtitleLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, line1Px)
-        binding.subtitleLine2.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTitlePx)
-        binding.repeatNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, line1Px * 1.1f)
+        binding.tvSubTitleLine1.setTextSize(TypedValue.COMPLEX_UNIT_PX, line1Px)
+        binding.tvSubTitleLine2.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTitlePx)
+        binding.tvRepeatNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, line1Px * 1.1f)
         var indexPx = 0.6f * subTitlePx
         // The index text never goes below 8dp.
         if (indexPx < dpToPxFromAppContext(8.0f)) indexPx = dpToPxFromAppContext(8.0f).toFloat()
-        binding.subtitleIndex.setTextSize(TypedValue.COMPLEX_UNIT_PX, indexPx)
+        binding.tvSubtitleIndex.setTextSize(TypedValue.COMPLEX_UNIT_PX, indexPx)
 
         // The menu height is 1.46x the text size, with 20% of that used as padding.
         val screenBottomMenuPx = (subTitlePx * 1.46).toInt()
-        binding.subtitleMenu.apply {
+        binding.ivSubtitleMenu.apply {
             layoutParams.height = screenBottomMenuPx
             layoutParams = layoutParams
         }
         val padding = (screenBottomMenuPx * 0.2f).toInt()
-        u5d8_2.ד(binding.subtitleMenu, padding)
-        u5d8_2.ב(binding.subtitleMenu, padding)
+        u5d8_2.ד(binding.ivSubtitleMenu, padding)
+        u5d8_2.ב(binding.ivSubtitleMenu, padding)
     }
 
     fun setLineVisible(@LineVisible showLineType: Int) {
@@ -262,14 +262,14 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         refreshSubTitleLines()
     }
 
-    fun setLoopRepeatNum(num: String) { binding.repeatNum.text = num }
+    fun setLoopRepeatNum(num: String) { binding.tvRepeatNum.text = num }
 
     fun setSubTitle(frame: SubTitleFrame?) {
         // This is also true when both frames are null or both ids are equal. Returning to the same
         // frame with a note while noteText is still blank reopens the note panel.
         val sameSubTitle = subTitle?.id == frame?.id
         if (sameSubTitle && !noteEditing
-                && binding.noteText.text.isNullOrBlank()
+                && binding.tvNote.text.isNullOrBlank()
                 && !frame?.note.isNullOrBlank()) {
             noteEditing = true
         }
@@ -281,13 +281,13 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
     }
 
     fun showMenuContainer() {
-        binding.showNoteButton.visibility = View.VISIBLE
-        binding.noteInfoLayout.visibility = View.GONE
+        binding.btnShowNote.visibility = View.VISIBLE
+        binding.lyNoteInfo.visibility = View.GONE
     }
 
     fun hideMenuContainer() {
-        binding.showNoteButton.visibility = View.GONE
-        binding.noteInfoLayout.visibility = View.GONE
+        binding.btnShowNote.visibility = View.GONE
+        binding.lyNoteInfo.visibility = View.GONE
     }
 
     fun dismissMoreMenu() {
@@ -295,17 +295,17 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         moreMenu = null
     }
 
-    fun isSubTitleShowing(): Boolean = subTitle != null && (lineVisibleMode == 0 || lineVisibleMode == 1) && binding.allSubsLayout.visibility == View.VISIBLE
+    fun isSubTitleShowing(): Boolean = subTitle != null && (lineVisibleMode == 0 || lineVisibleMode == 1) && binding.lyAllSubs.visibility == View.VISIBLE
 
     fun showAlternateMenu() {
-        binding.showNoteButton.visibility = View.GONE
-        binding.noteInfoLayout.visibility = View.VISIBLE
+        binding.btnShowNote.visibility = View.GONE
+        binding.lyNoteInfo.visibility = View.VISIBLE
     }
 
     fun updateSubTitleContent() {
         val frame = subTitle
         if (frame != null) {
-            binding.noteText.text = frame.note
+            binding.tvNote.text = frame.note
             // The note panel or its button appears only when lines are shown and the note is
             // non-blank. In every other case both are hidden.
             if (frame.showLines.isNotEmpty() && lineVisibleMode != 3 && !frame.note.isNullOrBlank()) {
@@ -324,34 +324,34 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         val frame = subTitle
         // Mode 3 hides everything. showLines must be non-empty because index 0 is read.
         if (frame != null && frame.showLines.isNotEmpty() && lineVisibleMode != 3) {
-            binding.allSubsLayout.visibility = View.VISIBLE
+            binding.lyAllSubs.visibility = View.VISIBLE
             if (lineVisibleMode == 1 || lineVisibleMode == 0) {
-                binding.subtitleLine1.visibility = View.VISIBLE
-                PlayerUtils.setHighlightedText(binding.subtitleLine1, frame.showLines[0].text)
+                binding.tvSubTitleLine1.visibility = View.VISIBLE
+                PlayerUtils.setHighlightedText(binding.tvSubTitleLine1, frame.showLines[0].text)
             } else {
-                binding.subtitleLine1.visibility = View.GONE
+                binding.tvSubTitleLine1.visibility = View.GONE
                 // A hidden line has its text and tag reset.
-                binding.subtitleLine1.setText("", TextView.BufferType.NORMAL)
-                binding.subtitleLine1.tag = null
+                binding.tvSubTitleLine1.setText("", TextView.BufferType.NORMAL)
+                binding.tvSubTitleLine1.tag = null
             }
             if (frame.showLines.size > 1 && (lineVisibleMode == 2 || lineVisibleMode == 0)) {
-                binding.subtitleLine2.visibility = View.VISIBLE
-                PlayerUtils.setHighlightedText(binding.subtitleLine2, frame.showLines[1].text)
+                binding.tvSubTitleLine2.visibility = View.VISIBLE
+                PlayerUtils.setHighlightedText(binding.tvSubTitleLine2, frame.showLines[1].text)
             } else {
-                binding.subtitleLine2.visibility = View.GONE
-                binding.subtitleLine2.setText("", TextView.BufferType.NORMAL)
-                binding.subtitleLine2.tag = null
+                binding.tvSubTitleLine2.visibility = View.GONE
+                binding.tvSubTitleLine2.setText("", TextView.BufferType.NORMAL)
+                binding.tvSubTitleLine2.tag = null
             }
 
             if (frame.isCollected) {
-                binding.collectLine.visibility = View.VISIBLE
+                binding.lineCollect.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the icon's width, which alignSubtitleViews adds back.
-                binding.collectLine.visibility = View.INVISIBLE
+                binding.lineCollect.visibility = View.INVISIBLE
             }
-            binding.noteLine.visibility = if (!frame.note.isNullOrBlank()) View.VISIBLE else View.INVISIBLE
+            binding.lineNote.visibility = if (!frame.note.isNullOrBlank()) View.VISIBLE else View.INVISIBLE
         } else {
-            binding.allSubsLayout.visibility = View.GONE
+            binding.lyAllSubs.visibility = View.GONE
         }
         updateSubTitleContent()
     }
@@ -401,7 +401,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
                     }
 
                     contentView?.findViewById<ImageView>(R.id.ivSelectAll)?.setOnClickListener {
-                        val target = if (binding.subtitleLine1.visibility == View.VISIBLE) binding.subtitleLine1 else binding.subtitleLine2
+                        val target = if (binding.tvSubTitleLine1.visibility == View.VISIBLE) binding.tvSubTitleLine1 else binding.tvSubTitleLine2
                         target.apply {
                             clearFocus()
                             requestFocus()
@@ -412,7 +412,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
                     }
                 }
 
-        moreMenu?.show(binding.subtitleMenu)
+        moreMenu?.show(binding.ivSubtitleMenu)
         // Posted after the menu is shown so playback pauses while it covers the video.
         EventBusHelper.post2(EventPauseVideoBecauseCover())
     }
@@ -420,11 +420,11 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
     fun updateIndexLabel() {
         val frame = subTitle
         if (frame != null && AppSettings.isShowSubtitleIndex) {
-            binding.subtitleIndex.visibility = View.VISIBLE
+            binding.tvSubtitleIndex.visibility = View.VISIBLE
             // position is zero-based, but the label counts from 1.
-            binding.subtitleIndex.text = (frame.position + 1).toString()
+            binding.tvSubtitleIndex.text = (frame.position + 1).toString()
         } else {
-            binding.subtitleIndex.visibility = View.GONE
+            binding.tvSubtitleIndex.visibility = View.GONE
         }
     }
 
