@@ -1,7 +1,7 @@
 package com.zenberia.gsxb.model
 
 import app.media4.AppPaths
-import app.text.StringUtils
+import app.util.StringUtils
 import app.util.SystemInfo
 import org.json.JSONObject
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import app.media.MediaPurchaseRepository
 import app.util.ContextHolder
-import util.ExpireTimeUtil
+import app.util.ExpireTimeUtil
 import com.valvotix.jni.VipNative
 import com.valvotix.logic.AccountManager
 import com.zenberia.gsxb.tv.R

@@ -1,6 +1,6 @@
 package com.zenberia.gsxb.model
 
-import media.ApiClient
+import app.media.ApiClient
 import cn.leancloud.annotation.JsonIgnore
 import com.jallarix.common.model.Result
 import org.jetbrains.anko.doAsync

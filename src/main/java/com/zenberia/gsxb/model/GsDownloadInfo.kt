@@ -3,12 +3,12 @@ package com.zenberia.gsxb.model
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
-import app.expire.ExpireTimeUtil
+import app.util.ExpireTimeUtil
 import app.media.DownloadManager
 import app.media.DownloadTaskFactory
 import app.media2.JsonHelper
 import app.settings.StoragePaths
-import app.text.StringUtils
+import app.util.StringUtils
 import app.util.ColorResolver
 import app.util.ContextHolder
 import app.util.FileUtils2

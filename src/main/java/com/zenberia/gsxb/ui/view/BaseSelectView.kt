@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.orFalse
-import app.ext.orZero
+import app.ui.booleanOrFalse
+import app.ui.numberOrZero
 import app.subtitle.CheckChangeListener
 import app.subtitle.IconTextItem
 import com.allen.library.SuperTextView
@@ -38,7 +38,7 @@ class BaseSelectView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         get() = selectedSet
 
     val singleSelectPosition: Int
-        get() = selectedSet?.first().orZero()
+        get() = selectedSet?.first().numberOrZero()
 
     fun setDatas(list: List<IconTextItem>?) {
         datas = list
@@ -112,7 +112,7 @@ class BaseSelectView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
 
     inner class SelectAdapter : RecyclerView.Adapter<SelectViewHolder>() {
         override fun getItemCount(): Int {
-            return datas?.size.orZero()
+            return datas?.size.numberOrZero()
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -158,7 +158,7 @@ class BaseSelectView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
                     textView.آ(3)
                     textView.ډ = margin
                 }
-                datas?.size.orZero() - 1 -> {
+                datas?.size.numberOrZero() - 1 -> {
                     textView.آ(2)
                     textView.ډ = 0
                 }
@@ -170,7 +170,7 @@ class BaseSelectView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
 
             // The check icon reflects selectedSet. Every selection change calls notifyItemChanged,
             // which rebinds the row and refreshes the icon.
-            if (selectedSet.contains(pos).orFalse()) {
+            if (selectedSet.contains(pos).booleanOrFalse()) {
                 textView.ئ(R.mipmap.ic_comm_check)
             } else {
                 textView.ا(null)

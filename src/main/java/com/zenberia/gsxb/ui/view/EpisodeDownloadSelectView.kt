@@ -14,7 +14,7 @@ import app.binding.EpisodeDownloadSelectBinding
 import com.zenberia.gsxb.model.GSEpisode
 import com.zenberia.gsxb.model.GsDownloadInfo
 import com.zenberia.gsxb.tv.R
-import util.NullSafe
+import app.util.NullSafe
 
 class EpisodeDownloadSelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

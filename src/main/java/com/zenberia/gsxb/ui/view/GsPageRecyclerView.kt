@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PageRecyclerViewBinding
-import app.decoration.DividerDecoration
+import decoration.DividerDecoration
 import app.subtitle.ResultCallback2
 import app.subtitle.TvDialogKt
 import app.util.AppLogger

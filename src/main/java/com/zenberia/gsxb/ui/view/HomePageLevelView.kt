@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import app.binding.HomePageLevelBinding
-import translate.showAndResize
-import util.dpToPxFromAppContext
-import listeners.onClick
+import dialog.showAndResize
+import app.util.dpToPxFromAppContext
+import app.util.onClick
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenberia.gsxb.model.MediaLevelDto
 import com.zenberia.gsxb.tv.R

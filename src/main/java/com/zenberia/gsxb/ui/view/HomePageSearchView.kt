@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.HomePageSearchBinding
 import app.binding.SearchHotBinding
 import app.util.ActivityStack
-import listeners.onClick
+import app.util.onClick
 import com.zenberia.gsxb.ui.activity.MainSearchActivity
 
 @StabilityInferred(parameters = 0)

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaInfoViewBinding
 import app.dialog2.BottomSheetTemplateDialog
 import app.dialog2.DialogHelper
-import app.login.checkLoginOrRedirect
+import app.player.PlayerUtils
 import app.media.ApiClient
 import app.media.DownloadManager
 import app.subtitle.EpisodeListener
-import app.toast.ToastUtil
-import app.translate.showAndResize
+import toast.ToastUtil
+import dialog.showAndResize
 import app.util.ColorResolver
 import app.util.EventBusHelper
 import db.DownloadInfoDao
@@ -89,7 +89,7 @@ class MediaInfoView : FrameLayout {
                 // Login is checked before the VIP gate, so a logged-out user never sees the VIP
                 // dialog.
                 if (AccountManager.getAccount()?.token.isNullOrBlank()) {
-                    checkLoginOrRedirect()
+                    PlayerUtils.checkLoginOrRedirect()
                 } else if (!resourceDetail!!.isFavorite && !VipFuncManager.isVip(16)) {
                     DialogHelper.showVipDialog(
                         context,
@@ -127,7 +127,7 @@ class MediaInfoView : FrameLayout {
                                         updateFavoriteIcon(resourceDetail!!)
                                         EventBusHelper
                                             .post(EventFavoriteChanged(resourceDetail!!.isFavorite))
-                                        ToastUtil.makeSuccessText(context, toast, Toast.LENGTH_LONG).show()
+                                        ToastUtil.success(context, toast, Toast.LENGTH_LONG).show()
                                         return
                                     }
                                 }
@@ -144,7 +144,7 @@ class MediaInfoView : FrameLayout {
         binding.ivDownload.setOnClickListener {
             if (null != resourceDetail) {
                 if (AccountManager.getAccount()?.token.isNullOrBlank()) {
-                    checkLoginOrRedirect()
+                    PlayerUtils.checkLoginOrRedirect()
                 } else if (resourceDetail!!.isFree && !VipFuncManager.isVip(9)) {
                     DialogHelper.showVipDialog(context, 9)
                 } else {

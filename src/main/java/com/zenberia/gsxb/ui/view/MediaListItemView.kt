@@ -12,13 +12,13 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import app.binding.MediaListItemBinding
 import app.flags.FeatureFlags
-import media.ApiClient
+import app.media.ApiClient
 import app.media.MediaPurchaseRepository
 import app.subtitle.ResultCallback2
 import app.util.ActivityStack
 import app.util.AppNavigator
-import ext.NullSafe
-import util.dpToPxFromAppContext
+import app.util.NullSafe
+import app.util.dpToPxFromAppContext
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.MediaListResponse
 import com.zenberia.gsxb.tv.R

@@ -38,7 +38,7 @@ import app.util.ActivityStack
 import app.util.ColorResolver
 import app.util.DrawableUtil
 import app.util.EventBusHelper
-import util.dpToPxFromAppContext
+import app.util.dpToPxFromAppContext
 
 import u640.u5d0_2
 import u640.u5d1_2

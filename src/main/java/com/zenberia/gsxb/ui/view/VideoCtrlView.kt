@@ -57,12 +57,12 @@ import app.util.DecimalUtils
 import app.util.TaskScheduler
 import app.util.TimeUtils
 import app.util.UiThread2
-import util.dpToPxFromAppContext
+import app.util.dpToPxFromAppContext
 import vip.VipDialogHelper
 
-import listutil.CollectionUtils2
+import app.collection.CollectionUtils2
 import toast.ToastUtil
-import textutil.StringUtils
+import app.util.StringUtils
 
 /**
  * Player control overlay that keeps its own copy of the play state, loop mode, AB range, line
