@@ -292,7 +292,7 @@ object PlayerUtils {
         if (sungEnd > 0) {
             spannable.setSpan(ForegroundColorSpan(LYRIC_SUNG_COLOR), 0, sungEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        textView.text = spannable
+        textView.setText(spannable)
     }
 
     private val LYRIC_SUNG_COLOR = Color.parseColor("#2E9E4F")

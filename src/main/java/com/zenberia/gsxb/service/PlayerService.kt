@@ -16,6 +16,7 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import app.translate.SubTitleController
 import app.util.UiThread2
+import com.zenberia.gsxb.logic.VipFuncManager
 
 /**
  * Foreground playback service. Every notification it posts uses id 1, so each post replaces the
@@ -106,6 +107,9 @@ class PlayerService : Service() {
     }
 
     companion object {
+        /** Notification controls are a VIP function; without it the notification shows a lock. */
+        fun isVipLocked(): Boolean = !VipFuncManager.isVip(VipFuncManager.VipFunctionType.TypeLockScreenCtrl)
+
         fun createIntent(context: Context): Intent {
             return Intent(context, PlayerService::class.java)
         }

@@ -43,7 +43,7 @@ class EpisodeLoadCallback(
             if (showLoading) {
                 activity.setupPlayInfoOf(episode!!)
             }
-            activity.binding.videoCtrlView.bindEpisode(activity.resourceDetail, episode!!)
+            activity.binding.videoCtrlView.setMediaInfo(activity.resourceDetail, episode!!)
         } else {
             // An empty result is handled like an error: the screen closes only if nothing is
             // playing.

@@ -23,7 +23,7 @@ class PlayerControlListener(
     }
 
     override fun onCurrentSubTitleChanged(currentSub: SubTitleFrame?) {
-        activity.binding.videoCtrlView.updateCurrentSubtitle(
+        activity.binding.videoCtrlView.setCurrentSubtitle(
             currentSub,
             activity.playPresenter.getCurrentIndex()
         )
@@ -36,7 +36,7 @@ class PlayerControlListener(
     override fun onHandlePlayNextEpisode(): Boolean {
         if (activity.mediaType != 1)
             return false
-        if (activity.resourceDetail?.isSeriesMedia != true)
+        if (activity.resourceDetail?.isSeriesMedia() != true)
             return false
 
         var index = -1
@@ -74,7 +74,7 @@ class PlayerControlListener(
 
     override fun onLineVisibleChanged(type: Int) {
         activity.setLineVisibleOf(type)
-        val subtitleLineVisibleConfig2 = PlaybackSettings.getSubtitleLineVisibleConfig2()
+        val subtitleLineVisibleConfig2 = PlaybackSettings.subtitleLineVisibleConfig2
         val items = ArrayList<String>(4)
         if (subtitleLineVisibleConfig2.contains(0)) {
             items.add("双语")
@@ -154,13 +154,14 @@ class PlayerControlListener(
         val ctrlView = activity.binding.videoCtrlView
         // 100 marks the loop as finished rather than a repeat count.
         if (curRepeatNumber == 100) {
-            ctrlView.finishSingleLoop()
+            ctrlView.hideMuteVolume()
         } else {
-            ctrlView.showSingleLoopProgress(curRepeatNumber)
+            ctrlView.showMuteVolume(curRepeatNumber)
         }
     }
 
     override fun onSingleLoopRepeatNum(maxRepeatNumber: Int) {
+        activity.playPresenter.repeatNum = maxRepeatNumber
         activity.binding.videoCtrlView.setSingleLoopRepeatNum(maxRepeatNumber)
     }
 

@@ -231,7 +231,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
     override fun getVideoPlayerStatus(): VideoPlayerStatus {
         val status = VideoPlayerStatus()
         status.isStarted = isStarted
-        status.setVideoUri(getMediaUri())
+        status.videoUri = getMediaUri()
         status.currentTime = getMediaCurrentTime()
         status.duration = getMediaDuration()
         status.speed = getSpeed()
@@ -240,7 +240,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
     }
 
     override fun initVideoPlayerStatus(status: VideoPlayerStatus?) {
-        status?.getVideoUri()?.let {
+        status?.videoUri?.let {
             // The path has to be set before seekTo, because setting it releases the player and
             // drops any pending seek. A saved time of 0 is not sought.
             setMediaPath(it.toString())
@@ -261,7 +261,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
         }
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         // A player that has not reached READY once reports false.
         if (player != null && prepared) {
             try {
@@ -275,15 +275,15 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
         }
     }
 
-    override fun isSeekable(): Boolean {
+    override val isSeekable: Boolean get() {
         return player?.isCurrentMediaItemSeekable().orFalse()
     }
 
-    override fun isSeeking(): Boolean {
+    override val isSeeking: Boolean get() {
         return seekInProgress
     }
 
-    override fun isStarted(): Boolean {
+    override val isStarted: Boolean get() {
         return playRequested
     }
 
@@ -434,7 +434,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
                                 // Duration is set only when a URI is known and is kept as an Int.
                                 duration = PlayerUtils.getDurationOrDefault(player, it).toInt()
                                 listeners.forEach {
-                                    it.onDuration(duration)
+                                    it.onDuration(duration.toLong())
                                 }
                             }
                             applyPlaybackSpeed(playbackSpeed, player)
@@ -459,7 +459,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
             super.onPlayerError(error)
             this@ExoVideoView.logWarning("MediaPlayer onError  errorCode=${error.errorCode}" +
                     "  errorCodeName=${error.errorCodeName}")
-            LogRecorder.recordAsync("Common", "MediaPlayer onError  errorCode=${error.errorCode}" +
+            LogRecorder.logAsync("Common", "MediaPlayer onError  errorCode=${error.errorCode}" +
                     "  errorCodeName=${error.errorCodeName}")
             pendingSeekPosition = -1L
             if (seekInProgress) {
