@@ -132,7 +132,7 @@ object FileDownloader {
                         ByteArrayUtils.slice(buf, 0, readedBytes)
                     // The same array is written after decryptData, so decryption has to change it
                     // in place.
-                    crytion.decryptData(ContextHolder.context, line, line.size)
+                    crytion.decryptData(ContextHolder.getContext(), line, line.size)
                     diskOutputStream.write(
                         line,
                         0,

@@ -42,10 +42,10 @@ object ApiClient {
             private fun addAuthHeaders(builder: Request.Builder) {
                 // With no account the header is still sent, as "Bearer " followed by an empty
                 // token.
-                builder.header("Authorization", "Bearer ${AccountManager.getAccount()?.token ?: ""}")
+                builder.header("Authorization", "Bearer ${AccountManager.account?.token ?: ""}")
                 builder.header("VersionName", SystemInfo.getVersionName())
                 builder.header("User-Client", SystemInfo.buildUserAgent("gsxb"))
-                val uid = AccountManager.getAccount()?.objectId ?: ""
+                val uid = AccountManager.account?.objectId ?: ""
                 // LCuid is left out, rather than sent empty, when there is no account or the
                 // objectId is blank.
                 if (!uid.isBlank()) builder.header("LCuid", uid)
@@ -56,10 +56,10 @@ object ApiClient {
                 val urlString = request.url.toUrl().toString()
                 // This is a substring test on the full URL. Only URLs containing the base URL are
                 // signed and given headers; all others pass through unchanged.
-                if (urlString.contains(AppConfig2.getBaseUrl())) {
+                if (urlString.contains(AppConfig2.baseUrl)) {
                     val urlBuilder: HttpUrl.Builder = if (request.method == "POST") {
                         val body      = request.body
-                        val postStr   = body.toString()
+                        val postStr   = body?.let { b -> okio.Buffer().also { b.writeTo(it) }.readUtf8() } ?: ""
                         val builder   = request.url.newBuilder()
                         // plkSign is added only when the string is non-empty. Otherwise the URL
                         // builder is returned unchanged and only the headers are added.
@@ -136,10 +136,10 @@ object ApiClient {
         addInterceptor(object : Interceptor {
 
             private fun addAuthHeaders(builder: Request.Builder) {
-                builder.header("Authorization", "Bearer ${AccountManager.getAccount()?.token ?: ""}")
+                builder.header("Authorization", "Bearer ${AccountManager.account?.token ?: ""}")
                 builder.header("VersionName", SystemInfo.getVersionName())
                 builder.header("User-Client", SystemInfo.buildUserAgent("gsxb"))
-                val uid = AccountManager.getAccount()?.objectId ?: ""
+                val uid = AccountManager.account?.objectId ?: ""
                 if (!uid.isBlank()) builder.header("LCuid", uid)
             }
 
@@ -154,7 +154,7 @@ object ApiClient {
                     val plainKey = GsNative.decryptString(ContextHolder.getContext(), "qfn4/yPCs+C9uKqDtk3Nk/7PJOFVyu5Dcuib0ZIoNN/zAg==")
                     val urlBuilder: HttpUrl.Builder = if (request.method == "POST") {
                         val body      = request.body
-                        val postStr   = body.toString()
+                        val postStr   = body?.let { b -> okio.Buffer().also { b.writeTo(it) }.readUtf8() } ?: ""
                         val builder   = request.url.newBuilder()
                         if (postStr.length > 0) {
                             builder.addQueryParameter("plkSign",
@@ -208,13 +208,13 @@ object ApiClient {
     /**
      * Primary-host service.  Lazily created once on top of [primaryClient].
      */
-    val mediaService: MediaApi by lazy {
+    val gsService: MediaApi by lazy {
         // Because this is lazy, the base URL is read only once, on first access. The signing
-        // interceptor reads AppConfig2.getBaseUrl() again on every request.
+        // interceptor reads AppConfig2.baseUrl again on every request.
         Retrofit.Builder()
             .client(primaryClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl(AppConfig2.getBaseUrl())
+            .baseUrl(AppConfig2.baseUrl)
             .build()
             .create(MediaApi::class.java)
     }
@@ -222,7 +222,7 @@ object ApiClient {
     /**
      * Secondary-host service.  Lazily created once on top of [secondaryClient].
      */
-    val configService: XyService by lazy {
+    val xyService: XyService by lazy {
         // Retrofit requires a base URL that ends with '/'.
         Retrofit.Builder()
             .client(secondaryClient)

@@ -29,12 +29,12 @@ object AppConfigCache {
      */
     fun getApiClient(): GsxbService? {
         // 优先使用带有服务信息的 serviceConfig，否则回退到 appConfig
-        val workingConfig = (if (serviceConfig?.serviceInfo != null) serviceConfig else appConfig) ?: return null
-        return workingConfig.serviceInfo
+        val workingConfig = (if (serviceConfig?.getServiceInfo() != null) serviceConfig else appConfig) ?: return null
+        return workingConfig.getServiceInfo()
     }
 
     fun update() {
-        ApiClient.gsService.fetchAppConfig(System.currentTimeMillis())
+        ApiClient.gsService.getSystemConfig(System.currentTimeMillis())
             .enqueue(object : Callback<AppConfigResponse> {
                 // A failed fetch keeps the previous in-memory and persisted config.
                 override fun onFailure(call: Call<AppConfigResponse>, t: Throwable) {
@@ -55,7 +55,7 @@ object AppConfigCache {
 
 
     fun refreshServiceConfig() {
-        ApiClient.xyService.fetchAppConfig(System.currentTimeMillis())
+        ApiClient.xyService.appConfig(System.currentTimeMillis())
             .enqueue(object : Callback<AppConfigResponse> {
                 override fun onFailure(call: Call<AppConfigResponse>, t: Throwable) {
                 }

@@ -7,7 +7,6 @@ import android.os.PowerManager
 import android.widget.Toast
 import app.dialog2.DialogHelper
 import app.media2.WakeLockHolder
-import app.media4.TaskScheduler
 import app.nullsafe.NullSafe
 import app.notification.AppSettings
 import app.notification.NotificationHelper
@@ -17,6 +16,7 @@ import app.util.AppLogger
 import app.util.AppNavigator
 import app.util.ContextHolder
 import app.util.EventBusHelper
+import app.util.TaskScheduler
 import com.solratra.common.util.NetworkUtil
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valvotix.logic.AccountManager
@@ -81,7 +81,7 @@ object DownloadManager {
         if (acquireOrRelease) {
             // A repeated acquire request does not take a second lock.
             if (wakeLock == null) {
-                wakeLock = WakeLockHolder(ContextHolder.context, PowerManager.PARTIAL_WAKE_LOCK).apply {
+                wakeLock = WakeLockHolder(ContextHolder.getContext(), PowerManager.PARTIAL_WAKE_LOCK).apply {
                     acquire()
                 }
             }
@@ -152,7 +152,7 @@ object DownloadManager {
             // Progress is published only when the total length (first element) is known.
             if (it[0] > 0) {
                 downloadProgressMap[info.episodeId] = it
-                EventBusHelper.instance.post2(EventGsDownloadInfoProgress(info.episodeId, it))
+                EventBusHelper.post2(EventGsDownloadInfoProgress(info.episodeId, it))
             }
         }
     }
@@ -179,19 +179,19 @@ object DownloadManager {
         val smallIconId = 1
         val flag = PendingIntent.FLAG_IMMUTABLE
 
-        val intent = Intent(ContextHolder.context, DownloadManagerActivity::class.java)
+        val intent = Intent(ContextHolder.getContext(), DownloadManagerActivity::class.java)
 
         val contentIntent =
-            PendingIntent.getActivity(ContextHolder.context, 0, intent, flag)
+            PendingIntent.getActivity(ContextHolder.getContext(), 0, intent, flag)
 
         val notification = NotificationHelper.createNotificationBuilder(
-                channelId, notifyTitle, notifyContent, tickerText, contentIntent,
+                channelId, tickerText, notifyTitle, notifyContent, contentIntent,
                 true, System.currentTimeMillis(), smallIconId, 1
             ).setOngoing(true).setSilent(false)
             .build()
         NotificationHelper.showNotification(2, notification)
 
-        val topActivity = ActivityStack.getTopActivity()
+        val topActivity = ActivityStack.topActivity
         if (topActivity != null) {
             Toast.makeText(topActivity, notifyTitle, Toast.LENGTH_SHORT).show()
         }
@@ -271,7 +271,7 @@ object DownloadManager {
             AppLogger.debug("OkDown  progress  currentOffset=$currentOffset  totalLength=$totalLength  ${task.url}")
             val progress = arrayOf(totalLength, currentOffset)
             downloadProgressMap[episodeId] = progress
-            EventBusHelper.instance.post2(EventGsDownloadInfoProgress(episodeId, progress))
+            EventBusHelper.post2(EventGsDownloadInfoProgress(episodeId, progress))
 
             // Traffic is counted in steps of at least 32 bytes. The first step from 0 only sets
             // the baseline. Example: offsets 0, 1000, 5000 add 0 and then 4000 bytes, so bytes
@@ -327,13 +327,14 @@ object DownloadManager {
             return // 每5分钟最多提醒一次
         }
         lastTrafficAlertTime = currentTime
-        TaskScheduler.getInstance().delay(1500)
-        val topActivity = ActivityStack.getTopActivity()
+        TaskScheduler.schedule({
+        val topActivity = ActivityStack.topActivity
         if (topActivity != null && !topActivity.isFinishing) {
             topActivity.runOnUiThread {
                 showTrafficWarning(topActivity)
             }
         }
+        }, 1500)
     }
 
     fun showTrafficWarning(activity: Activity) {
@@ -389,13 +390,13 @@ object DownloadManager {
     }
 
     fun tryStartDownload(resourceDetail: GSResourceDetail, episode: GSEpisode, definition: Int, downingLaunchActivity: Boolean = false): Boolean {
-        val token = AccountManager.getAccount()?.token
+        val token = AccountManager.account?.token
         // Without a login token, the user is sent to log in and nothing is downloaded.
         if (token.isNullOrBlank()) {
             PlayerUtils.checkLoginOrRedirect()
             return false
         } else {
-            val topActivity = ActivityStack.getTopActivity()
+            val topActivity = ActivityStack.topActivity
             val downloadInfo = getDownloadInfo(episode.id)
 
             if (downloadInfo != null) {
@@ -404,7 +405,7 @@ object DownloadManager {
                 if (downloadInfo.status == 1 || downloadInfo.status == 3) {
                     resumeDownload(downloadInfo)
                 } else if (downingLaunchActivity) {
-                    AppNavigator.startActivity(ContextHolder.context, DownloadManagerActivity::class.java)
+                    AppNavigator.startActivity(ContextHolder.getContext(), DownloadManagerActivity::class.java)
                 }
             } else {
                 // New downloads need VIP level 9. Otherwise the VIP dialog is shown when an

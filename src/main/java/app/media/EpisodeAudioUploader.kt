@@ -103,7 +103,7 @@ object EpisodeAudioUploader {
         if (!file.exists()) return
 
         val uploadRequest = FileUploadRequest(file.name, file.length(), null)
-        val call = ApiClient.getGsService().requestFileSignature(uploadRequest)
+        val call = ApiClient.gsService.requestFileSignature(uploadRequest)
         call.enqueue(object : Callback<FileSignatureUploadResponse> {
             override fun onFailure(call: Call<FileSignatureUploadResponse>, t: Throwable) {
                 ToastUtil.makeText(ContextHolder.getContext(), t.message ?: "").show()
@@ -157,7 +157,7 @@ object EpisodeAudioUploader {
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 if (response.isSuccessful) {
                     // 解析上传成功后返回的文件信息
-                    val uploadResult = JsonHelper.parseObject(response.body.string(), FileAccessResponse::class.java)
+                    val uploadResult = JsonHelper.parseObject(response.body?.string(), FileAccessResponse::class.java)
                     val accessDto = uploadResult?.data
                     // 保存服务端返回的媒体文件 ID，供第二阶段评价时引用
                     val audioId = ExpireTimeUtil.toLongOrZero(accessDto?.id)
@@ -190,7 +190,7 @@ object EpisodeAudioUploader {
      */
     fun submitEpisodeRating(localAudioInfo: GsEpisodeAudioInfo, retries: Int) {
         val ratingRequest = MediaEpisodeRatingRequest(localAudioInfo.episodeId, localAudioInfo.audioId, localAudioInfo.rating)
-        val call = ApiClient.getGsService().rateEpisode(ratingRequest)
+        val call = ApiClient.gsService.rateEpisode(ratingRequest)
         call.enqueue(object : Callback<BaseResponseInfo> {
             override fun onFailure(call: Call<BaseResponseInfo>, t: Throwable) {
                 uploadingIds.remove(localAudioInfo.id)
@@ -204,7 +204,7 @@ object EpisodeAudioUploader {
                         localAudioInfo.status = 1
                         // The event is posted before the database write, so listeners see status 1
                         // before it is stored.
-                        EventBusHelper.post(EventGsEpisodeAudioInfoUpload(localAudioInfo))
+                        EventBusHelper.post2(EventGsEpisodeAudioInfoUpload(localAudioInfo))
                         EpisodeAudioDao.update(localAudioInfo)
                     }
                 } finally {

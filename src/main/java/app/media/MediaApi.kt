@@ -164,11 +164,11 @@ interface MediaApi {
      */
     companion object SaleCodeHelper {
         fun bindSaleCode(saleCode: String, callback: HttpResult<SaleCodeInfo?>) {
-            val account = AccountManager.getAccount()
+            val account = AccountManager.account
             // uid is read when the request starts, not when it returns. If the account changes in
             // between, the result is still stored under the earlier id.
             val uid = account?.objectId ?: ""
-            ApiClient.getGsService().bindSaleCode(BindSaleCodeRequest(saleCode)).enqueue(object : Callback<SaleCodeResponse?> {
+            ApiClient.gsService.bindSaleCode(BindSaleCodeRequest(saleCode)).enqueue(object : Callback<SaleCodeResponse?> {
                 override fun onFailure(call: Call<SaleCodeResponse?>, t: Throwable) {
                     // Transport failures pass a null message with the wrapped throwable. Server
                     // rejections pass a message with a null exception. Callers therefore get one
@@ -196,11 +196,11 @@ interface MediaApi {
 
         // The callback may be null. A successful result is still stored in AppSettings either way.
         fun fetchSaleCodeInfo(callback: HttpResult<SaleCodeInfo?>?) {
-            val account = AccountManager.getAccount()
+            val account = AccountManager.account
             val uid = account?.objectId ?: ""
             // saleCodeInfo's default _ts is evaluated on each call, so every request carries the
             // current time in milliseconds.
-            ApiClient.getGsService().saleCodeInfo().enqueue(object : Callback<SaleCodeResponse?> {
+            ApiClient.gsService.saleCodeInfo().enqueue(object : Callback<SaleCodeResponse?> {
                 override fun onFailure(call: Call<SaleCodeResponse?>, t: Throwable) {
                     callback?.onFail(null, Exception(t))
                 }

@@ -35,8 +35,8 @@ object MediaDetailRepository {
             callback.onResult(cached)
             return
         }
-        ApiClient.mediaService
-            .getMediaDetail(id, System.currentTimeMillis())
+        ApiClient.gsService
+            .getVideoDetail(id, System.currentTimeMillis())
             .enqueue(object : Callback<MediaDetailResponse> {
                 override fun onFailure(call: Call<MediaDetailResponse>, t: Throwable) {
                     // Transport failures report a null message together with the throwable.

@@ -22,7 +22,7 @@ object MediaPurchaseRepository {
     /** Marks a resource as purchased for the current account. */
     fun markPurchased(resourceId: String) {
         // Without an account or with a blank token, nothing is recorded.
-        val token = AccountManager.getAccount()?.token ?: return
+        val token = AccountManager.account?.token ?: return
         if (!token.isBlank()) {
             purchaseCache["$token-$resourceId"] = true
         }
@@ -30,7 +30,7 @@ object MediaPurchaseRepository {
 
     /** Checks whether the current user has purchased the given resource. */
     fun checkPurchased(resourceId: String, callback: Result<Boolean>) {
-        val token = AccountManager.getAccount()?.token
+        val token = AccountManager.account?.token
         // Without a token the answer is false, and no network call is made.
         if (token.isNullOrBlank()) {
             callback.onResult(false)
@@ -42,8 +42,8 @@ object MediaPurchaseRepository {
             callback.onResult(cached)
             return
         }
-        ApiClient.mediaService
-            .isMediaPurchased(resourceId, System.currentTimeMillis())
+        ApiClient.gsService
+            .checkPurchased(resourceId, System.currentTimeMillis())
             .enqueue(object : Callback<MediaPurchaseResponse> {
                 override fun onFailure(call: Call<MediaPurchaseResponse>, t: Throwable) {
                     // Failures report false without caching it, so a later call asks the server

@@ -55,7 +55,7 @@ object NewWordSync
             return
         }
         // Without an account nothing is queued and syncing stays false.
-        AccountManager.getAccount() ?: return
+        AccountManager.account ?: return
         syncing = true
         doAsync {
             try
@@ -204,20 +204,20 @@ object NewWordSync
     private fun onSyncSucceeded()
     {
         syncing = false
-        EventBusHelper.instance.post2(EventNewWordCloudSyncSuccess())
+        EventBusHelper.post2(EventNewWordCloudSyncSuccess())
         log("同步成功")
     }
 
     private fun onSyncFailed()
     {
         syncing = false
-        EventBusHelper.instance.post2(EventNewWordCloudSyncFailed())
+        EventBusHelper.post2(EventNewWordCloudSyncFailed())
         log("同步失败")
     }
 
     private fun uploadLocalFile(result: Result<CloudFile>)
     {
-        val account = AccountManager.getAccount() ?: return
+        val account = AccountManager.account ?: return
         val localWords = NewWordManager.instance.getWords(false)
         val cloudWords = ArrayList<CloudNewWord>(localWords.size)
         for (word in localWords)
@@ -409,7 +409,7 @@ object NewWordSync
 
     private fun queryLatestWords(): UserNewWords?
     {
-        val account = AccountManager.getAccount() ?: return null
+        val account = AccountManager.account ?: return null
         // Without an account id there is no owner to look up. A null return sends startSync down
         // the first-upload path.
         if (account.accoutId.isNullOrBlank())
@@ -483,7 +483,7 @@ object NewWordSync
     private fun saveWordsObject(words: UserNewWords?,
                                 cloudFile: CloudFile, observer: Observer<LCObject>)
     {
-        val account = AccountManager.getAccount()
+        val account = AccountManager.account
         if (account == null)
         {
             observer.onComplete()

@@ -137,7 +137,7 @@ object EncryptedDownloader {
                 val data = if (isYtenc) {
                     // The whole buffer is passed with its absolute offset, and only the first
                     // readed bytes are written.
-                    encryption.decrypt_data(ContextHolder.context, readedBytes, buffer)
+                    encryption.decrypt_data(ContextHolder.getContext(), readedBytes, buffer)
                 } else {
                     buffer
                 }

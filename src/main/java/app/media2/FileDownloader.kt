@@ -93,7 +93,7 @@ object FileDownloader {
 
             if (data != null) {
                 val buffer = ByteArray(1024)
-                var len: Int
+                var len = 0
                 // 进度回调
                 saveListener?.onProgress(readedBytes, totalSize.toInt())
                 while (saveListener?.isCanceled() != true && data.read(buffer).also { len = it } > 0) {

@@ -49,7 +49,7 @@ object KkvDownloader {
         // For example an extension "kkv" becomes ".kkv" and then "", so the decrypted file gets no
         // extension.
         ext = ext.replace(".kkv", "")
-        return StoragePaths.getDeDir() + '/' + Md5Utils.md5(srcPath) + ext
+        return StoragePaths.deDir + '/' + Md5Utils.md5(srcPath) + ext
     }
 
     /**
@@ -99,9 +99,9 @@ object KkvDownloader {
 
             val dataCrypt = DataCryptionUtil()
             out = FileOutputStream(cacheFile, true)
-            var len: Int
+            var len = 0
             while (saveListener?.isCanceled() != true && isSrc.read(buf).also { len = it } > 0) {
-                out.write(if (isKkv) dataCrypt.decrypt_kkv_data(ContextHolder.context, buf) else buf, 0, len)
+                out.write(if (isKkv) dataCrypt.decrypt_kkv_data(ContextHolder.getContext(), buf) else buf, 0, len)
                 readedBytes += len
                 saveListener?.onProgress(readedBytes, totalSize)
             }

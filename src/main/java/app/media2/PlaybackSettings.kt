@@ -19,7 +19,7 @@ object PlaybackSettings {
     val loopSpeeds: List<Float>
         get() {
             if (cachedLoopSpeeds == null) {
-                val json: String? = MmkvUtils.getString("LoopSpeeds", null)
+                val json: String? = MmkvUtils.getString2("LoopSpeeds", null)
                 if (!json.isNullOrBlank()) {
                     cachedLoopSpeeds = JsonHelper.parseList(json, Float::class.java)
                 }
@@ -37,7 +37,7 @@ object PlaybackSettings {
             if (cachedSingleLoopRepeatNum == null) {
                 // The key "SingleLoopRepetNum" must match the one in setSingleLoopRepeatNum. The
                 // default is 10.
-                cachedSingleLoopRepeatNum = MmkvUtils.getInt("SingleLoopRepetNum", 10)
+                cachedSingleLoopRepeatNum = MmkvUtils.getInt2("SingleLoopRepetNum", 10)
             }
             return cachedSingleLoopRepeatNum!!
         }
@@ -45,7 +45,7 @@ object PlaybackSettings {
     val subtitleLineVisibleConfig: TreeSet<Int>
         get() {
             if (cachedSubtitleLineVisibleConfig == null) {
-                val json: String? = MmkvUtils.getString("SubtitleLineVisibleConfig", null)
+                val json: String? = MmkvUtils.getString2("SubtitleLineVisibleConfig", null)
                 cachedSubtitleLineVisibleConfig = if (json.isNullOrBlank()) {
                     // By default lines 0 to 3 are all visible
                     TreeSet<Int>().apply {
@@ -75,7 +75,7 @@ object PlaybackSettings {
     }
 
     val isEpisodeSingleLoop: Boolean
-        get() = MmkvUtils.getBoolean("EpisodeSingleLoop", false)
+        get() = MmkvUtils.getBoolean2("EpisodeSingleLoop", false)
 
     fun setSingleLoopRepeatNum(num: Int) {
         cachedSingleLoopRepeatNum = num

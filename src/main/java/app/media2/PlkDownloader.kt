@@ -48,7 +48,7 @@ object PlkDownloader {
         // For example "plk" turns into ".plk" and then into "", leaving the cached file with no
         // extension.
         ext = ext.replace(".plk", "")
-        return StoragePaths.getDeDir() + '/' + Md5Utils.md5(srcPath) + ext
+        return StoragePaths.deDir + '/' + Md5Utils.md5(srcPath) + ext
     }
 
     /**
@@ -98,9 +98,9 @@ object PlkDownloader {
 
             val dataCrypt = DataCryptionUtil()
             out = FileOutputStream(cacheFile, true)
-            var len: Int
+            var len = 0
             while (saveListener?.isCanceled() != true && isSrc.read(buf).also { len = it } > 0) {
-                out.write(if (isPlk) dataCrypt.decrypt_plk_data(ContextHolder.context, buf) else buf, 0, len)
+                out.write(if (isPlk) dataCrypt.decrypt_plk_data(ContextHolder.getContext(), buf) else buf, 0, len)
                 readedBytes += len
                 saveListener?.onProgress(readedBytes, totalSize)
             }

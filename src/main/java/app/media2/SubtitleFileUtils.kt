@@ -29,8 +29,8 @@ object SubtitleFileUtils {
      * @return 格式化的时间范围字符串
      */
     fun formatTimeRange(startTime: Int, endTime: Int): String {
-        val startTimestamp = Timestamp(startTime)
-        val endTimestamp = Timestamp(endTime)
+        val startTimestamp = Timestamp(startTime.toLong())
+        val endTimestamp = Timestamp(endTime.toLong())
         return String.format(
             "%02d:%02d:%02d,%03d --> %02d:%02d:%02d,%03d",
             startTimestamp.hours, startTimestamp.minutes, startTimestamp.seconds, startTimestamp.millis,
@@ -310,7 +310,7 @@ object SubtitleFileUtils {
         }
         // The new file is written and checked before any database row or the old file is touched,
         // so a failed write leaves the old data as it was.
-        writeFrames(frames, newFile, LanguageConfig.getSourceLanguage())
+        writeFrames(frames, newFile, LanguageConfig.sourceLanguage)
 
         // 检查文件有效性
         if (!newFile.exists() || newFile.length() <= frames.size * 6) {
@@ -336,7 +336,7 @@ object SubtitleFileUtils {
         SubTitleFrameIndexDao.refreshNoteNum(newFile.absolutePath)
 
         // Listeners get the new path before the old file is deleted.
-        EventBusHelper.post(
+        EventBusHelper.post2(
             EventSubtitleFileRenamed(
                 oldFile.absolutePath,
                 newFile.absolutePath
@@ -344,7 +344,7 @@ object SubtitleFileUtils {
         )
         
         // 删除原始文件
-        FileUtils2.deleteFile(oldFile)
+        FileUtils2.deleteRecursively(oldFile)
 
         return newFile.absolutePath
     }
@@ -484,7 +484,7 @@ object SubtitleFileUtils {
         if (newSrt.exists()) {
             newSrt.delete()
         }
-        writeFrames(frames, newSrt, LanguageConfig.getSourceLanguage())
+        writeFrames(frames, newSrt, LanguageConfig.sourceLanguage)
 
         // 检查文件有效性
         if (!newSrt.exists() || newSrt.length() <= frames.size * 6) {

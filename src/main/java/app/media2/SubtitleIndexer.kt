@@ -57,8 +57,8 @@ object SubtitleIndexer {
         // Caches each surface word to its lemma, or to "" when no known word was found.
         val wordMap = HashMap<String, String>()
         for (subframe in frames) {
-            for (l in subframe.showLines) {
-                val words = l.words
+            for (l in subframe.getShowLines()) {
+                val words = l.getWords()
                 words ?: continue
                 for (w in words) {
                     var lemma = wordMap[w.word]

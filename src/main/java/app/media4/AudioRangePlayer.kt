@@ -138,7 +138,7 @@ class AudioRangePlayer(
         }
 
         // 请求音频焦点
-        (ContextHolder.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).apply {
+        (ContextHolder.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).apply {
             // Focus is requested even when creation failed; realease abandons it.
             requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         }
@@ -213,7 +213,7 @@ class AudioRangePlayer(
             playerState = 0
         }
         // 放弃音频焦点
-        (ContextHolder.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).apply {
+        (ContextHolder.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).apply {
             abandonAudioFocus(null)
         }
     }

@@ -33,7 +33,7 @@ object FileSaver {
                         try {
                             // HTTP sources resolve to a local path under the external directory. A
                             // blank result means there is no local file, and the export fails.
-                            src = audioPath.getDownloadMd5PathIfIsHttp(StoragePaths.getExternalDir())
+                            src = audioPath.getDownloadMd5PathIfIsHttp(StoragePaths.externalDir)
 
                             if (src.isNullOrBlank()) {
                                 return complete

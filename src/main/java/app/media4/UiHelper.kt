@@ -15,13 +15,13 @@ object UiHelper {
 
     fun isLargeScreen(): Boolean {
         // Large and xlarge both count, since the size constants are ordered.
-        val screenSize = ContextHolder.context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+        val screenSize = ContextHolder.getContext().resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
         return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE
     }
 
     fun isDarkMode(): Boolean {
         // Only an explicit night mode counts; an undefined night mode is treated as light.
-        return ContextHolder.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        return ContextHolder.getContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     }
 
     fun createRoundedBackground(context: Context, color: Int): Drawable {
