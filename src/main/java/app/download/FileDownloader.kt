@@ -3,7 +3,7 @@ package app.download
 import app.bytes.ByteArrayUtils
 import app.save.FileSaver
 import app.settings.StoragePaths
-import app.text.StringUtils
+import app.util.StringUtils
 import app.ui.booleanOrFalse
 import app.util.AppLogger
 import app.util.ContextHolder

@@ -7,7 +7,7 @@ import android.os.PowerManager
 import android.widget.Toast
 import app.dialog2.DialogHelper
 import app.media2.WakeLockHolder
-import app.nullsafe.NullSafe
+import app.util.NullSafe
 import app.notification.AppSettings
 import app.notification.NotificationHelper
 import app.player.PlayerUtils

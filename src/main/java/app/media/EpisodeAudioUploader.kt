@@ -21,8 +21,8 @@ import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ext.ExpireTimeUtil
-import ext.NullSafe
+import app.util.ExpireTimeUtil
+import app.util.NullSafe
 import ui.ToastUtil
 
 /**

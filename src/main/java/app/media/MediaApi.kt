@@ -34,7 +34,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import ext.NullSafe
+import app.util.NullSafe
 
 interface MediaApi {
     // 1. 列出音视频-按等级 (GET)

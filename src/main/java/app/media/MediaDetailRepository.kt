@@ -1,7 +1,7 @@
 package app.media
 
 import android.util.LruCache
-import app.common.NullSafe
+import app.util.NullSafe
 import app.media4.UiHelper
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.MediaDetailResponse

@@ -1,6 +1,6 @@
 package app.media
 
-import app.common.NullSafe
+import app.util.NullSafe
 import com.valvotix.logic.AccountManager
 import com.zenberia.gsxb.model.MediaPurchaseResponse
 import com.jallarix.common.model.Result

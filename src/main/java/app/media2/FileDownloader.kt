@@ -1,7 +1,7 @@
 package app.media2
 
 import android.webkit.URLUtil
-import app.ext.NullSafe
+import app.util.NullSafe
 import app.util.AppLogger
 import app.util.FileUtils2
 import app.util.HttpUtils

@@ -2,8 +2,8 @@ package app.media3
 
 import android.content.Context
 import android.net.Uri
-import app.ext.orFalse
-import app.ext.orZero
+import app.ui.booleanOrFalse
+import app.ui.numberOrZero
 import app.media.source.EncryptedContentDataSource
 import app.media.source.EncryptedDataUriSource
 import app.media.source.EncryptedFileDataSource
@@ -63,7 +63,7 @@ class MultiSourceDataSource(val context: Context) : DataSource {
                 val url = dataSpec.uri.toString()
                 val type = PlayerUtils.getMediaType(url)
                 // A caller-supplied User-Agent header takes precedence over the generated one.
-                val userAgent = if (requestProperties?.containsKey("User-Agent").orFalse()) {
+                val userAgent = if (requestProperties?.containsKey("User-Agent").booleanOrFalse()) {
                     requestProperties?.get("User-Agent") ?: ""
                 }
                 else {
@@ -82,7 +82,7 @@ class MultiSourceDataSource(val context: Context) : DataSource {
                     else -> DefaultHttpDataSource.Factory().apply {
                         // A supplied User-Agent already travels in the default request properties,
                         // so setting it again is skipped.
-                        if (!requestProperties?.containsKey("User-Agent").orFalse()) {
+                        if (!requestProperties?.containsKey("User-Agent").booleanOrFalse()) {
                             setUserAgent(userAgent)
                         }
                         setConnectTimeoutMs(8000)
@@ -130,7 +130,7 @@ class MultiSourceDataSource(val context: Context) : DataSource {
 
     override fun read(buffer: ByteArray, offset: Int, readLength: Int): Int {
         // With no open source this returns 0, not end of input.
-        return currentSource?.read(buffer, offset, readLength).orZero()
+        return currentSource?.read(buffer, offset, readLength).numberOrZero()
     }
 
     /**

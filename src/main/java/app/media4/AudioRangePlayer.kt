@@ -4,11 +4,11 @@ import android.content.Context
 import android.media.AudioManager
 import android.net.Uri
 import androidx.annotation.UiThread
-import app.ext.orZeroLong
+import app.ui.longOrZero
 import app.player.PlayerUtils
 import app.util.ContextHolder
-import app.util.runOnMain
-import app.util.scheduleRepeating
+import app.util.TaskScheduler
+import app.util.UiThread2
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -157,7 +157,7 @@ class AudioRangePlayer(
      * 获取音频时长（毫秒）
      */
     override fun getDuration(): Int {
-        return player?.duration.orZeroLong().toInt()
+        return player?.duration.longOrZero().toInt()
     }
 
     /**
@@ -340,10 +340,10 @@ class AudioRangePlayer(
     private fun startProgressTask() {
         // At most one task runs, and only in state 3.
         if (progressTask == null && playerState == 3) {
-            progressTask = scheduleRepeating(
-                task = { onProgressTick() },
-                initialDelay = 0L,
-                delay = 50L
+            progressTask = TaskScheduler.scheduleRepeating(
+                { onProgressTick() },
+                0L,
+                50L
             )
         }
     }
@@ -373,7 +373,7 @@ class AudioRangePlayer(
 
         try {
             // The player and listener are only touched inside runOnMain.
-            runOnMain {
+            UiThread2.runOnMain {
                 updateRangeProgress()
             }
         } catch (e: Exception) {

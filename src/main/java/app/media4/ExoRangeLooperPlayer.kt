@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.net.Uri
 import androidx.annotation.UiThread
 import app.player.PlayerUtils
-import app.time.ExpireTimeUtil
+import app.util.ExpireTimeUtil
 import app.util.ContextHolder
 import app.util.TaskScheduler
 import app.util.UiThread2
@@ -168,7 +168,7 @@ class ExoRangeLooperPlayer(val context: Context, mediaUri: Uri, requestHeaders: 
         // While the position is inside the range, progress is reported only while playing.
         if (pos < rangeEnd) {
             if (state == 3) {
-                playerListener?.onProgress(pos)
+                playerListener?.onProgress(pos.toFloat())
             }
         }else {
             // At the range end, playback pauses unless the media itself has ended. Pausing sets

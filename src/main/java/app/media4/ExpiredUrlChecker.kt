@@ -1,6 +1,6 @@
 package app.media4
 
-import app.ext.ExpireTimeUtil
+import app.util.ExpireTimeUtil
 import app.util.UrlParser
 
 /**

@@ -2,7 +2,7 @@ package app.media4
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.orZero
+import app.ui.numberOrZero
 import app.util.AppLogger
 import app.util.dpToPxFromAppContext
 import com.jallarix.kankan.util.layoutmanager.CenterLinearLayoutManager
@@ -39,7 +39,7 @@ internal object RecyclerCenterScroller {
      */
     fun scrollToCenter(position: Int, recyclerView: RecyclerView, linearLayoutManager: LinearLayoutManager, paddingTop: Int, paddingBottom: Int) {
 
-        if (position < 0 || position >= (recyclerView.adapter?.itemCount).orZero()) {
+        if (position < 0 || position >= (recyclerView.adapter?.itemCount).numberOrZero()) {
             return
         }
 

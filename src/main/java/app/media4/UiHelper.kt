@@ -26,7 +26,7 @@ object UiHelper {
 
     fun createRoundedBackground(context: Context, color: Int): Drawable {
         return GradientDrawable().apply {
-            setColor(ColorResolver.resolveColor(context, color))
+            setColor(ColorResolver.getColorStateList2(context, color))
             // The radius comes from a dimension resource, rounded to whole pixels.
             cornerRadius = context.resources.getDimensionPixelSize(R.dimen.corners_radius_large).toFloat()
         }

@@ -34,7 +34,7 @@ internal object VideoDurationReader {
             retriever.setDataSource(ContextHolder.getContext(), Uri.parse(videoUri))
 
             // A missing duration key makes toInt throw. That is caught below and 0 is returned.
-            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toInt()
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt()
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,8 +1,8 @@
 package app.media.source
 
 import android.net.Uri
-import app.ext.orZero
-import app.ext.orZeroLong
+import app.ui.numberOrZero
+import app.ui.longOrZero
 import app.player.PlayerUtils
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.PlaybackException
@@ -36,7 +36,7 @@ class EncryptedFileDataSource(private val encryptionType: Int) : BaseDataSource(
             currentPosition = dataSpec.position
             // An unset length means reading to the end: a 1000-byte file opened at 200 gives 800.
             bytesRemaining = if (dataSpec.length == C.LENGTH_UNSET.toLong()) {
-                length().orZeroLong() - dataSpec.position
+                length().longOrZero() - dataSpec.position
             } else {
                 dataSpec.length
             }
@@ -77,7 +77,7 @@ class EncryptedFileDataSource(private val encryptionType: Int) : BaseDataSource(
         // Never reads past the requested span: with 10 bytes left and 4096 asked, only 10 are
         // read.
         val readLength2 = min(bytesRemaining, readLength.toLong()).toInt()
-        return file?.read(buffer, offset, readLength2).orZero().also {
+        return file?.read(buffer, offset, readLength2).numberOrZero().also {
             if (it > 0) {
                 // Uses the position of the first byte read, so it must run before currentPosition
                 // advances.
