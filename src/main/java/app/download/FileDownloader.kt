@@ -1,7 +1,6 @@
 package app.download
 
 import app.bytes.ByteArrayUtils
-import app.save.FileSaver
 import app.settings.StoragePaths
 import app.util.StringUtils
 import app.ui.booleanOrFalse
@@ -75,7 +74,7 @@ object FileDownloader {
         destFile: File,
         deleteCache: Boolean,
         isGs: Boolean,
-        saveListener: FileSaver.DownloadListener?
+        saveListener: app.media2.FileDownloader.DownloadListener?
     ): Boolean {
         if (isSrc == null) return false
         var diskOutputStream: FileOutputStream? = null

@@ -227,7 +227,7 @@ object NewWordSync
         val json = toPrettyJson(CloudNewWordFile(cloudWords))
         // The account id is URL-encoded so characters such as "/" cannot form a path. The fixed
         // per-account name is why any stale copy is deleted first.
-        val wordFile = File(StoragePaths.tempDir, "newwords" + URLEncoder.encode(account.accoutId, "utf-8") + ".json")
+        val wordFile = File(StoragePaths.tempDir, "newwords" + URLEncoder.encode(account.getAccoutId(), "utf-8") + ".json")
         if (wordFile.exists())
         {
             wordFile.delete()
@@ -295,16 +295,16 @@ object NewWordSync
             {
                 // A cloud add older than the local delete keeps the delete, e.g. added 100,
                 // deleted 150, so the word is removed.
-                if (local.isDeleted && i.addTimeLong < local.deleteTime)
+                if (local.isDeleted && i.getAddTimeLong() < local.deleteTime)
                 {
                     log("从本地移除生词  $local $i （本地删除且云端未新添加）")
                     NewWordManager.instance.removeWord(local,
                             true, false)
                 }
                 // The newer add time wins. With cloud 200 and local 150, local.time becomes 200.
-                if (!local.isDeleted && i.addTimeLong > local.time)
+                if (!local.isDeleted && i.getAddTimeLong() > local.time)
                 {
-                    local.time = i.addTimeLong
+                    local.time = i.getAddTimeLong()
 
                     log("从本地更新生词  $local $i" +
                             "  （更新本地时间）")
@@ -314,9 +314,9 @@ object NewWordSync
                 // A cloud add after the local delete brings the word back. For example, deleted
                 // 150 and added 200 restores it with time 200. Equal times fall into none of these
                 // branches, so the local state stays.
-                if (local.isDeleted && i.addTimeLong > local.deleteTime)
+                if (local.isDeleted && i.getAddTimeLong() > local.deleteTime)
                 {
-                    local.time = i.addTimeLong
+                    local.time = i.getAddTimeLong()
                     local.isDeleted = false
                     log("从本地更新生词  $local $i" +
                             "  （更新本地时间）")
@@ -412,7 +412,7 @@ object NewWordSync
         val account = AccountManager.account ?: return null
         // Without an account id there is no owner to look up. A null return sends startSync down
         // the first-upload path.
-        if (account.accoutId.isNullOrBlank())
+        if (account.getAccoutId().isNullOrBlank())
         {
             return null
         }
@@ -459,7 +459,7 @@ object NewWordSync
         }
         // The temp name is the MD5 of the URL, so the same URL always downloads to the same path.
         val temp = File(StoragePaths.tempDir, Md5Utils.md5(cloudFile.fileUrl!!) + ".json")
-        val succeed = FileDownloader.instance.download(cloudFile.fileUrl ?: "", temp)
+        val succeed = FileDownloader.download(cloudFile.fileUrl ?: "", temp)
         if (succeed)
         {
             val json = FileUtils2.readFileText(temp.absolutePath)
@@ -470,7 +470,7 @@ object NewWordSync
                 return null
             }
             val result = arrayListOf<CloudNewWord>()
-            val file = JsonHelper.instance.parseObject(json, CloudNewWordFile::class.java)
+            val file = JsonHelper.parseObject(json, CloudNewWordFile::class.java)
             if (file != null && file.words != null)
             {
                 result.addAll(file.words!!)
@@ -501,7 +501,7 @@ object NewWordSync
                 acl.setReadAccess(account.objectId, true)
                 acl.setWriteAccess(account.objectId, true)
                 setACL(acl)
-                put("owner_user", account.accoutId)
+                put("owner_user", account.getAccoutId())
             }
         }
         obj.put("fileId", cloudFile.objectId)
@@ -524,6 +524,6 @@ object NewWordSync
     {
         val string = "生词同步： $msg"
         AppLogger.e(string)
-        LogRecorder.instance.record("Common", string)
+        LogRecorder.log("Common", string)
     }
 }
