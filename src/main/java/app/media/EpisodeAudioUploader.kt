@@ -2,6 +2,7 @@ package app.media
 
 import app.util.ContextHolder
 import app.util.EventBusHelper
+import app.util.UiThread2
 import app.media2.JsonHelper
 import com.solratra.common.util.NetworkUtil
 import com.valvotix.model.BaseResponseInfo
@@ -23,7 +24,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.util.ExpireTimeUtil
 import app.util.NullSafe
-import ui.ToastUtil
+import toast.ToastUtil
 
 /**
  * 音频上传串行队列管理。
@@ -151,7 +152,7 @@ object EpisodeAudioUploader {
         val request = requestBuilder.build()
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
-                ToastUtil.makeError(ContextHolder.getContext(), e.message ?: "").show()
+                UiThread2.runOnMain { ToastUtil.error(ContextHolder.getContext(), e.message ?: "").show() }
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {

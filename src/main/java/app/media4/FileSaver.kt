@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import app.notification.SubtitleExporter
 import app.settings.StoragePaths
-import app.ui.ToastUtil
+import toast.ToastUtil
 import app.util.DocumentExporter
 import app.util.HttpUtils
 import app.util.MimeTypes
@@ -33,7 +33,7 @@ object FileSaver {
                         try {
                             // HTTP sources resolve to a local path under the external directory. A
                             // blank result means there is no local file, and the export fails.
-                            src = audioPath.getDownloadMd5PathIfIsHttp(StoragePaths.externalDir)
+                            src = getDownloadMd5PathIfIsHttp(audioPath, StoragePaths.externalDir)
 
                             if (src.isNullOrBlank()) {
                                 return complete
@@ -61,7 +61,7 @@ object FileSaver {
 
                         return complete
                     }
-                }).apply { setEnabled(callback == null) }
+                }).apply { enabled = callback == null }
         )
     }
 
