@@ -2,6 +2,7 @@ package app.media
 
 import app.util.ContextHolder
 import app.util.EventBusHelper
+import app.util.UiThread2
 import app.media2.JsonHelper
 import com.solratra.common.util.NetworkUtil
 import com.valvotix.model.BaseResponseInfo
@@ -21,9 +22,9 @@ import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ext.ExpireTimeUtil
-import ext.NullSafe
-import ui.ToastUtil
+import app.util.ExpireTimeUtil
+import app.util.NullSafe
+import toast.ToastUtil
 
 /**
  * 音频上传串行队列管理。
@@ -103,7 +104,7 @@ object EpisodeAudioUploader {
         if (!file.exists()) return
 
         val uploadRequest = FileUploadRequest(file.name, file.length(), null)
-        val call = ApiClient.getGsService().requestFileSignature(uploadRequest)
+        val call = ApiClient.gsService.requestFileSignature(uploadRequest)
         call.enqueue(object : Callback<FileSignatureUploadResponse> {
             override fun onFailure(call: Call<FileSignatureUploadResponse>, t: Throwable) {
                 ToastUtil.makeText(ContextHolder.getContext(), t.message ?: "").show()
@@ -151,13 +152,13 @@ object EpisodeAudioUploader {
         val request = requestBuilder.build()
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
-                ToastUtil.makeError(ContextHolder.getContext(), e.message ?: "").show()
+                UiThread2.runOnMain { ToastUtil.error(ContextHolder.getContext(), e.message ?: "").show() }
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 if (response.isSuccessful) {
                     // 解析上传成功后返回的文件信息
-                    val uploadResult = JsonHelper.parseObject(response.body.string(), FileAccessResponse::class.java)
+                    val uploadResult = JsonHelper.parseObject(response.body?.string(), FileAccessResponse::class.java)
                     val accessDto = uploadResult?.data
                     // 保存服务端返回的媒体文件 ID，供第二阶段评价时引用
                     val audioId = ExpireTimeUtil.toLongOrZero(accessDto?.id)
@@ -190,7 +191,7 @@ object EpisodeAudioUploader {
      */
     fun submitEpisodeRating(localAudioInfo: GsEpisodeAudioInfo, retries: Int) {
         val ratingRequest = MediaEpisodeRatingRequest(localAudioInfo.episodeId, localAudioInfo.audioId, localAudioInfo.rating)
-        val call = ApiClient.getGsService().rateEpisode(ratingRequest)
+        val call = ApiClient.gsService.rateEpisode(ratingRequest)
         call.enqueue(object : Callback<BaseResponseInfo> {
             override fun onFailure(call: Call<BaseResponseInfo>, t: Throwable) {
                 uploadingIds.remove(localAudioInfo.id)
@@ -204,7 +205,7 @@ object EpisodeAudioUploader {
                         localAudioInfo.status = 1
                         // The event is posted before the database write, so listeners see status 1
                         // before it is stored.
-                        EventBusHelper.post(EventGsEpisodeAudioInfoUpload(localAudioInfo))
+                        EventBusHelper.post2(EventGsEpisodeAudioInfoUpload(localAudioInfo))
                         EpisodeAudioDao.update(localAudioInfo)
                     }
                 } finally {
