@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import app.binding.HomePageLevelBinding
-import translate.showAndResize
-import util.dpToPxFromAppContext
-import listeners.onClick
+import dialog.showAndResize
+import app.util.dpToPxFromAppContext
+import app.util.onClick
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenberia.gsxb.model.MediaLevelDto
 import com.zenberia.gsxb.tv.R
@@ -35,12 +35,12 @@ class HomePageLevelView(context: Context, attrs: AttributeSet?) :
 
     init {
         binding = HomePageLevelBinding.inflate(LayoutInflater.from(context), this, true)
-        levelViews.add(binding.level1)
-        levelViews.add(binding.level2)
-        levelViews.add(binding.level3)
-        levelViews.add(binding.level4)
-        levelViews.add(binding.level5)
-        levelViews.add(binding.level6)
+        levelViews.add(binding.tvLevel1)
+        levelViews.add(binding.tvLevel2)
+        levelViews.add(binding.tvLevel3)
+        levelViews.add(binding.tvLevel4)
+        levelViews.add(binding.tvLevel5)
+        levelViews.add(binding.tvLevel6)
 
         // Index is 0-based but levels are 1-based, so level1 maps to level 1.
         levelViews.forEachIndexed { index, textView ->

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import binding.HomePageSearchBinding
-import binding.SearchHotBinding
+import app.binding.HomePageSearchBinding
+import app.binding.SearchHotBinding
 import app.util.ActivityStack
-import listeners.onClick
+import app.util.onClick
 import com.zenberia.gsxb.ui.activity.MainSearchActivity
 
 @StabilityInferred(parameters = 0)
