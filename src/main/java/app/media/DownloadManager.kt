@@ -95,7 +95,7 @@ object DownloadManager {
      * Rows left in status 0 are restarted when the network allows it, otherwise they are moved to
      * paused.
      */
-    private fun syncDownloads() {
+    fun syncDownloads() {
         if (isDownloadAllowed()) {
             DownloadInfoDao.findByStatus(0).forEach {
                 startDownload(it)
@@ -110,7 +110,7 @@ object DownloadManager {
     /**
      * Allowed on Wi-Fi, or on any network when the Wi-Fi-only setting is off.
      */
-    private fun isDownloadAllowed() = NetworkUtil.isWifi() || !AppSettings.isDownloadOnlyWifi()
+    fun isDownloadAllowed() = NetworkUtil.isWifi() || !AppSettings.isDownloadOnlyWifi()
 
     /**
      * 暂停下载

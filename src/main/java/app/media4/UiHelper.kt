@@ -13,6 +13,12 @@ object UiHelper {
         return true
     }
 
+    /** True on a television (leanback) UI mode. */
+    fun isTv(): Boolean {
+        val uiMode = ContextHolder.getContext().resources.configuration.uiMode
+        return uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
+    }
+
     fun isLargeScreen(): Boolean {
         // Large and xlarge both count, since the size constants are ordered.
         val screenSize = ContextHolder.getContext().resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
