@@ -37,7 +37,7 @@ internal object RecyclerCenterScroller {
      * @param paddingTop RecyclerView的paddingTop
      * @param paddingBottom RecyclerView的paddingBottom
      */
-    fun scrollToCenter(position: Int, recyclerView: RecyclerView, linearLayoutManager: LinearLayoutManager, paddingTop: Int, paddingBottom: Int) {
+    fun scrollToCenter(position: Int, recyclerView: RecyclerView, linearLayoutManager: LinearLayoutManager, paddingTop: Int = 0, paddingBottom: Int = 0) {
 
         if (position < 0 || position >= (recyclerView.adapter?.itemCount).numberOrZero()) {
             return
