@@ -118,7 +118,7 @@ class VideoShelterView(context: Context, attrs: AttributeSet?) : View(context, a
 
         // The shorter side of the cover limits the corner mark length further down.
         val minSize = rect.width().coerceAtMost(rect.height())
-        val videoBitmap = (videoView as? IVideoView)?.currentFrame
+        val videoBitmap = (videoView as? IVideoView)?.getCurrentFrame()
         if (videoBitmap != null) {
             // createBitmap rejects a zero width or height, so the cover rect must be non-empty
             // when a frame is available.
@@ -400,7 +400,7 @@ class VideoShelterView(context: Context, attrs: AttributeSet?) : View(context, a
     private fun scheduleHide() {
         // Any pending hide is cancelled first, so only one hide task is ever queued.
         cancelScheduledHide()
-        hideFuture = TaskScheduler.schedule({ this.hideHintIfIdle() }, delay = 2500)
+        hideFuture = TaskScheduler.schedule({ this.hideHintIfIdle() }, 2500)
     }
 
     private fun cancelScheduledHide() {
@@ -476,7 +476,7 @@ class VideoShelterView(context: Context, attrs: AttributeSet?) : View(context, a
         normalizedRect.right = shelterRight / w
         normalizedRect.top = shelterTop / h
         normalizedRect.bottom = shelterBottom / h
-        AppSettings.shelterPaddingRatio = normalizedRect
+        AppSettings.setShelterPaddingRatio(normalizedRect)
 
         postInvalidate()
     }
@@ -498,6 +498,6 @@ class VideoShelterView(context: Context, attrs: AttributeSet?) : View(context, a
          * read by onDraw and onSizeChanged.
          */
         @JvmField
-        var normalizedRect: RectF = AppSettings.shelterPaddingRatio
+        var normalizedRect: RectF = AppSettings.getShelterPaddingRatio()
     }
 }

@@ -1,7 +1,7 @@
 package com.zenberia.gsxb.ui.activity
 
 import android.widget.Toast
-import app.toast.ToastUtil
+import toast.ToastUtil
 import com.zenberia.gsxb.model.GSEpisode
 import com.jallarix.common.model.Result
 

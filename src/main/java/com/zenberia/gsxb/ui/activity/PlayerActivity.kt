@@ -301,7 +301,7 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
                 e.printStackTrace()
                 emptyList()
             }
-            uiThread(if (frames.isEmpty()) ReloadSubtitlesPrompt(it, ArrayList(0)) else ApplySubtitles(it, frames))
+            uiThread(if (frames.isEmpty()) ReloadSubtitlesPrompt(this@PlayerActivity, ArrayList(0)) else ApplySubtitles(this@PlayerActivity, frames))
         }
     }
 
@@ -461,7 +461,7 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
             .setView(input)
             .setPositiveButton("查找") { dialog, _ ->
                 val text = input.text.toString().trim()
-                val frame = controller.originSubtitles.firstOrNull { f -> f.showLines.any { it.text.contains(text, true) } }
+                val frame = controller.originSubtitles.firstOrNull { f -> f.getShowLines().any { it.text.contains(text, true) } }
                 if (text.isEmpty() || frame == null) {
                     ToastUtil.makeText(this, "没有找到：$text", Toast.LENGTH_SHORT).show()
                 } else {

@@ -1,10 +1,10 @@
 package com.zenberia.gsxb.ui.activity
 
 import android.content.DialogInterface
-import app.collection.CollectionUtils
+import app.util.CollectionUtils
 import app.collection.CollectionUtils2
 import app.dialog2.DialogHelper
-import app.translate.showAndResize
+import dialog.showAndResize
 import app.util.EventBusHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jallarix.common.model.IPlayerControlor
@@ -74,7 +74,7 @@ class PlayerControlListener(
 
     override fun onLineVisibleChanged(type: Int) {
         activity.setLineVisibleOf(type)
-        val subtitleLineVisibleConfig2 = PlaybackSettings.subtitleLineVisibleConfig2
+        val subtitleLineVisibleConfig2 = PlaybackSettings.subtitleLineVisibleConfig
         val items = ArrayList<String>(4)
         if (subtitleLineVisibleConfig2.contains(0)) {
             items.add("双语")

@@ -3,7 +3,7 @@ package com.zenberia.gsxb.ui.activity
 import android.content.DialogInterface
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jallarix.common.model.SubTitleFrame
-import app.translate.showAndResize
+import dialog.showAndResize
 
 /**
  * Asks whether to retry a failed subtitle load, offering the passed-in list as the fallback.

@@ -33,10 +33,10 @@ import com.jallarix.kankan.model.IVideoView
 import com.jallarix.kankan.model.TrackInfo
 import com.jallarix.kankan.model.VideoPlayerListener
 import com.jallarix.kankan.model.VideoPlayerStatus
-import ext.orDefault
-import ext.orFalse
-import ext.orZero
-import ext.toLongOrZero
+import app.ui.booleanOrFalse
+import app.ui.longOrZero
+import app.ui.numberOrZero
+import app.ui.orDefault
 import app.player.PlayerUtils
 import app.util.TaskScheduler
 import app.util.UiThread2
@@ -127,8 +127,8 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
                 // Track groups are read from renderer index 1 of the mapped track info. With
                 // nothing mapped yet, count is 0 and nothing changes.
                 val trackGroups: TrackGroupArray? = trackSelector.currentMappedTrackInfo?.getTrackGroups(1)
-                if ((trackGroups?.length).orZero() > 0) {
-                    val count = (trackGroups?.length).orZero()
+                if ((trackGroups?.length).numberOrZero() > 0) {
+                    val count = (trackGroups?.length).numberOrZero()
                     for (i in 0 until count) {
                         val group: TrackGroup = trackGroups?.get(i)!!
                         if (group.getFormat(0).id == info.trackIndexOrId) {
@@ -196,7 +196,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
         // Before the first READY the last value from reportProgress is returned. It is 0 after a
         // release.
         if (player != null && prepared) {
-            return player?.currentPosition.toLongOrZero()
+            return player?.currentPosition.longOrZero()
         }
         return lastKnownTime
     }
@@ -265,7 +265,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
         // A player that has not reached READY once reports false.
         if (player != null && prepared) {
             try {
-                return (player?.isPlaying).orFalse()
+                return (player?.isPlaying).booleanOrFalse()
             } catch (ex: Throwable) {
                 ex.printStackTrace()
                 return false
@@ -276,7 +276,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
     }
 
     override val isSeekable: Boolean get() {
-        return player?.isCurrentMediaItemSeekable().orFalse()
+        return player?.isCurrentMediaItemSeekable().booleanOrFalse()
     }
 
     override val isSeeking: Boolean get() {
