@@ -12,7 +12,7 @@ import com.jallarix.common.R
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.ui.binding.PageRecyclerViewBinding
 import decoration.DividerDecoration
-import density.DensityUtil
+import app.util.dpToPx
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
@@ -147,7 +147,7 @@ open class PageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayou
 
     fun createHeader(): View {
         val header = StoreHouseHeader(context)
-        header.setPadding(0, DensityUtil.dpToPx(context, 15f), 0, 0)
+        header.setPadding(0, context.dpToPx(15f), 0, 0)
 
         // The header text is chosen by package-name substring. "tinglee" is checked before
         // "pollykann".

@@ -24,7 +24,7 @@ import app.translate.NewWordManager
 import app.translate2.WordTranslationDialog
 import app.util.ClipboardUtils
 import app.util.EventBusHelper
-import app.util.LetterUtils
+import app.util.StringUtils2
 import com.jallarix.common.R
 import com.jallarix.common.model.EventActivityClicked
 import com.jallarix.common.model.EventPauseVideoBecauseCover
@@ -86,7 +86,7 @@ public class SelectableTextView(context: Context, attrs: AttributeSet?) :
           // all letters once apostrophes are dropped: "don't" becomes "dont", 4 letters out of 4.
           if (!clickTranslate) {
             val word2 = StringUtils.replace(word, "'", "")
-            if (LetterUtils.countLetters(word2) == word2.length) {
+            if (StringUtils2.countLetters(word2) == word2.length) {
               menu.add(0, R.id.action_translate, 0, "翻译")?.isEnabled = true
             }
           }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.decor.DividerDecoration
+import decoration.DividerDecoration
 import app.listener.FrameCallback
 import app.util.StringUtils
 import app.util.ActivityStack
@@ -169,7 +169,7 @@ public class SubTitleNoteList @JvmOverloads constructor(
    */
   init {
     layoutManager = LinearLayoutManager(context)
-    addItemDecoration(DividerDecoration.instance)
+    addItemDecoration(DividerDecoration.DEFAULT)
     setAdapter(adapter)
   }
 

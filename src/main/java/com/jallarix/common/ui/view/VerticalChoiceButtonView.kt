@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import translate.showAndResize
+import dialog.showAndResize
 import app.ui.binding.VerticalButtonsDialogBinding
-import util.dpToPxFromAppContext
+import app.util.dpToPxFromAppContext
 import com.allen.library.SuperTextView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jallarix.common.R
@@ -58,7 +58,7 @@ class VerticalChoiceButtonView : ConstraintLayout {
             vButton,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                50f.dpToPxFromAppContext()
+                dpToPxFromAppContext(50f)
             )
         )
         return this

@@ -76,7 +76,7 @@ abstract class BaseListActivity : BaseActivity() {
         binding = CacheDirs.inflate(layoutInflater)
         setContentViewWithToolbar(binding.getRoot())
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
-        binding.recyclerView.addItemDecoration(DividerDecoration.instance)
+        binding.recyclerView.addItemDecoration(DividerDecoration.DEFAULT)
 
         // Subclasses may assign listDatas here; that refresh happens before the observer is
         // registered, so the empty view is updated explicitly below.

@@ -13,7 +13,7 @@ import app.settings.LanguageConfig
 import app.ui.binding.EditNoteBinding
 import app.util.AppNavigator
 import app.util.FileUtils2
-import util.getSwDimenPx
+import app.util.getSwDimenPx
 import com.solratra.common.ui.activity.base.BaseActivity
 import com.jallarix.common.R
 import com.jallarix.common.model.SubTitleFrame
@@ -71,9 +71,9 @@ class EditNoteActivity : BaseActivity() {
         val params = binding.imageContainer.layoutParams
         val config = resources.configuration
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            params.height = getSwDimenPx(this, 100f)
+            params.height = getSwDimenPx(100f)
         } else {
-            params.height = getSwDimenPx(this, 180f)
+            params.height = getSwDimenPx(180f)
         }
         binding.imageContainer.layoutParams = params
     }

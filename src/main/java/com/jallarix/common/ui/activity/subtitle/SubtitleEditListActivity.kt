@@ -46,7 +46,7 @@ import app.database.SubTitleFrameIndexDao
 import app.util.NullSafe
 import helper.SubtitleTranslator
 import helper.scrollToPositionSafely
-import helper.showAndResize
+import dialog.showAndResize
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,9 +57,9 @@ import org.jetbrains.anko.uiThread
 import subtitle.JsonUtil
 import subtitle.SubtitleFileHelper
 import toast.ToastUtil
-import utils.AppContextHolder
+import app.util.ContextHolder
 import app.util.AppNavigator
-import utils.DimenUtils
+import app.util.dpToPx
 import app.util.TimeUtils
 import app.util.UriUtils
 
@@ -110,8 +110,8 @@ class SubtitleEditListActivity : BaseListActivity() {
     }
 
     private var changedCount = 0
-    private val redColor = AppContextHolder.getContext().resources.getColor(R.color.app_red)
-    private val grayColor = AppContextHolder.getContext().resources.getColor(R.color.text_color_gray_nor)
+    private val redColor = ContextHolder.getContext().resources.getColor(R.color.app_red)
+    private val grayColor = ContextHolder.getContext().resources.getColor(R.color.text_color_gray_nor)
     private val itemLayoutRes = R.layout.itemview_subtitle_edit_list
     private val changedFrames = HashSet<SubTitleFrame>()
     private var currentFrame: SubTitleFrame? = null
@@ -1009,7 +1009,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                     transEdit.addTextChangedListener(transWatcher)
                 } else {
                     transEdit.visibility = View.GONE
-                    movieEdit.minHeight = DimenUtils.dp2px(this@SubtitleEditListActivity, 48f)
+                    movieEdit.minHeight = this@SubtitleEditListActivity.dpToPx(48f)
                 }
             }
         }

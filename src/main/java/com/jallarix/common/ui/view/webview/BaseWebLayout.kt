@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.annotation.UiThread
 import app.media2.FileDownloader
 import app.settings.StoragePaths
-import translate.showAndResize
+import dialog.showAndResize
 import app.util.AppNavigator
 import app.util.ContextHolder
 import app.util.EventBusHelper
@@ -16,7 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tencent.smtt.sdk.CookieManager
 import com.jallarix.common.model.EventGotoAppFolder
 import event.BusEvent
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

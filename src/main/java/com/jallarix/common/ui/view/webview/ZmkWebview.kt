@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.media2.MediaTypeChecker
 import app.media2.SevenZipExtractor
 import app.settings.StoragePaths
-import app.ui.LoadingDialog
+import dialog.LoadingDialog
 import toast.ToastUtil
 import app.util.ActivityStack
 import app.util.EventBusHelper

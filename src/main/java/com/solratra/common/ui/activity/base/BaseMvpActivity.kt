@@ -17,7 +17,7 @@ import app.util.DeviceUtils
 import app.util.DocumentExporter
 import app.util.EventBusHelper
 import app.util.SystemInfo
-import util.UriFormatter
+import app.util.UriUtils2
 import app.util.UrlParser
 import com.solratra.common.R
 import com.solratra.common.model.ActivtyStatus
@@ -276,7 +276,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
         if (intent != null) {
             val uri = intent.data
             if (uri != null) {
-                val url: String? = UriFormatter.format(uri)
+                val url: String? = UriUtils2.decodeUri(uri)
                 AppLogger.info("Activtiy Intent : " + javaClass.simpleName + " -> " + url)
                 val scheme = uri.scheme
                 if (scheme != null) {
