@@ -33,7 +33,7 @@ import app.media4.ClickableUrlSpan
 import app.notification.AppSettings
 import app.notification.PaymentHelper
 import app.player.PlayerUtils
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util.formatDate
 import app.util.getSwDimenPx
 import app.util.roundFloat
@@ -97,8 +97,8 @@ class BuyVipActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = BuyVipBinding.inflate(layoutInflater)
         setContentViewWithToolbar(binding.root)
-        initToolbar()
-        toolbarTitle = "升级为VIP"
+        addTitleBackButton()
+        setToolbarTitle("升级为VIP")
 
         val serviceHtml = "我已同意" + "《会员服务协议》"
         val serviceSpan = SpannableString(serviceHtml)

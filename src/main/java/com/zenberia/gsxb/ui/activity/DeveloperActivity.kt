@@ -17,23 +17,23 @@ class DeveloperActivity : BaseActivity() {
         binding = DeveloperBinding.inflate(layoutInflater)
         setContentViewWithToolbar(binding.root)
         setToolbarTitle("开发者模式")
-        setupToolbar()
+        addTitleBackButton()
 
         // The initial state is set before the listener is attached, so it does not trigger a
         // reinit.
-        binding.testEnvSwitch.isChecked = AppSettings.isTestEnvironment()
-        binding.testEnvSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swTestEnv.isChecked = AppSettings.isTestEnvironment()
+        binding.swTestEnv.setOnCheckedChangeListener { _, isChecked ->
             AppSettings.setTestEnvironment(isChecked)
             // SDKs are reinitialised at once so they use the newly chosen environment.
             MyApplication.reinitSdks()
         }
-        binding.showTestProductsSwitch.isChecked = AppSettings.isSTPs()
-        binding.showTestProductsSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swShowTestProducts.isChecked = AppSettings.isSTPs()
+        binding.swShowTestProducts.setOnCheckedChangeListener { _, isChecked ->
             AppSettings.setSTPs(isChecked)
         }
         // Diagnostic text, one key=value entry per line.
-        binding.appInfoText.text = buildString {
-            append("flavor=tv, channel=${AppPaths.getBasePath()}, debug=false}")
+        binding.tvAppInfo.text = buildString {
+            append("flavor=tv, channel=${AppPaths.getBasePath()}, debug=false")
             appendLine()
             append("tbsPkg=${SystemInfo.isWebViewAvailable()}")
             appendLine()

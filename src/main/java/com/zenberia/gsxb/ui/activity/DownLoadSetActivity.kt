@@ -13,19 +13,19 @@ class DownLoadSetActivity : BaseActivity() {
         binding = DownloadSetBinding.inflate(layoutInflater)
         setContentViewWithToolbar(binding.root)
 
-        setupToolbar()
+        addTitleBackButton()
         setToolbarTitle("下载设置")
 
         // Only reads the stored value. The switch is not saved until onDestroy.
-        binding.onlyWifiItem.setSwitchIsChecked(AppSettings.isDownloadOnlyWifi())
+        binding.stvOnlyWifi.setSwitchIsChecked(AppSettings.isDownloadOnlyWifi())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val isOnlyWifi = AppSettings.isDownloadOnlyWifi()
         // Writes only when the switch differs from the stored value.
-        if (isOnlyWifi != binding.onlyWifiItem.getSwitchIsChecked()) {
-            AppSettings.setDownloadOnlyWifi(binding.onlyWifiItem.getSwitchIsChecked())
+        if (isOnlyWifi != binding.stvOnlyWifi.getSwitchIsChecked()) {
+            AppSettings.setDownloadOnlyWifi(binding.stvOnlyWifi.getSwitchIsChecked())
         }
     }
 }

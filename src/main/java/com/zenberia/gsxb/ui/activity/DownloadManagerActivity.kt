@@ -13,7 +13,7 @@ import android.widget.Toast
 import app.dialog2.DialogHelper
 import app.media.DownloadManager
 import app.player.PlayerUtils
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.translate.showAndResize
 import app.util.ColorResolver
 import app.util.getSwDimenPx
@@ -44,8 +44,8 @@ class DownloadManagerActivity : BaseListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarTitle = "我的下载"
-        setupToolbar()
+        setToolbarTitle("我的下载")
+        addTitleBackButton()
         loadDownloads()
     }
 

@@ -33,7 +33,7 @@ class FileListShareActivity : BaseListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbarTitle("点击文件分享")
-        initToolbar()
+        addTitleBackButton()
     }
 
     override fun initViews() {
@@ -67,14 +67,14 @@ class FileListShareActivity : BaseListActivity() {
         }
         val dataList = ArrayList<Any>()
         dataList.addAll(files)
-        setListDatas(dataList)
+        listDatas = dataList
     }
 
     override fun getEmptyText(): String {
         return "没有可分享的文件"
     }
 
-    override fun filterDatas(allDatas: List<Any>, searchKey: String): List<Any> {
+    override fun filterDatas(allDatas: MutableList<Any>, searchKey: String): MutableList<Any> {
         // The search key is ignored, so every file is always shown.
         return allDatas
     }

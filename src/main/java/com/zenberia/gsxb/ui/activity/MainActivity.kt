@@ -37,7 +37,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.pager.apply {
+        binding.vpPager.apply {
             // The limit of 5 exceeds the 3 pages, so every page stays alive once it is created.
             offscreenPageLimit = 5
             adapter = MainPagerAdapter(supportFragmentManager)
@@ -58,7 +58,7 @@ class MainActivity : BaseActivity() {
                         1 -> R.id.navigation_book
                         else -> R.id.navigation_mine
                     }
-                    binding.tabBar.selectedItemId = itemId
+                    binding.tbTab.selectedItemId = itemId
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
@@ -67,18 +67,18 @@ class MainActivity : BaseActivity() {
 
             })
         }
-        binding.tabBar.setOnItemSelectedListener { item ->
+        binding.tbTab.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.navigation_home -> {
-                    binding.pager.currentItem = 0
+                    binding.vpPager.currentItem = 0
                 }
 
                 R.id.navigation_book -> {
-                    binding.pager.currentItem = 1
+                    binding.vpPager.currentItem = 1
                 }
 
                 else -> {
-                    binding.pager.currentItem = 2
+                    binding.vpPager.currentItem = 2
                 }
             }
 
@@ -89,6 +89,7 @@ class MainActivity : BaseActivity() {
         doAsync {
             AppSettings.recordDailyUse()
         }
+        onInit()
     }
 
     //按两次返回键退出应用
@@ -108,16 +109,15 @@ class MainActivity : BaseActivity() {
         lastBackPressTime = System.currentTimeMillis()
     }
 
-    override fun onInit() {
-        super.onInit()
+    private fun onInit() {
         AppSettings.recordColdLaunch()
         UpgradeDialog.showUpgradeDialog(this)
         AccountManager.updateFromLeancloud()
-        LogRecorder.instance.cleanOldLogs()
+        LogRecorder.clearExpiredLogs()
 
         AppConfigCache.update()
         AppConfigCache.refreshServiceConfig()
-        MediaApi.SALE_CODE_HELPER.refresh(null)
+        MediaApi.fetchSaleCodeInfo(null)
 
         EpisodeAudioUploader.startUploads()
     }

@@ -108,7 +108,7 @@ class MainSearchActivity : BaseActivity() {
             expanded = !expanded
             // This toggles between 0 and the initial 2, then rebuilds so the row limit applies to
             // fresh views.
-            binding.allHistory.number = if (expanded) 0 else 2
+            binding.allHistory.setNumber(if (expanded) 0 else 2)
             showHistory(historyList)
         }
         binding.btnDelete.setOnClickListener {
@@ -116,11 +116,11 @@ class MainSearchActivity : BaseActivity() {
             // The cleared store comes back empty, so loadHistory hides the history block.
             loadHistory()
         }
-        binding.allHistory.listener = {
+        binding.allHistory.setListener {
             binding.btnExpand.visibility = View.VISIBLE
         }
         val space = this.resources.getDimensionPixelOffset(R.dimen.margin_small)
-        binding.allHistory.number = 2
+        binding.allHistory.setNumber(2)
         binding.allHistory.setSpacing(space, space)
         loadHistory()
     }
@@ -133,7 +133,7 @@ class MainSearchActivity : BaseActivity() {
         ViewHelper.show(arrayOf(binding.rlHot, binding.rlHistory))
         // This reads the field, not the parameter: the setText above runs the text watcher at
         // once, so the field already holds the trimmed new text.
-        binding.vHomePageList.setQuery(this@MainSearchActivity.query)
+        binding.vHomePageList.updateTexts(this@MainSearchActivity.query)
     }
 
     private fun showHistory(list: List<String>?) {

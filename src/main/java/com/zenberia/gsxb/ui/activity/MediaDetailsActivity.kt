@@ -71,7 +71,7 @@ import app.media4.TwoDecimalFormatter
 import app.media4.UiHelper
 import app.notification.PaymentHelper
 import app.statusbar.StatusBarHelper
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util.AppNavigator
 import app.util.DrawableUtil
 import app.util.TimeUtils

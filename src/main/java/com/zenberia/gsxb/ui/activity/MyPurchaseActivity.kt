@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.binding.MyPurchaseBinding
-import api.ApiClient
+import app.media.ApiClient
 import app.player.PlayerUtils
 import app.subtitle.ResultCallback2
 import com.solratra.common.ui.activity.base.BaseActivity
@@ -33,7 +33,7 @@ class MyPurchaseActivity : BaseActivity() {
         binding = MyPurchaseBinding.inflate(layoutInflater)
         // 设定界面布局
         setContentViewWithToolbar(binding.root)
-        initBaseView()
+        addTitleBackButton()
         // 设定标题
         setToolbarTitle("我的购买")
 
@@ -55,12 +55,12 @@ class MyPurchaseActivity : BaseActivity() {
                 pageSize: Int,
                 lis: ResultCallback2<Any>
             ) {
-                ApiClient.gsService.getMediaOrderList(
-                    status = 1,
-                    currentPage = page,
-                    pageSize = pageSize,
-                    keyword = null,
-                    _ts = System.currentTimeMillis(),
+                ApiClient.mediaService.getMyVideoOrder(
+                    orderStatus = 1,
+                    page = page,
+                    size = pageSize,
+                    sort = null,
+                    ts = System.currentTimeMillis(),
                 ).enqueue(object : Callback<MediaOrderListResponse> {
                     override fun onFailure(
                         call: Call<MediaOrderListResponse>,

@@ -8,7 +8,7 @@ import app.media2.PlaybackSettings
 import app.notification.AppSettings
 import app.translate.showAndResize
 import com.solratra.common.ui.activity.base.BaseActivity
-import com.solratra.common.util.ToastUtil
+import toast.ToastUtil
 import com.zenberia.gsxb.tv.R
 import com.jallarix.common.model.EventSingleLoopRepeatNum
 import com.jallarix.common.model.EventSubtitleLineVisibleChanged
@@ -50,7 +50,7 @@ class PlayerSetActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = PlayerSetBinding.inflate(layoutInflater)
         setContentViewWithToolbar(binding.root)
-        setupToolbar()
+        addTitleBackButton()
         setToolbarTitle("播放器设置")
 
         updateTextSize()
@@ -88,7 +88,7 @@ class PlayerSetActivity : BaseActivity() {
                                 if ( value == 1 ) {
                                     ToastUtil.makeText(this, "重复次数不能为1", 1).show()
                                 } else {
-                                    PlaybackSettings.singleLoopRepeatNum = value
+                                    PlaybackSettings.setSingleLoopRepeatNum(value)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -109,36 +109,36 @@ class PlayerSetActivity : BaseActivity() {
         // initial sync does not write back through the listener. Keep that order for every switch
         // below.
         binding.showSubtitleIndex.onCheckedChanged { buttonView, isChecked ->
-            AppSettings.showSubtitleIndex = isChecked
+            AppSettings.setShowSubtitleIndex(isChecked)
         }
         updateTabPause()
         binding.tabPause.onCheckedChanged { _, isChecked ->
-            AppSettings.tabScreenPause = isChecked
+            AppSettings.setTabScreenPause(isChecked)
         }
         updateSubListVisible()
         binding.subListVisible.onCheckedChanged { buttonView, isChecked ->
-            AppSettings.subListLineVisibleFollow = isChecked
+            AppSettings.setSubListLineVisibleFollow(isChecked)
         }
         updateSoundKeyDoubleClickNextSub()
         binding.soundKeyDoubleClickNextSub.onCheckedChanged { _, isChecked ->
-            AppSettings.soundKeyDoubleClickNextSub = isChecked
+            AppSettings.setSoundKeyDoubleClickNextSub(isChecked)
         }
         updateSwitchUpstagePausePlayback()
         binding.switchUpstagePausePlayback.onCheckedChanged { _, isChecked ->
-            AppSettings.switchUpstagePausePlayback = isChecked
+            AppSettings.setSwitchUpstagePausePlayback(isChecked)
         }
         updateEpisodeSingleLoop()
         binding.episodeSingleLoop.onCheckedChanged { _, isChecked ->
-            AppSettings.episodeSingleLoop = isChecked
+            AppSettings.setEpisodeSingleLoop(isChecked)
         }
         updateFullscreenAutoHideToolbar()
         binding.fullscreenAutoHideToolbar.onCheckedChanged { _, isChecked ->
-            AppSettings.fullscreenAutoHideToolbar = isChecked
+            AppSettings.setFullscreenAutoHideToolbar(isChecked)
         }
     }
 
     fun updateEpisodeSingleLoop() {
-        val episodeSingleLoop = AppSettings.episodeSingleLoop
+        val episodeSingleLoop = AppSettings.isEpisodeSingleLoop()
         // setChecked is only called when the stored value and the switch differ.
         if (episodeSingleLoop != binding.episodeSingleLoop.isChecked) {
             binding.episodeSingleLoop.setChecked(episodeSingleLoop)
@@ -146,7 +146,7 @@ class PlayerSetActivity : BaseActivity() {
     }
 
     fun updateFullscreenAutoHideToolbar() {
-        val value = AppSettings.fullscreenAutoHideToolbar
+        val value = AppSettings.isFullscreenAutoHideToolbar()
         if (value != binding.fullscreenAutoHideToolbar.isChecked) {
             binding.fullscreenAutoHideToolbar.setChecked(value)
         }
@@ -174,7 +174,7 @@ class PlayerSetActivity : BaseActivity() {
     }
 
     fun updateShowSubtitleIndex() {
-        val showSubtitleIndex = AppSettings.showSubtitleIndex
+        val showSubtitleIndex = AppSettings.isShowSubtitleIndex()
         if (showSubtitleIndex != binding.showSubtitleIndex.isChecked) {
             binding.showSubtitleIndex.setChecked(showSubtitleIndex)
         }
@@ -182,32 +182,32 @@ class PlayerSetActivity : BaseActivity() {
 
     fun updateTextSize() {
         // subtitleTextSizeIndex must be a valid index into SubtitleTextSizeSetActivity.options.
-        binding.textSizeSet.rightTextView.setText(SubtitleTextSizeSetActivity.options[AppSettings.subtitleTextSizeIndex].text)
+        binding.textSizeSet.rightTextView.setText(SubtitleTextSizeSetActivity.options[AppSettings.getSubtitleTextSizeIndex()].text)
     }
 
     fun updateTabPause() {
-        val v = AppSettings.tabScreenPause
+        val v = AppSettings.isTabScreenPause()
         if (v != binding.tabPause.isChecked) {
             binding.tabPause.setChecked(v)
         }
     }
 
     fun updateSubListVisible() {
-        val v = AppSettings.subListLineVisibleFollow
+        val v = AppSettings.isSubListLineVisibleFollow()
         if (v != binding.subListVisible.isChecked) {
             binding.subListVisible.setChecked(v)
         }
     }
 
     fun updateSoundKeyDoubleClickNextSub() {
-        val v = AppSettings.soundKeyDoubleClickNextSub
+        val v = AppSettings.isSoundKeyDoubleClickNextSub()
         if (v != binding.soundKeyDoubleClickNextSub.isChecked) {
             binding.soundKeyDoubleClickNextSub.setChecked(v)
         }
     }
 
     fun updateSwitchUpstagePausePlayback() {
-        val v = AppSettings.switchUpstagePausePlayback
+        val v = AppSettings.isSwitchUpstagePausePlayback()
         if (v != binding.switchUpstagePausePlayback.isChecked) {
             binding.switchUpstagePausePlayback.setChecked(v)
         }

@@ -74,7 +74,7 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbarTitle("最近观看")
-        initToolbar()
+        addTitleBackButton()
         loadRecords()
     }
 

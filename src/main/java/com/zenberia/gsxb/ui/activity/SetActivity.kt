@@ -39,7 +39,7 @@ class SetActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = SetBinding.inflate(layoutInflater)
         setContentViewWithToolbar(binding.root)
-        setupToolbar()
+        addTitleBackButton()
         setToolbarTitle("设置")
 
         binding.stvPlayerSet.setOnClickListener {

@@ -6,7 +6,7 @@ import app.binding.SubtitleLineVisibleSetBinding
 import app.media2.PlaybackSettings
 import app.subtitle.CheckChangeListener
 import app.subtitle.IconTextItem
-import app.toast.ToastUtil
+import toast.ToastUtil
 import com.solratra.common.ui.activity.base.BaseActivity
 import java.util.TreeSet
 
@@ -20,7 +20,7 @@ class SubtitleLineVisibleSetActivity : BaseActivity() {
         setToolbarTitle("字幕显示切换选项")
         binding.vSelect.setDatas(options)
         // setSelectedPositions also turns off single-select, so each tap here toggles its row.
-        binding.vSelect.setSelectedPositions(PlaybackSettings.getSubtitleLineVisibleConfig2())
+        binding.vSelect.setSelectedPositions(PlaybackSettings.subtitleLineVisibleConfig)
         binding.vSelect.setSelectChangeListener(object : CheckChangeListener {
             override fun onCheckChanged(checkedPosition: Int?, unCheckedPosition: Int?) {
                 // At least two options must stay checked. If an uncheck leaves fewer than two, a
