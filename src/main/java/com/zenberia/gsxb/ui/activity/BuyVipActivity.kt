@@ -28,16 +28,16 @@ import app.lang.ExpireTimeUtil
 import app.lang.NullSafe
 import app.media.ApiClient
 import app.media.AppConfigCache
-import app.media.SaleCodeManager
+import app.media.MediaApi
 import app.media4.ClickableUrlSpan
 import app.notification.AppSettings
 import app.notification.PaymentHelper
 import app.player.PlayerUtils
 import toast.ToastUtil
-import app.util.formatDate
+import app.util.DateUtils.formatDate
 import app.util.getSwDimenPx
-import app.util.roundFloat
-import app.util.runDelayed
+import app.util.DecimalUtils.roundFloat
+import app.util.UiThread2.runDelayed
 import com.solratra.common.ui.activity.base.BaseActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valvotix.jni.VipNative
@@ -114,20 +114,20 @@ class BuyVipActivity : BaseActivity() {
             4, serviceSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // 0xf turns on all Linkify kinds: web, email, phone and map.
-        binding.vipServiceCheckBox.autoLinkMask = 0xf
+        binding.cbVipService.autoLinkMask = 0xf
         // LinkMovementMethod is what lets the clickable span receive taps.
-        binding.vipServiceCheckBox.movementMethod = LinkMovementMethod.getInstance()
-        binding.vipServiceCheckBox.text = serviceSpan
+        binding.cbVipService.movementMethod = LinkMovementMethod.getInstance()
+        binding.cbVipService.text = serviceSpan
 
-        binding.productList.layoutManager =
+        binding.rvProducts.layoutManager =
             CenterLinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.productList.adapter = adapter
+        binding.rvProducts.adapter = adapter
 
         // The checks run in a fixed order: agreement accepted, product selected, logged in,
         // test-product limit, then channel choice.
-        binding.confirmBuyText.setOnClickListener {
+        binding.tvConfirmBuy.setOnClickListener {
             val product = selectedProduct
-            if (!binding.vipServiceCheckBox.isChecked) {
+            if (!binding.cbVipService.isChecked) {
                 ToastUtil.makeText(this@BuyVipActivity, "请先阅读并同意会员服务协议", Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             } else if (product == null) {
@@ -140,7 +140,7 @@ class BuyVipActivity : BaseActivity() {
             // 19.9. The order request sends only the product id and channel, so this price only
             // feeds the under-1 check below.
             var realPrice = product.price
-            if (AppSettings.getSaleCodeInfo() != null && product.promotionPrice > 0) {
+            if (AppSettings.getSaleCode() != null && product.promotionPrice > 0) {
                 realPrice = product.promotionPrice
             }
             val price = realPrice / 100f
@@ -160,8 +160,8 @@ class BuyVipActivity : BaseActivity() {
             // Products under 1 yuan, that is under 100 cents, are limited by the current VIP end
             // time.
             if (price < 1f) {
-                val vipUser = VipManager.vipInfo
-                val expiredTime = ExpireTimeUtil.toMillis(vipUser?.endTime)
+                val vipUser = VipManager.getVipInfo()
+                val expiredTime = ExpireTimeUtil.toMillis(vipUser?.getEndTime())
                 // test products are refused once VIP already lasts 90 days or more
                 if (expiredTime >= System.currentTimeMillis() + 90L * 24 * 60 * 60 * 1000) {
                     ToastUtil.makeText(this@BuyVipActivity, "测试产品，不能再购买了！", Toast.LENGTH_LONG).show()
@@ -175,7 +175,7 @@ class BuyVipActivity : BaseActivity() {
                     layoutInflater.inflate(R.layout.view_paychannel_select, null)
                 val lyAlipay = contentView.findViewById<View>(R.id.lyAlipay)
                 val lyWeixin = contentView.findViewById<View>(R.id.lyWeixin)
-                val weixinVisible = NullSafe.isTrue(AppConfigCache.getAppConfig()?.gsShowWeixinPay)
+                val weixinVisible = NullSafe.isTrue(AppConfigCache.appConfig?.getGsShowWeixinPay())
                 // The WeChat row is shown only according to the app config flag. Alipay is always
                 // offered.
                 lyWeixin.isVisible = weixinVisible
@@ -203,16 +203,16 @@ class BuyVipActivity : BaseActivity() {
         // The view is first drawn from the cached sale code, then the code is refreshed. A later
         // EventSaleCodeChanged redraws it.
         refreshSaleCodeView()
-        SaleCodeManager.refresh(null)
+        MediaApi.fetchSaleCodeInfo(null)
+        loadData()
     }
 
     /**
      * The VIP fetch runs first, and the product list is requested whether it succeeds or fails.
      */
-    override fun loadData() {
-        super.loadData()
+    private fun loadData() {
         showLoading("")
-        PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser> {
+        PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser?> {
             override fun onSuccess(vipUser: VipUser?) {
                 hideLoading()
                 val account = AccountManager.getAccount()
@@ -222,7 +222,7 @@ class BuyVipActivity : BaseActivity() {
                     // otherwise. It is also hidden when logged out.
                     val expiredTime = VipNative.getVipExpireDate(this@BuyVipActivity)
                     if (VipNative.isVip(this@BuyVipActivity)) {
-                        binding.expiredTimeText.visibility = View.VISIBLE
+                        binding.tvExpiredTime.visibility = View.VISIBLE
                         val endTime =
                             if (VipNative.isVipValidPermanently(
                                     this@BuyVipActivity,
@@ -231,17 +231,17 @@ class BuyVipActivity : BaseActivity() {
                             ) "永久" else formatDate(
                                 expiredTime
                             )
-                        binding.expiredTimeText.setText("VIP有效期至$endTime")
-                        binding.expiredTimeText.setTextColor(resources.getColor(R.color.light_green2))
+                        binding.tvExpiredTime.setText("VIP有效期至$endTime")
+                        binding.tvExpiredTime.setTextColor(resources.getColor(R.color.light_green2))
                     } else if (expiredTime <= 0) {
-                        binding.expiredTimeText.visibility = View.GONE
+                        binding.tvExpiredTime.visibility = View.GONE
                     } else {
-                        binding.expiredTimeText.visibility = View.VISIBLE
-                        binding.expiredTimeText.setText("VIP已失效于" + formatDate(expiredTime))
-                        binding.expiredTimeText.setTextColor(resources.getColor(R.color.app_light_yellow))
+                        binding.tvExpiredTime.visibility = View.VISIBLE
+                        binding.tvExpiredTime.setText("VIP已失效于" + formatDate(expiredTime))
+                        binding.tvExpiredTime.setTextColor(resources.getColor(R.color.app_light_yellow))
                     }
                 } else {
-                    binding.expiredTimeText.visibility = View.GONE
+                    binding.tvExpiredTime.visibility = View.GONE
                 }
                 requestProductList()
             }
@@ -256,7 +256,7 @@ class BuyVipActivity : BaseActivity() {
 
     private fun createOrder(product: VipProduct, channel: Int) {
         showLoading("正在生成订单信息")
-        ApiClient.gsService.payVip(CreateVipOrderRequest(product.id, channel))
+        ApiClient.mediaService.createVipPayOrder(CreateVipOrderRequest(product.id, channel))
             .enqueue(object : Callback<VipPayResponse> {
                 override fun onResponse(
                     call: Call<VipPayResponse>,
@@ -314,7 +314,7 @@ class BuyVipActivity : BaseActivity() {
     private fun waitAndRefreshProStatus() {
         showLoading("更新pro状态")
         runDelayed({
-            PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser> {
+            PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser?> {
                 override fun onSuccess(vipUser: VipUser?) {
                     hideLoading()
                     if (vipUser != null) {
@@ -351,11 +351,11 @@ class BuyVipActivity : BaseActivity() {
 
         // 5s后重刷一次pro状态
         runDelayed({
-            PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser> {
+            PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser?> {
                 override fun onSuccess(vipUser: VipUser?) {
                     if (vipUser == null) {
                         runDelayed({
-                            PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser> {
+                            PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser?> {
                                 override fun onSuccess(vipUser: VipUser?) {
                                 }
 
@@ -368,7 +368,7 @@ class BuyVipActivity : BaseActivity() {
 
                 override fun onFail(message: String?, cause: Exception?) {
                     runDelayed({
-                        PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser> {
+                        PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser?> {
                             override fun onSuccess(vipUser: VipUser?) {
                             }
 
@@ -383,7 +383,7 @@ class BuyVipActivity : BaseActivity() {
 
     private fun requestProductList() {
         showLoading("")
-        ApiClient.gsService.getVipProducts()
+        ApiClient.mediaService.getVipPrice()
             .enqueue(object : Callback<VipProductResponse> {
                 override fun onResponse(
                     call: Call<VipProductResponse>,
@@ -434,7 +434,7 @@ class BuyVipActivity : BaseActivity() {
     }
 
     private fun scrollProductList(position: Int) {
-        binding.productList.smoothScrollToPosition(position)
+        binding.rvProducts.smoothScrollToPosition(position)
     }
 
     private fun setProducts(products: List<VipProduct>?) {
@@ -442,29 +442,29 @@ class BuyVipActivity : BaseActivity() {
     }
 
     private fun refreshSaleCodeView() {
-        val saleCode = AppSettings.getSaleCodeInfo()
+        val saleCode = AppSettings.getSaleCode()
         if (saleCode != null) {
-            binding.saleCodeText.setTextSize(
+            binding.tvSaleCode.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 PlayerUtils.getDimenPixelSize(R.dimen.textsize_content).toFloat()
             )
-            binding.saleCodeText.setText(buildSpannedString {
+            binding.tvSaleCode.setText(buildSpannedString {
                 color(getColor(R.color.app_green)) { append("您已获得·") }
                 append(saleCode.name)
                 color(getColor(R.color.app_green)) { append("·的推荐码，购买将") }
                 color(getColor(R.color.app_yellow)) { append("享受优惠价") }
             })
             // a bound sale code can't be changed here
-            binding.saleCodeText.setOnClickListener { }
+            binding.tvSaleCode.setOnClickListener { }
         } else {
-            binding.saleCodeText.setTextSize(
+            binding.tvSaleCode.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 PlayerUtils.getDimenPixelSize(R.dimen.textsize_button).toFloat()
             )
-            binding.saleCodeText.setText(buildSpannedString {
+            binding.tvSaleCode.setText(buildSpannedString {
                 underline { append("输入推荐码") }
             })
-            binding.saleCodeText.setOnClickListener {
+            binding.tvSaleCode.setOnClickListener {
                 showInviteCodeDialog(this, it)
             }
         }
@@ -496,7 +496,7 @@ class BuyVipActivity : BaseActivity() {
                 // Any non-empty text is sent, including whitespace only. The server decides
                 // validity.
                 if (text.length >= 1) {
-                    SaleCodeManager.bindSaleCode(text, object : HttpResult<SaleCodeInfo> {
+                    MediaApi.bindSaleCode(text, object : HttpResult<SaleCodeInfo?> {
                         override fun onFail(msg: String?, cause: Exception?) {
                             ToastUtil.makeText(
                                 activity,
@@ -565,7 +565,7 @@ class BuyVipActivity : BaseActivity() {
         val selectedView: View = itemView.findViewById(R.id.vSelected)
 
         fun bind(item: VipProduct, position: Int) {
-            val saleCode = AppSettings.getSaleCodeInfo()
+            val saleCode = AppSettings.getSaleCode()
             var realPrice = item.price
             if (saleCode != null && item.promotionPrice > 0) {
                 realPrice = item.promotionPrice
@@ -586,7 +586,7 @@ class BuyVipActivity : BaseActivity() {
                 // For example, 198.0 over 365 days divides by 12 and gives 16.5, while a 45-day
                 // product divides by 1 and shows its full price. The check above keeps the divisor
                 // at 1 or more.
-                val perMonthPrice = (price / (item.periodNum / 30)).roundFloat(2)
+                val perMonthPrice = roundFloat(price / (item.periodNum / 30), 2)
                 perMonthView.text = "= ￥${perMonthPrice} / 月"
             }
 

@@ -49,7 +49,7 @@ class EditInfoActivity : BaseActivity() {
     private val accountLazy = lazy { AccountManager.account }
     private val account by accountLazy
     private lateinit var binding: EditInfoBinding
-    private var tempImageFile: File = File(StoragePaths.getTempDir() + "/a" + System.currentTimeMillis() + ".jpg") //临时图像文件名称
+    private var tempImageFile: File = File(StoragePaths.tempDir + "/a" + System.currentTimeMillis() + ".jpg") //临时图像文件名称
     private var lastClickTime: Long = 0 //上次点击时间
 
     private var birthdayMillis = 0L
@@ -299,7 +299,7 @@ class EditInfoActivity : BaseActivity() {
     /**重置临时文件名称*/
     private fun resetTempFile() {
         tempImageFile =
-            File(StoragePaths.getTempDir() + "/a" + System.currentTimeMillis() + ".jpg")
+            File(StoragePaths.tempDir + "/a" + System.currentTimeMillis() + ".jpg")
     }
 
     /**显示头像*/

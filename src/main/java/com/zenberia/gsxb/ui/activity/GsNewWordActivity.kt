@@ -246,7 +246,7 @@ class GsNewWordActivity : BaseListActivity() {
             mItemView.setOnClickListener {
                 WordTranslationDialog.show(newWord.word) {
                     // The web lookup is offered only while the override flag is off.
-                    if (!FeatureFlags.isOverrideEnabled) {
+                    if (!FeatureFlags.overrideEnabled) {
                         WebviewActivity.start(this@GsNewWordActivity.activity, newWord.word)
                     }
                 }

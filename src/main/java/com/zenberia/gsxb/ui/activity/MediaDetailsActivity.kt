@@ -169,7 +169,7 @@ class MediaDetailsActivity : BaseActivity() {
         if (rd.vipExclusive) {
             binding.ivPay.visibility = View.VISIBLE
             binding.ivPay.setImageResource(R.mipmap.ic_bg_pay_vip_exclude_t)
-        } else if (rd.isFree) {
+        } else if (rd.isFree()) {
             binding.ivPay.visibility = View.GONE
         } else {
             binding.ivPay.visibility = View.VISIBLE
@@ -239,10 +239,10 @@ class MediaDetailsActivity : BaseActivity() {
         setContentView(binding.root)
         recentRecord = RecentlyWatchDao.findByMediaId(getResourceId())
         initView()
+        loadData()
     }
 
-    override fun loadData() {
-        super.loadData()
+    private fun loadData() {
         showLoading("")
         // 加载资源详情，包括图片、标题、类型等
         MediaDetailRepository.loadDetail(getResourceId(), object :
@@ -319,7 +319,7 @@ class MediaDetailsActivity : BaseActivity() {
                         binding.toolbar.backgroundColor = ContextCompat.getColor(this, R.color.white)
                         binding.tvTitle.visibility = View.VISIBLE
                         val drawable = ContextCompat.getDrawable(this, R.mipmap.ic_arrow_left)?.mutate()
-                        binding.toolbar.setNavigationIcon(DrawableUtil.tintDrawable(drawable, R.color.text_color_gray))
+                        binding.toolbar.setNavigationIcon(DrawableUtil.tintWithColorRes(drawable, R.color.text_color_gray))
                     }
                 }
             } else {
@@ -381,13 +381,13 @@ class MediaDetailsActivity : BaseActivity() {
             if (!isInReview()) {
                 if (selectedIds.isEmpty()) {
                     ToastUtil.info(it.context, "请先选择资源", Toast.LENGTH_SHORT).show()
-                } else if (resourceDetail?.isNeedUpgradeToVip.orFalse()) {
+                } else if (resourceDetail?.isNeedUpgradeToVip().orFalse()) {
                     AppNavigator.startActivity(it.context, BuyVipActivity::class.java)
-                } else if (resourceDetail?.isFreeOrVipFree.orFalse() || purchased) {
+                } else if (resourceDetail?.isFreeOrVipFree().orFalse() || purchased) {
                     for (id in selectedIds) {
                         val episode = episodes.firstOrNull { e -> e.id == id }
                         if (resourceDetail != null && episode != null) {
-                            DownloadManager.addDownload(resourceDetail!!, episode, 0, false)
+                            DownloadManager.tryStartDownload(resourceDetail!!, episode, 0, false)
                         }
                     }
                     selectMode = false
@@ -399,7 +399,7 @@ class MediaDetailsActivity : BaseActivity() {
         }
 
         binding.btnPurchase.setOnClickListener {
-            if (resourceDetail?.isNeedUpgradeToVip.orFalse()) {
+            if (resourceDetail?.isNeedUpgradeToVip().orFalse()) {
                 AppNavigator.startActivity(it.context, BuyVipActivity::class.java)
             } else if (!isInReview()) {
                 showPayChannelDialog()
@@ -411,14 +411,14 @@ class MediaDetailsActivity : BaseActivity() {
         (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
     private fun refreshPurchaseUiState() {
-        val isNeedUpgrade = resourceDetail?.isNeedUpgradeToVip.orFalse()
+        val isNeedUpgrade = resourceDetail?.isNeedUpgradeToVip().orFalse()
         if (isNeedUpgrade) {
             binding.ivPurchased.visibility = View.GONE
             binding.rlPurchase.visibility = View.VISIBLE
             binding.tvPrice.text = ""
             binding.btnPurchase.text = "升级VIP"
         } else {
-            val freeOrVipFree = resourceDetail?.isFreeOrVipFree.isTrue()
+            val freeOrVipFree = resourceDetail?.isFreeOrVipFree().isTrue()
 
             if (freeOrVipFree || purchased) {
                 binding.rlPurchase.visibility = View.GONE
@@ -472,7 +472,7 @@ class MediaDetailsActivity : BaseActivity() {
         val view: View = layoutInflater.inflate(R.layout.view_paychannel_select, null)
         val lyWeixin = view.findViewById<View>(R.id.lyWeixin)
         lyWeixin.visibility =
-            if (AppConfigCache.getAppConfig()?.gsShowWeixinPay.orFalse()) View.VISIBLE else View.GONE
+            if (AppConfigCache.appConfig?.getGsShowWeixinPay().orFalse()) View.VISIBLE else View.GONE
         val dlgPayChannelSelect = MaterialAlertDialogBuilder(activity)
             .setTitle("请选择支付方式")
             .setView(view)
@@ -518,7 +518,7 @@ class MediaDetailsActivity : BaseActivity() {
      */
     private fun requestPayment(payChannel: Int) {
         showLoading("正在生成订单信息")
-        ApiClient.getGsService().createOrder(PurchaseMediaRequest(getResourceId(), payChannel), System.currentTimeMillis())
+        ApiClient.mediaService.createVideoOrder(PurchaseMediaRequest(getResourceId(), payChannel), System.currentTimeMillis())
             .enqueue(object : Callback<MediaPayResponse> {
                 override fun onResponse(
                     call: Call<MediaPayResponse>,
@@ -590,13 +590,13 @@ class MediaDetailsActivity : BaseActivity() {
     }
 
     inner class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal val positionView = itemView.findViewById<TextView>(R.id.tvPosition)
+        internal val positionView: TextView = itemView.findViewById<TextView>(R.id.tvPosition)
         internal val titleView: TextView = itemView.findViewById(R.id.tvTitle)
-        internal val durationView = itemView.findViewById<TextView>(R.id.tvDuration)
-        internal val recentTimeView = itemView.findViewById<TextView>(R.id.tvRecentlyWatchRecordTime)
-        private val selectView = itemView.findViewById<ImageView>(R.id.ivSelect)
-        private val downloadStatusView = itemView.findViewById<ImageView>(R.id.ivDownStatus)
-        private val lockView = itemView.findViewById<ImageView>(R.id.ivLock)
+        internal val durationView: TextView = itemView.findViewById<TextView>(R.id.tvDuration)
+        internal val recentTimeView: TextView = itemView.findViewById<TextView>(R.id.tvRecentlyWatchRecordTime)
+        private val selectView: ImageView = itemView.findViewById<ImageView>(R.id.ivSelect)
+        private val downloadStatusView: ImageView = itemView.findViewById<ImageView>(R.id.ivDownStatus)
+        private val lockView: ImageView = itemView.findViewById<ImageView>(R.id.ivLock)
 
         private var episode: GSEpisode? = null
         private var position: Int = 0
@@ -616,9 +616,9 @@ class MediaDetailsActivity : BaseActivity() {
                 } else {
                     if (resourceDetail == null) return@setOnClickListener
 
-                    if (resourceDetail!!.isNeedUpgradeToVip) { // 需要升级VIP才能播放
+                    if (resourceDetail!!.isNeedUpgradeToVip()) { // 需要升级VIP才能播放
                         AppNavigator.startActivity(itemView.context, BuyVipActivity::class.java)
-                    } else if (!resourceDetail!!.isFreeOrVipFree && !purchased) {
+                    } else if (!resourceDetail!!.isFreeOrVipFree() && !purchased) {
                         showPurchaseDialog()
                     } else {
                         openEpisode(activity, episode, resourceDetail!!)
@@ -632,7 +632,7 @@ class MediaDetailsActivity : BaseActivity() {
             this.position = position
             this.positionView.text = "${position + 1}"
 
-            if (resourceDetail?.mediaType == 1 && recentRecord != null && recentRecord?.gsEpisodeDetail?.id == data.id) {
+            if (resourceDetail?.mediaType == 1 && recentRecord != null && recentRecord?.gSEpisodeDetail?.id == data.id) {
                 titleView.textColor = getColor(R.color.main_tab_select_color)
                 recentTimeView.visibility = View.VISIBLE
                 recentTimeView.text = "上次听到 ${TimeUtils.formatHms(recentRecord!!.videoPlayTime)}"
@@ -662,7 +662,7 @@ class MediaDetailsActivity : BaseActivity() {
                 downloadInfo.updateDownloadStatusImageView(downloadStatusView, true)
             }
 
-            if (resourceDetail!!.isNeedUpgradeToVip || (!resourceDetail!!.isFreeOrVipFree && !purchased)) {
+            if (resourceDetail!!.isNeedUpgradeToVip() || (!resourceDetail!!.isFreeOrVipFree() && !purchased)) {
                 lockView.visibility = View.VISIBLE
 
             } else {

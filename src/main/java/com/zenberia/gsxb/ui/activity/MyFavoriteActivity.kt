@@ -129,13 +129,13 @@ class MyFavoriteActivity : BaseActivity() {
                         // purchase checks.
                         if (mediaType != null && mediaType == 1) {
                             MediaDetailsActivity.start(itemView.context, mediaId)
-                        } else if (favorite?.mediaInfo?.isNeedUpgradeToVip == true) {
+                        } else if (favorite?.mediaInfo?.isNeedUpgradeToVip() == true) {
                             AppNavigator.startActivity(itemView.context, BuyVipActivity::class.java)
                         } else if(favorite?.mediaInfo?.isFreeOrVipFree() == true){
                             // Playback resumes from the last watched episode if one is recorded;
                             // otherwise a null episode is passed.
                             val record = RecentlyWatchDao.findByMediaId(mediaId)
-                            PlayerUtils.playEpisode(itemView.context, record?.gsEpisodeDetail, favorite?.mediaInfo!!)
+                            PlayerUtils.playEpisode(itemView.context, record?.gSEpisodeDetail, favorite?.mediaInfo!!)
                         } else {
                             // The loading indicator goes on whichever activity is on top, and both
                             // callbacks hide it before navigating.
@@ -153,7 +153,7 @@ class MyFavoriteActivity : BaseActivity() {
                                     val isOk = data as Boolean
                                     if (isOk) {
                                         val record = RecentlyWatchDao.findByMediaId(mediaId)
-                                        PlayerUtils.playEpisode(itemView.context, record?.gsEpisodeDetail, favorite?.mediaInfo!!)
+                                        PlayerUtils.playEpisode(itemView.context, record?.gSEpisodeDetail, favorite?.mediaInfo!!)
                                     } else {
                                         MediaDetailsActivity.start(itemView.context, mediaId)
                                     }

@@ -21,7 +21,7 @@ import com.zenberia.gsxb.ui.view.GsAutoLineLayout
 import com.jallarix.common.model.Result
 import app.binding.ReadInfoBinding
 import app.dialog2.DetailDialog
-import drawable.DrawableFactory
+import app.media4.UiHelper
 import extensions.checkLoginOrRedirect
 import extensions.loadImage
 import app.media.MediaDetailRepository
@@ -68,6 +68,7 @@ class ReadInfoActivity : BaseActivity() {
         // The record is read once here. Later changes arrive only through onEventMainThread.
         watchRecord = RecentlyWatchDao.findByMediaId(extraId)
         bindClickListeners()
+        loadData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -75,10 +76,9 @@ class ReadInfoActivity : BaseActivity() {
         this.watchRecord = event.db
     }
 
-    override fun loadData() {
-        super.loadData()
+    private fun loadData() {
         showLoading("")
-        MediaDetailRepository.loadDetail(extraId, object : Result<GSResourceDetail>() {
+        MediaDetailRepository.loadDetail(extraId, object : Result<GSResourceDetail> {
             override fun onResult(result: GSResourceDetail) {
                 resourceDetail = result
                 hideLoading()
@@ -129,7 +129,7 @@ class ReadInfoActivity : BaseActivity() {
                 binding.ivPay.visibility = View.VISIBLE
                 binding.ivPay.setImageResource(R.mipmap.ic_bg_pay_vip_exclude_t)
             } else {
-                if (it.isFree) {
+                if (it.isFree()) {
                     binding.ivPay.visibility = View.GONE
                 } else {
                     binding.ivPay.visibility = View.VISIBLE
@@ -179,9 +179,9 @@ class ReadInfoActivity : BaseActivity() {
         textView.text = label
         // The first tag of the first row is highlighted
         val shapeDrawable = if (type == 0 && index == 0) {
-            DrawableFactory.createRoundedBackground(activity, R.color.bg_99d8d8d8)
+            UiHelper.createRoundedBackground(activity, R.color.bg_99d8d8d8)
         } else {
-            DrawableFactory.createRoundedBackground(activity, R.color.bg_33d8d8d8)
+            UiHelper.createRoundedBackground(activity, R.color.bg_33d8d8d8)
         }
         textView.backgroundDrawable = shapeDrawable
         layout.addView(inflate)

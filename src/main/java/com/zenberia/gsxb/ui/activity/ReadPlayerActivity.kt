@@ -452,7 +452,7 @@ class ReadPlayerActivity : BaseActivity() {
                                 // "<id>_<millis>.wav" under msc. A null boundEpisode puts "null"
                                 // in the name.
                                 audioPath =
-                                    StoragePaths.getExternalDir() + "/msc/${boundEpisode?.id}_${System.currentTimeMillis()}.wav"
+                                    StoragePaths.externalDir + "/msc/${boundEpisode?.id}_${System.currentTimeMillis()}.wav"
                                 // This must run after audioPath is assigned, because
                                 // applyEvaluatorParams passes audioPath as the evaluator's save
                                 // path.

@@ -160,10 +160,10 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
                 } else {
                     PlayerUtils.loadImage(coverImage, record.videoCover)
                 }
-                titleView.text = if (record.gsResourceDetail?.title.isNullOrBlank()) {
+                titleView.text = if (record.gSResourceDetail?.title.isNullOrBlank()) {
                     record.mediaTitle
                 } else {
-                    record.gsResourceDetail?.title + " - " + record.mediaTitle
+                    record.gSResourceDetail?.title + " - " + record.mediaTitle
                 }
                 // type 0: local file or content uri, 1: episode of a resource, otherwise: network url
                 val textColorRes = if (record.type == 0 && !record.typeInfo.orEmpty().contains(ContentResolver.SCHEME_CONTENT) && !File(record.typeInfo).exists()) {

@@ -62,7 +62,7 @@ class SetActivity : BaseActivity() {
             binding.stvClearCache.doAsync {
                 try {
                     //直接删除整个目录
-                    FileUtils.deleteDirectory(File(StoragePaths.getExternalDir()))
+                    FileUtils.deleteDirectory(File(StoragePaths.externalDir))
                 }catch (e : Exception) {
                     e.printStackTrace()
                 }
@@ -82,7 +82,7 @@ class SetActivity : BaseActivity() {
         }
 
         binding.stvExportLog.setOnClickListener {
-            FileListShareActivity.start(this, LogRecorder.getLogDir())
+            FileListShareActivity.start(this, LogRecorder.logDir)
         }
 
         binding.btnLogOutLogin.setOnClickListener {
@@ -166,7 +166,7 @@ class SetActivity : BaseActivity() {
                                 // account-changed event.
                                 updateAccountWriteOff()
 
-                                LogRecorder.recordAsync("Common", "logout 注销了")
+                                LogRecorder.logAsync("Common", "logout 注销了")
                                 ToastUtil.makeSuccessText(context, "账号已注销！")
                                     .show()
                                 dialog.dismiss()
@@ -234,7 +234,7 @@ class SetActivity : BaseActivity() {
     private fun calculateCacheSize() {
         // The size is measured off the main thread. A missing directory or any error shows 0.
         doAsync {
-            val filesDir = File(StoragePaths.getExternalDir())
+            val filesDir = File(StoragePaths.externalDir)
             var cacheSize = 0L
             //获取目录下文件大小，获取不到或文件夹不存在就给0
             try {
@@ -254,7 +254,7 @@ class SetActivity : BaseActivity() {
 
     private fun updateFeedbackVisibility() {
         // Feedback is shown only when the override flag is on and a user is logged in.
-        binding.stvFeedback.visibility = if (FeatureFlags.isOverrideEnabled() && !AccountManager.getAccount()?.token.isNullOrBlank()) View.VISIBLE else View.GONE
+        binding.stvFeedback.visibility = if (FeatureFlags.overrideEnabled && !AccountManager.getAccount()?.token.isNullOrBlank()) View.VISIBLE else View.GONE
     }
 
     /**
