@@ -58,14 +58,14 @@ class DownloadManagerActivity : BaseListActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_set, menu)
-        return super.onPrepareOptionsMenu(menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun initViews() {
         binding.recyclerView.setSwipeMenuCreator { _, swipeRightMenu, _ ->
-            val width = getSwDimenPx(this, 65f)
+            val width = getSwDimenPx(65f)
             val deleteItem = u5d7_2(activity)
                     .ך(0xFFDA544B.toInt())
                     .ם("删除").מ(0xFFFFFFFF.toInt())
@@ -75,8 +75,8 @@ class DownloadManagerActivity : BaseListActivity() {
         }
         binding.recyclerView.setOnItemMenuClickListener { menuBridge, position ->
             menuBridge.א()
-            // The swipe position indexes showDatas, the list the adapter displays.
-            val data = showDatas[position]
+            // The swipe position indexes mListDatas, the list the adapter displays.
+            val data = mListDatas[position]
             showDeleteDialog(data)
         }
     }
@@ -84,7 +84,7 @@ class DownloadManagerActivity : BaseListActivity() {
     override fun getEmptyText() = "您还没有下载记录"
 
     override fun filterDatas(allDatas: MutableList<Any>, searchKey: String): MutableList<Any> {
-        // The search key is ignored, so showDatas holds the same items as listDatas.
+        // The search key is ignored, so mListDatas holds the same items as listDatas.
         return allDatas
     }
 
@@ -129,8 +129,8 @@ class DownloadManagerActivity : BaseListActivity() {
                 // DownloadManager allows it, otherwise the Wi‑Fi-only dialog is shown.
                 if (info.status == 2) {
                     if (File(info.mediaFilePath).exists()) {
-                        val episode = com.zenberia.gsxb.model.GSEpisode
-                        val resource = info.GSResource
+                        val episode = info.gsEpisode
+                        val resource = info.gsResource
                         if (episode != null && resource != null) {
                             PlayerUtils.playEpisode(activity, episode, resource)
                         }
@@ -218,7 +218,7 @@ class DownloadManagerActivity : BaseListActivity() {
         // thread.
         doAsync {
             val datas = mutableListOf<Any>()
-            datas.addAll(DownloadInfoDao.all)
+            datas.addAll(DownloadInfoDao.getAll())
             var isDownloadEnable = false
             datas.forEach {
                 it as GsDownloadInfo
@@ -238,7 +238,7 @@ class DownloadManagerActivity : BaseListActivity() {
     }
 
     private fun findPosition(episodeId: String): Int {
-        showDatas.forEachIndexed { index, data ->
+        mListDatas.forEachIndexed { index, data ->
             if (data is GsDownloadInfo && data.episodeId == episodeId) {
                 return index
             }
@@ -270,11 +270,11 @@ class DownloadManagerActivity : BaseListActivity() {
     fun onEventMainThread(event: EventGsDownloadInfoUpdated) {
         val position = findPosition(event.downloadInfo.episodeId)
         if (position >= 0) {
-            val data = showDatas[position] as GsDownloadInfo
+            val data = mListDatas[position] as GsDownloadInfo
             // Copies the new fields into the object already in the list, so the holder's
             // currentInfo sees the change without being rebound.
             data.copyCanChangeInfo(event.downloadInfo)
-            adapter.notifyItemChanged(position)
+            getAdapter().notifyItemChanged(position)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.MyFavoriteBinding
-import media.ApiClient
+import app.media.ApiClient
 import app.media.MediaPurchaseRepository
 import app.player.PlayerUtils
 import app.subtitle.ResultCallback2
@@ -47,23 +47,23 @@ class MyFavoriteActivity : BaseActivity() {
         setToolbarTitle("我的收藏")
 
         binding.rvList.setPageIndex(true)
-        binding.rvList.setPageGenerater(object :PageDataSource(){
+        binding.rvList.setPageGenerater(object :PageDataSource{
             override fun createViewHolder(parent: ViewGroup): GsPageRecyclerView.PageViewHolder {
                 val rootView = LayoutInflater.from(this@MyFavoriteActivity).inflate(R.layout.itemview_purchase, parent, false)
                 return FavoriteViewHolder(rootView)
             }
 
             // There is no local cache, so the list always comes from the network.
-            override fun getLocalData(): List<Any>? {
+            override fun getData(): List<Any>? {
                 return null
             }
 
-            override fun saveLocalData(datas: List<Any>) {
+            override fun setData(datas: List<Any>) {
 
             }
 
             override fun loadPage(page: Int, pageSize: Int, l: ResultCallback2<Any>) {
-                ApiClient.getGSService().getMediaFavoriteList(page, pageSize, null, System.currentTimeMillis())
+                ApiClient.mediaService.getFavoriteList(page, pageSize, null, System.currentTimeMillis())
                     .enqueue(object : Callback<MediaFavoriteListResponse> {
                         override fun onResponse(call: Call<MediaFavoriteListResponse>, response: Response<MediaFavoriteListResponse>) {
                             val data = response.body()
@@ -140,13 +140,13 @@ class MyFavoriteActivity : BaseActivity() {
                             // The loading indicator goes on whichever activity is on top, and both
                             // callbacks hide it before navigating.
                             ActivityStack.getTopMvpActivity()?.showLoading("")
-                            MediaPurchaseRepository.checkPurchased(mediaId, object : Result {
+                            MediaPurchaseRepository.checkPurchased(mediaId, object : Result<Boolean> {
                                 override fun onError(module: String?, throwable: Throwable?) {
                                     ActivityStack.getTopMvpActivity()?.hideLoading()
                                     MediaDetailsActivity.start(itemView.context, mediaId)
                                 }
 
-                                override fun onResult(data: Any?) {
+                                override fun onResult(data: Boolean) {
                                     ActivityStack.getTopMvpActivity()?.hideLoading()
                                     // The purchase check must report a Boolean; any other value
                                     // makes this cast throw.

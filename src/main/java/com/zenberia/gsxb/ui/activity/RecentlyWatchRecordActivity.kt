@@ -68,7 +68,8 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
                 it.sortWith { r, l -> compareValues((l as RecentlyWatchRecord).watchTime, (r as RecentlyWatchRecord).watchTime) }
             }
         }
-        refreshData()
+        // Reassigning runs the setter, which refreshes the shown list.
+        listDatas = listDatas
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,7 +113,7 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
         }
         binding.recyclerView.setOnItemMenuClickListener { menuBridge, position ->
             menuBridge.closeMenu()
-            (showDatas[position] as? RecentlyWatchRecord)?.let {
+            (mListDatas[position] as? RecentlyWatchRecord)?.let {
                 // This only deletes the database row. The list itself changes only through the
                 // event handlers above.
                 RecentlyWatchDao.deleteById(it.id)
@@ -120,8 +121,7 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
         }
     }
 
-    override val emptyText: String
-        get() = "您还没有观看记录"
+    override fun getEmptyText(): String = "您还没有观看记录"
 
     override fun filterDatas(allDatas: MutableList<Any>, searchKey: String): MutableList<Any> {
         // The search key is ignored, so every record is always shown.
