@@ -91,10 +91,10 @@ class EditInfoActivity : BaseActivity() {
         }
 
         //头像
-        binding.babyAvatarItem.setOnClickListener { pickImageLauncher?.launch(null) }
+        binding.stvBabyAvatar.setOnClickListener { pickImageLauncher?.launch(null) }
 
         //昵称
-        binding.babyNicknameItem.setOnClickListener {
+        binding.stvBabyNickname.setOnClickListener {
             EditTextDialog(
                 this,
                 "设置宝贝昵称",
@@ -110,7 +110,7 @@ class EditInfoActivity : BaseActivity() {
         }
 
         //性别
-        binding.babyGenderItem.setOnClickListener {
+        binding.stvBabyGender.setOnClickListener {
             val currentGender = getGender()
             val selectedIndex = when {
                 // -1 leaves no item checked. "Lady" selects index 0, and any other non-blank value
@@ -142,7 +142,7 @@ class EditInfoActivity : BaseActivity() {
         if (getBirthdayMillis() > 0) {
             // year, month and day are taken as parts 0, 1 and 2. month is kept 1-based, like the
             // Calendar branch.
-            val dateParts = DateUtils.toDateParts(getBirthdayMillis(), "")
+            val dateParts = DateUtils.getDateParts(getBirthdayMillis(), "")
             year = dateParts[0]
             month = dateParts[1]
             day = dateParts[2]
@@ -155,7 +155,7 @@ class EditInfoActivity : BaseActivity() {
         }
 
         //生日（日期）
-        binding.dateBirthItem.setOnClickListener {
+        binding.stvDateBirth.setOnClickListener {
             // DatePicker months are 0-based. month - 1 goes in, and monthOfYear + 1 comes back.
             DatePickerDialog(
                 it.context,
@@ -170,13 +170,13 @@ class EditInfoActivity : BaseActivity() {
         }
 
         //保存
-        binding.saveButton.setOnClickListener {
+        binding.btnSave.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 2000 ms of the last accepted tap are ignored. The time is recorded
             // before any upload starts, so a slow upload cannot be started twice by double taps.
             if (currentTimeMillis - lastClickTime > 2000) {
                 lastClickTime = currentTimeMillis
-                var avatar: String? = account?.profile?.avatar //设置头像地址
+                var avatar: String? = account?.profile?.Avatar //设置头像地址
                 val localAvatarPath = avatarPath
                 if (!localAvatarPath.isNullOrBlank()) {
                     val url = uploadedUrls[localAvatarPath] //是否已经上传过
@@ -275,7 +275,7 @@ class EditInfoActivity : BaseActivity() {
         // profile's "yyyy-MM-dd HH:mm:ss" birthday string, or 0 if that string is blank.
         var millis = birthdayMillis
         if (millis <= 0) {
-            val birthday = account?.profile?.birthday
+            val birthday = account?.profile?.Birthday
             if (!birthday.isNullOrBlank())
                 millis = DateUtils.parseWithZone(birthday, "", "yyyy-MM-dd HH:mm:ss")
             else millis = 0
@@ -286,14 +286,14 @@ class EditInfoActivity : BaseActivity() {
     /**性别*/
     private fun getGender(): String? {
         // A blank local choice falls back to the account's gender.
-        return if (!gender.isNullOrBlank()) gender else account?.currentGender
+        return if (!gender.isNullOrBlank()) gender else account?.getCurrentGender()
     }
 
     /**昵称*/
     private fun getNickname(): String? {
         // This uses only a null check, unlike getGender. A nickname saved from the dialog as ""
         // overrides the profile value, and saveProfile then removes "Nickname".
-        return this.nickname ?: this.account?.profile?.nickname
+        return this.nickname ?: this.account?.profile?.Nickname
     }
 
     /**重置临时文件名称*/
@@ -313,15 +313,15 @@ class EditInfoActivity : BaseActivity() {
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .circleCrop()
-                .into(binding.accountIcon)
-        else if (!profile?.avatar.isNullOrBlank()) {
-            Glide.with(this).load(profile?.avatar).circleCrop().into(binding.accountIcon)
+                .into(binding.ivAccount)
+        else if (!profile?.Avatar.isNullOrBlank()) {
+            Glide.with(this).load(profile?.Avatar).circleCrop().into(binding.ivAccount)
         }
     }
 
     private fun updateBirthdayView() {
         val millis = getBirthdayMillis()
-        binding.dateBirthItem.ب(
+        binding.stvDateBirth.ب(
             if (birthdayMillis > 0) DateUtils.formatDateCn(birthdayMillis)
             else millis.takeIf { it > 0 }?.let { DateUtils.formatDateCn(it) } ?: "请选择"
         )
@@ -329,12 +329,12 @@ class EditInfoActivity : BaseActivity() {
 
     private fun updateGenderView() {
         val gender = getGender()
-        binding.babyGenderItem.ب(if (!gender.isNullOrBlank()) UserGender.getName(gender) else "请选择")
+        binding.stvBabyGender.ب(if (!gender.isNullOrBlank()) UserGender.getName(gender) else "请选择")
     }
 
     private fun updateNicknameView() {
         val nickname = getNickname()
-        binding.babyNicknameItem.ب(if (nickname.isNullOrBlank()) "请填写" else nickname)
+        binding.stvBabyNickname.ب(if (nickname.isNullOrBlank()) "请填写" else nickname)
     }
 
     private fun updateViews() {
@@ -347,9 +347,9 @@ class EditInfoActivity : BaseActivity() {
     private fun saveProfile(avatar: String?) {
         // The existing profile JSON is the base, so keys not edited here are kept. Each edited key
         // is either overwritten or removed when its value is blank.
-        val profileJson = account?.profileJson
+        val profileJson = account?.getProfileJson()
         val json =
-            if (profileJson.isNullOrBlank()) JSONObject() else JSONObject(account?.profileJson ?: "")
+            if (profileJson.isNullOrBlank()) JSONObject() else JSONObject(account?.getProfileJson() ?: "")
         val nickname = getNickname()
         if (!nickname.isNullOrBlank())
             json.put("Nickname", nickname)
@@ -359,9 +359,8 @@ class EditInfoActivity : BaseActivity() {
         } else json.remove("Avatar")
         val gender = getGender()
         if (!gender.isNullOrBlank())
-            // The stored value is the result of UserGender.getName, the same text shown in the
-            // view.
-            json.put("Gender", UserGender.getName(gender))
+            // The code ("Lady"/"Gentleman") is stored, which getGender and the view read back.
+            json.put("Gender", gender)
         else json.remove("Gender")
         val birthdayMillis = getBirthdayMillis()
         if (birthdayMillis > 0)

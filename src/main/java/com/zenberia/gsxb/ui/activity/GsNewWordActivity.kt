@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import swipemenu.SwipeMenuItem
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import toast.ToastUtil
 import app.translate.NewWordManager
 import translate.shareWords
@@ -37,7 +37,7 @@ import app.util.AppNavigator
 import app.util.ContextHolder
 import app.util.DateUtils
 import util.StringUtils
-import util.dpToPx
+import app.util.dpToPx
 
 class GsNewWordActivity : BaseListActivity() {
 
@@ -108,7 +108,7 @@ class GsNewWordActivity : BaseListActivity() {
         // Runs before any data loads, so the header starts hidden with a zero count.
         updateEmptyView()
         setToolbarTitle("生词")
-        refreshContent()
+        addTitleBackButton()
         loadWords()
     }
 
@@ -164,13 +164,13 @@ class GsNewWordActivity : BaseListActivity() {
 
     override fun initViews() {
         binding.recyclerView.setSwipeMenuCreator { _, rightMenu, position ->
-            if (adapter.getItemViewType(position) != itemLayoutRes) return@setSwipeMenuCreator
+            if (getAdapter().getItemViewType(position) != itemLayoutRes) return@setSwipeMenuCreator
             rightMenu.addMenuItem(
                 SwipeMenuItem(activity)
                     .setBackgroundColor(0xFFDA544B.toInt())
                     .setText("删除")
                     .setTextColor(Color.WHITE)
-                    .setWidth(dpToPx(this, 65f))
+                    .setWidth(dpToPx(65f))
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT),
             )
         }
@@ -187,7 +187,7 @@ class GsNewWordActivity : BaseListActivity() {
 
     override fun getEmptyText(): String = emptyInfoHint
 
-    override fun filterDatas(allDatas: List<Any>, searchKey: String): List<Any> = allDatas
+    override fun filterDatas(allDatas: MutableList<Any>, searchKey: String): MutableList<Any> = allDatas
 
     /**
      * The view type is the layout resource itself, which createViewHolder inflates directly.
@@ -203,11 +203,11 @@ class GsNewWordActivity : BaseListActivity() {
         super.updateEmptyView()
         wordCountView?.text = buildCountText()
         // An empty list hides the header, so the count can't be tapped to export nothing.
-        headerView?.visibility = if (dataCount > 0) View.VISIBLE else View.GONE
+        headerView?.visibility = if (getDataCount() > 0) View.VISIBLE else View.GONE
     }
 
     fun buildCountText(): String {
-        return "${dataCount}个生词"
+        return "${getDataCount()}个生词"
     }
 
     fun loadWords() {
@@ -218,7 +218,7 @@ class GsNewWordActivity : BaseListActivity() {
             val words = queryWords()
             uiThread {
                 hideLoading()
-                setListDatas(ArrayList(words))
+                listDatas = ArrayList<Any>(words)
             }
         }
     }
@@ -227,7 +227,7 @@ class GsNewWordActivity : BaseListActivity() {
 
     fun updateSyncIcon() {
         syncMenuItem?.setIcon(
-            if (NewWordSync.isSyncing()) {
+            if (NewWordSync.isSyncing) {
                 R.drawable.anim_loading
             } else {
                 R.mipmap.ic_cloud_sync
@@ -244,7 +244,7 @@ class GsNewWordActivity : BaseListActivity() {
             mItemView.findViewById<TextView>(R.id.tvTime)?.text = DateUtils.formatDate(newWord.time)
             mItemView.findViewById<TextView>(R.id.tvTrans)?.text = newWord.translation
             mItemView.setOnClickListener {
-                WordTranslationDialog.show(newWord.word) {
+                WordTranslationDialog.showTranslation(newWord.word) {
                     // The web lookup is offered only while the override flag is off.
                     if (!FeatureFlags.overrideEnabled) {
                         WebviewActivity.start(this@GsNewWordActivity.activity, newWord.word)

@@ -31,7 +31,7 @@ import app.flags.FeatureFlags
 import fragment.FragmentUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import media.ApiClient
+import app.media.ApiClient
 import org.jetbrains.anko.textColorResource
 import app.player.PlayerUtils
 import retrofit2.Call
@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity() {
 
     private fun giveNewUserVip(allowRetry: Boolean = true) {
         showLoading("")
-        ApiClient.gsService.newUserGiveVip().enqueue(object : Callback<NewUserGiveVipResponse> {
+        ApiClient.mediaService.getVipGift().enqueue(object : Callback<NewUserGiveVipResponse> {
             override fun onFailure(call: Call<NewUserGiveVipResponse>, t: Throwable) {
                 hideLoading()
                 finishLogin()
@@ -209,14 +209,14 @@ class LoginActivity : BaseActivity() {
                 true
             ), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.protocolCheckBox.autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES
-        binding.protocolCheckBox.movementMethod = LinkMovementMethod.getInstance()
-        binding.protocolCheckBox.text = spannable
+        binding.cbLoginProtocol.autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES
+        binding.cbLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
+        binding.cbLoginProtocol.text = spannable
 
         updateSendButton()
         updateSendText()
         updateLoginButton()
-        binding.phoneNumInput.addTextChangedListener(object : TextWatcher {
+        binding.etPhoneNum.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -226,7 +226,7 @@ class LoginActivity : BaseActivity() {
                 updateLoginButton()
             }
         })
-        binding.verificationCodeInput.addTextChangedListener(object : TextWatcher {
+        binding.etVerificationCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -240,9 +240,9 @@ class LoginActivity : BaseActivity() {
             finish()
         }
         binding.btnLogin.onClick {
-            if (binding.protocolCheckBox.isChecked) {
-                val phoneNumber = binding.phoneNumInput.text.toString()
-                val code = binding.verificationCodeInput.text.toString()
+            if (binding.cbLoginProtocol.isChecked) {
+                val phoneNumber = binding.etPhoneNum.text.toString()
+                val code = binding.etVerificationCode.text.toString()
                 showLoading("")
                 // The number is sent with the +86 prefix, the same form used for the SMS request.
                 LCUser.signUpOrLoginByMobilePhoneInBackground("+86${phoneNumber}", code).subscribe(
@@ -252,8 +252,8 @@ class LoginActivity : BaseActivity() {
                         override fun onNext(t: LCUser) {
                             hideLoading()
                             val newAccount = Account.fromAVUser(t)
-                            if (newAccount.isValid) {
-                                if (!newAccount.isDeleted) {
+                            if (newAccount.isValid()) {
+                                if (!newAccount.isDeleted()) {
                                     val regFrom = t.getString("reg_from")
                                     val isNewRegUser = regFrom.isNullOrBlank()
                                     PlayerUtils.setUserProfile(t)
@@ -326,14 +326,14 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun updateLoginButton() {
-        val phoneNumber = binding.phoneNumInput.text.toString()
-        val verificationCode = binding.verificationCodeInput.text.toString()
+        val phoneNumber = binding.etPhoneNum.text.toString()
+        val verificationCode = binding.etVerificationCode.text.toString()
         binding.btnLogin.isEnabled =
             StringUtils.isPhoneNumber(phoneNumber) && verificationCode.length == 6
     }
 
     private fun updateSendButton() {
-        val phoneNumber = binding.phoneNumInput.text.toString()
+        val phoneNumber = binding.etPhoneNum.text.toString()
         // Input shorter or longer than 11 chars disables the button silently; the toast only fires
         // for 11-char input that still fails the phone check.
         if (phoneNumber.length != 11 || remainingMillis != 0L) {
@@ -364,7 +364,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun onSendCodeClick(view: View) {
-        val phoneNumber = binding.phoneNumInput.text.toString()
+        val phoneNumber = binding.etPhoneNum.text.toString()
         if (StringUtils.isPhoneNumber(phoneNumber)) {
             // 查询是否是注销用户
             if (AccountManager.isWrittenOffingAccount("+86$phoneNumber")) {
@@ -373,8 +373,8 @@ class LoginActivity : BaseActivity() {
             }
             val option = LCSMSOption()
             // Both values are the names declared in the companion object.
-            option.signatureName = signatureName
-            option.templateName = templateName
+            option.setSignatureName(signatureName)
+            option.setTemplateName(templateName)
             showLoading("")
             LCSMS.requestSMSCodeInBackground("+86$phoneNumber", option).subscribe(
                 object : Observer<LCNull> {
