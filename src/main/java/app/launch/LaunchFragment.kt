@@ -35,7 +35,7 @@ class LaunchFragment : SimpleMvpFragment() {
 
         // Runs only on the first resume, so coming back to this screen does not show the dialog or
         // start navigation again.
-        if (isFirstResume) {
+        if (isFirstResume()) {
             checkAgreementAndProceed()
         }
     }
@@ -60,7 +60,7 @@ class LaunchFragment : SimpleMvpFragment() {
     }
 
     private fun checkAgreementAndProceed() {
-        if (!AppSettings.isPrivacyPolicyAccepted) {
+        if (!AppSettings.isPrivacyPolicyAccepted()) {
             // 未同意隐私政策
             requireActivity().also {
                 PrivacyDialog(it, object : PrivacyDialog.PrivacyListener {

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.fragment.SimpleMvpFragment
 import app.notification.AppSettings
 import app.ui.dialog.TvConfirmDialog
-import app.ui.theme.TvTheme
+import app.ui.theme.TvDarkTheme
 import app.util.AppNavigator
 import com.valvotix.logic.AccountManager
 import com.zenberia.gsxb.MyApplication
@@ -31,7 +31,7 @@ import org.jetbrains.anko.uiThread
 
 internal class TvWelcomeFragment : SimpleMvpFragment() {
 
-    val splashVisible = mutableStateOf(AppSettings.isPrivacyPolicyAccepted)
+    val splashVisible = mutableStateOf(AppSettings.isPrivacyPolicyAccepted())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,28 +52,28 @@ internal class TvWelcomeFragment : SimpleMvpFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).also {
-            it.setContent { TvTheme.tvDarkTheme { tvWelcomeBody() } }
+            it.setContent { TvDarkTheme { tvWelcomeBody() } }
         }
     }
 
     @Composable
     fun privacyPolicyBody() {
         TvConfirmDialog(
-                msg = "协议与隐私",
-                buttonLeftLabel = "同意并继续",
-                onButtonLeftClick = {
-                    AppSettings.isPrivacyPolicyAccepted = true
+                title = "协议与隐私",
+                confirmButtonText = "同意并继续",
+                confirmButtonOnClick = {
+                    AppSettings.setPrivacyPolicyAccepted(true)
                     splashVisible.value = true
                     MyApplication.initApp()
                     startNextActivity()
                 },
-                buttonRightLabel = "不同意并退出app",
-                onButtonRightClick = {
+                cancelButtonText = "不同意并退出app",
+                cancelButtonOnClick = {
                     MyApplication.exitApp()
                 },
-                buttonLeftDefaultFocused = !splashVisible.value,
+                visible = !splashVisible.value,
 
-                subComposable = TvWelcomeComposables.userAgreementLabel
+                extra = TvWelcomeComposables.welcomeContent
         )
 
     }

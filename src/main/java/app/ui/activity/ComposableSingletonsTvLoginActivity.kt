@@ -2,7 +2,7 @@ package app.ui.activity
 
 import androidx.compose.runtime.Composable
 import app.ui.compose.LoginScreen
-import app.ui.theme.WatchTvTheme
+import app.ui.theme.TvDarkTheme
 
 @Suppress("unused")
 object ComposableSingletonsTvLoginActivity {
@@ -15,6 +15,6 @@ object ComposableSingletonsTvLoginActivity {
    * every call.
    */
   val `loginPreviewLambda-1`: @Composable () -> Unit = @Composable {
-    WatchTvTheme(content = `loginScreenLambda-1`)
+    TvDarkTheme(content = `loginScreenLambda-1`)
   }
 }

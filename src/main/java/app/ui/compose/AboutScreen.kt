@@ -57,7 +57,7 @@ fun AboutScreen() {
 
         // Both buttons share the fixed 250.dp width so they line up as one column whatever the
         // label lengths.
-        tvLightButton(
+        TvLightButton(
             modifier = Modifier.width(250.dp),
             onClick = {
                 TvWebviewActivity.start(
@@ -70,7 +70,7 @@ fun AboutScreen() {
         }
 
         Spacer(modifier = Modifier.height(AppDimens.spacing12))
-        tvLightButton(
+        TvLightButton(
             modifier = Modifier.width(250.dp),
             onClick = {
                 TvWebviewActivity.start(

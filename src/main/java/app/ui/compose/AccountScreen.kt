@@ -106,7 +106,7 @@ fun AccountScreen() {
         }
 
         Spacer(modifier = Modifier.height(AppDimens.spacing24))
-        tvLightButton(
+        TvLightButton(
             modifier = Modifier.width(200.dp),
             onClick = Logout,
         ) {

@@ -22,7 +22,7 @@ import app.notification.AppSettings
 import app.ui.dialog.TvSingleSelectDialog
 import ui.dimens.AppDimens
 import app.ui.theme.TvColors
-import app.util.orDefault
+import app.ui.orDefault
 
 @Composable
 fun PlayerSetScreen() {
@@ -46,7 +46,7 @@ fun PlayerSetScreen() {
         horizontalAlignment = Alignment.Start
     ) {
         // Not remembered: re-read from the settings on every recomposition
-        val isSingleLoop = mutableStateOf(AppSettings.isEpisodeSingleLoop)
+        val isSingleLoop = mutableStateOf(AppSettings.isEpisodeSingleLoop())
 
         // The switch ignores its own change callback. Toggling goes through the row click, which
         // saves the setting before updating the switch state.
@@ -54,7 +54,7 @@ fun PlayerSetScreen() {
             selected = false,
             onClick = {
                 val newValue = !isSingleLoop.value
-                AppSettings.isEpisodeSingleLoop = newValue
+                AppSettings.setEpisodeSingleLoop(newValue)
                 isSingleLoop.value = newValue
             },
             modifier = Modifier,
@@ -70,7 +70,7 @@ fun PlayerSetScreen() {
                     )
                 )
             },
-            colors = TvColors.listItemColors(),
+            colors = TvColors.getListSelectColors(),
             scale = ListItemScale.None,
             headlineContent = {
                 Text("电视剧连播")
@@ -86,7 +86,7 @@ fun PlayerSetScreen() {
             trailingContent = {
                 Text(repeatNum.toString(), style = MaterialTheme.typography.titleMedium)
             },
-            colors = TvColors.listItemColors(),
+            colors = TvColors.getListSelectColors(),
             scale = ListItemScale.None,
             headlineContent = {
                 Text("单句复读重复次数")
@@ -100,18 +100,18 @@ fun PlayerSetScreen() {
         val itemList = arrayListOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10")
         TvSingleSelectDialog(
             title = "单句复读重复次数",
-            selectValues = itemList,
+            itemList = itemList,
             selectedIndex = itemList.indexOfFirst { it.toInt() == repeatNum }.orDefault(-1),
-            onItemSelected = { currentIndex ->
+            onSelectedIndexChange = { currentIndex ->
                 val v = itemList[currentIndex]
                 v.toInt().also {
                     // Saved to the settings and mirrored into repeatNum so the row's trailing
                     // number updates at once.
-                    PlaybackSettings.singleLoopRepeatNum = it
+                    PlaybackSettings.setSingleLoopRepeatNum(it)
                     repeatNum = it
                 }
             },
-            onUpdate = showDialog,
+            showDialog = showDialog,
         )
     }
 }

@@ -34,10 +34,10 @@ fun RetryView(text: String, onClick: () -> Unit) {
         // Separates the message from the button.
         Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
-        tvLightButton(
+        TvLightButton(
             modifier = Modifier,
             onClick = onClick,
-            label = { Text("重试") },
+            content = { Text("重试") },
         )
     }
 }

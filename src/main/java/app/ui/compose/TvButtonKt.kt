@@ -15,7 +15,7 @@ import androidx.tv.material3.ButtonGlow
 import androidx.tv.material3.ButtonScale
 import androidx.tv.material3.ButtonShape
 import app.ui.theme.TvColors
-import app.ui.theme.getColorScheme
+import app.ui.theme.colorScheme
 
 /**
  * Pass source to observe focus and press state from outside; by default each call site remembers
@@ -36,7 +36,7 @@ fun TvDarkButton(
 ){
     // The palette is fixed to isDarkMode = false here, so this button's colors do not follow the
     // system theme.
-    val colors = getColorScheme(isDarkMode = false)
+    val colors = colorScheme(isDark = false)
     // Disabled colors equal the enabled ones, so enabled = false blocks clicks without changing
     // the look; focused and pressed share primaryContainer.
     val tvButton = ButtonDefaults.colors(
@@ -89,7 +89,7 @@ fun TvLightButton(
 ){
     // Fixed to isDarkMode = true; this palette only feeds the border, while fill and content
     // colors come from TvColors.getButtonColors().
-    val colors = getColorScheme(isDarkMode = true)
+    val colors = colorScheme(isDark = true)
     val tvButton = TvColors.getButtonColors()
     val border = ButtonDefaults.border(
         border = Border(

@@ -29,10 +29,10 @@ fun TvConfirmDialog(
     // A dismiss request does nothing here, so the dialog is left only through the two button
     // callbacks or by the caller setting visible to false.
     TvDialog(
-        visible,
+        showDialog = visible,
         onDismissRequest = { },
         modifier = Modifier,
-        buttonEnd = {
+        dismissButton = {
             val requester = remember { FocusRequester() }
             TvDarkButton(
                 modifier = Modifier
@@ -51,7 +51,7 @@ fun TvConfirmDialog(
                 )
             }
         },
-        description = {
+        title = {
             if (!title.isNullOrBlank()) {
                 // A null or blank title leaves the description slot empty.
                 Text(
@@ -61,8 +61,8 @@ fun TvConfirmDialog(
                 )
             }
         },
-        descriptionExtra = extra,
-        buttonStart = {
+        content = extra,
+        confirmButton = {
             val requester = remember { FocusRequester() }
             // Give the confirm button the initial focus
             LaunchedEffect(Unit) {

@@ -41,6 +41,7 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.valvotix.jni.VipNative
 import com.valvotix.logic.AccountManager
@@ -83,8 +84,7 @@ fun FavoriteGrid() {
         // 底部加载更多状态
         when (lazyPagingItems.loadState.append) {
             is LoadState.Loading -> {
-                item {
-                }
+                item(content = FavoriteScreenComposables.itemLambda)
             }
 
             is LoadState.Error -> {
@@ -92,8 +92,8 @@ fun FavoriteGrid() {
                 // the end of the grid.
                 item {
                     RetryView(
-                        message = "加载失败",
-                        onRetry = { lazyPagingItems.retry() }
+                        text = "加载失败",
+                        onClick = { lazyPagingItems.retry() }
                     )
                 }
             }
@@ -111,7 +111,7 @@ fun FavoriteGrid() {
 
         lazyPagingItems.loadState.refresh is LoadState.Error -> {
             // 首次加载错误
-            RetryView(message = "加载失败") { lazyPagingItems.retry() }
+            RetryView(text = "加载失败") { lazyPagingItems.retry() }
         }
 
         lazyPagingItems.loadState.refresh is LoadState.NotLoading -> {
@@ -124,6 +124,7 @@ fun FavoriteGrid() {
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun FavoriteItem(data: MediaFavoriteDto) {
     // 是否获得焦点
@@ -141,7 +142,7 @@ fun FavoriteItem(data: MediaFavoriteDto) {
             } else {
                 // mediaInfo is checked for null right before launching. Invalid or detached
                 // favorites get a toast instead of opening the player.
-                if (data.isValid() && data.mediaInfo != null) {
+                if (data.isValid && data.mediaInfo != null) {
                     // 启动电视播放Activity
                     TvPlayerActivity.launch(data.mediaInfo!!, null)
                 } else {

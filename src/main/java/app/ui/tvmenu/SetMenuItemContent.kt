@@ -34,11 +34,7 @@ class SetMenuItemContent(
         // follows focusedIndex.
         val isFocused = focusedIndex.value == index
 
-        val baseModifier = itemModifier(
-            modifier = Modifier.fillMaxWidth(),
-            isFocused = isFocused,
-            requester = itemStyle.focusRequester
-        )
+        val baseModifier = Modifier.fillMaxWidth().itemModifier(isFocused, itemStyle.childModifier)
         // Keyed on the index so that a row recomposed for a different position gets a handler
         // bound to its new index, not the one it was first built with.
         val focusChangeHandler: FocusChangeHandler = remember(focusedIndex, index) {
@@ -46,7 +42,7 @@ class SetMenuItemContent(
         }
         // A focused scale of 1.0 keeps the focused row from growing.
         val scale = ListItemDefaults.scale(focusedScale = 1.0f)
-        val colors = TvColors.listItemColors()
+        val colors = TvColors.getListSelectColors()
         val shape = ListItemDefaults.shape(MaterialTheme.shapes.small)
 
         ListItem(

@@ -33,9 +33,9 @@ import app.util.AppLogger
 import app.util.AppNavigator
 import app.notification.AppSettings
 import app.media.AppConfigCache
-import app.ui.theme.TvTheme
+import app.ui.theme.TvDarkTheme
 import app.ui.dialog.TvConfirmDialog
-import style.DialogStyle
+import app.ui.activity.ComposableSingletonsTvMainActivity
 import vip.refreshVipInfo
 
 import org.jetbrains.anko.doAsync
@@ -54,7 +54,7 @@ class TvMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            TvTheme.tvDarkTheme {
+            TvDarkTheme {
                 TvMainBody()
             }
         }
@@ -92,17 +92,17 @@ class TvMainActivity : BaseActivity() {
             var showDialog = viewModel.showExitDialog.value
             TvConfirmDialog(
                 title = null,
-                negative = "再看一会",
-                onNegative = {
+                cancelButtonText = "再看一会",
+                cancelButtonOnClick = {
                     viewModel.showExitDialog.value = false
                 },
-                positive = "退出不看了",
-                onPositive = {
+                confirmButtonText = "退出不看了",
+                confirmButtonOnClick = {
                     viewModel.showExitDialog.value = false
                     finish()
                 },
-                showDialog = showDialog,
-                style = DialogStyle.standard()
+                visible = showDialog,
+                extra = ComposableSingletonsTvMainActivity.`goodbyeTextLambda-1`
             )
         }
     }

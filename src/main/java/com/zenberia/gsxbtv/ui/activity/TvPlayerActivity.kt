@@ -85,7 +85,7 @@ import app.player.PlayTimeTracker
 import playback.doAsyncSingleThread
 import app.notification.AppSettings
 import app.translate.SubTitleController
-import app.ui.theme.TvTheme
+import app.ui.theme.TvDarkTheme
 import toast.ToastUtil
 import app.util.ActivityStack
 import app.util.AppLogger
@@ -175,7 +175,7 @@ class TvPlayerActivity : BaseActivity() {
         }
         viewModel.checkAccessAndPlay(playerController)
         setContent {
-            TvTheme { TvPlayerScreen() }
+            TvDarkTheme { TvPlayerScreen() }
         }
     }
 
