@@ -35,8 +35,10 @@ import app.notification.AppSettings
 import app.media.AppConfigCache
 import app.ui.theme.TvDarkTheme
 import app.ui.dialog.TvConfirmDialog
+import app.ui.tvmenu.Screen
+import app.ui.tvmenu.SetScreen
 import app.ui.activity.ComposableSingletonsTvMainActivity
-import vip.refreshVipInfo
+import player.fetchVipInfo
 
 import org.jetbrains.anko.doAsync
 
@@ -58,7 +60,7 @@ class TvMainActivity : BaseActivity() {
                 TvMainBody()
             }
         }
-        doAsync { }
+        doAsync { initData() }
 
         // The observer is tied to this activity's lifecycle. A null account closes all activities
         // and then opens the login screen.
@@ -140,7 +142,9 @@ class TvMainActivity : BaseActivity() {
             },
             modifier = Modifier,
             drawerState = drawerState,
-            content = {}
+            content = {
+                if (selectedIndex.intValue == 0) Screen() else SetScreen()
+            }
         )
         ExitConfirmDialog()
     }
@@ -160,8 +164,7 @@ class TvMainActivity : BaseActivity() {
         refreshVipIfStale()
     }
 
-    override fun initData() {
-        super.initData()
+    fun initData() {
 
         AppSettings.recordColdLaunch()
         // 刷新用户信息
@@ -181,7 +184,7 @@ class TvMainActivity : BaseActivity() {
         if (currentTimeMillis - lastVipCheckMillis > 600000L) {
             lastVipCheckMillis = currentTimeMillis
             if (AccountManager.account != null) {
-                VipManager.refreshVipInfo()
+                fetchVipInfo(VipManager)
             }
         }
     }
