@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BuyVipBinding
 import app.dialog.showAndResize
 import app.dialog.showAndResize2
-import app.lang.ExpireTimeUtil
-import app.lang.NullSafe
+import app.util.ExpireTimeUtil
+import app.util.NullSafe
 import app.media.ApiClient
 import app.media.AppConfigCache
 import app.media.MediaApi
@@ -516,7 +516,7 @@ class BuyVipActivity : BaseActivity() {
                         }
                     })
                 } else {
-                    ToastUtil.create(activity, "请输入正确的推荐码", Toast.LENGTH_LONG).show()
+                    ToastUtil.makeText(activity, "请输入正确的推荐码", Toast.LENGTH_LONG).show()
                 }
                 // The dialog closes at once. The bind result shows later as a toast or a dialog.
                 dialog.dismiss()

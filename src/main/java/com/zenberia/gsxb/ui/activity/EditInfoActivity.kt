@@ -196,7 +196,7 @@ class EditInfoActivity : BaseActivity() {
                             override fun onSubscribe(d: Disposable) {}
                             override fun onError(e: Throwable) {
                                 hideLoading()
-                                ToastUtil.makeToast(this@EditInfoActivity, "头像上传失败").show()
+                                ToastUtil.makeText(this@EditInfoActivity, "头像上传失败").show()
                             }
 
                             override fun onComplete() {}
@@ -264,7 +264,7 @@ class EditInfoActivity : BaseActivity() {
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 //图像裁剪失败
                 val cropError = UCrop.getError(data)
-                ToastUtil.makeToast(this, "照片裁剪失败: " + cropError?.message).show()
+                ToastUtil.makeText(this, "照片裁剪失败: " + cropError?.message).show()
             }
         }
     }
@@ -383,7 +383,7 @@ class EditInfoActivity : BaseActivity() {
 
             override fun onError(e: Throwable) {
                 hideLoading()
-                ToastUtil.makeToast(this@EditInfoActivity, "保存失败").show()
+                ToastUtil.makeText(this@EditInfoActivity, "保存失败").show()
             }
 
             override fun onComplete() {

@@ -36,7 +36,7 @@ import app.translate2.WordTranslationDialog
 import app.util.AppNavigator
 import app.util.ContextHolder
 import app.util.DateUtils
-import util.StringUtils
+import app.util.StringUtils
 import app.util.dpToPx
 
 class GsNewWordActivity : BaseListActivity() {
@@ -252,7 +252,7 @@ class GsNewWordActivity : BaseListActivity() {
                 }
             }
             mItemView.setOnLongClickListener { view ->
-                ToastUtil.makeTextWithDuration(view.context, "左划可查看功能菜单", Toast.LENGTH_LONG).show()
+                ToastUtil.makeText(view.context, "左划可查看功能菜单", Toast.LENGTH_LONG).show()
                 true
             }
         }

@@ -25,7 +25,7 @@ import com.valvotix.model.Account
 import com.valvotix.model.VipUser
 import com.zenberia.gsxb.model.NewUserGiveVipResponse
 import com.zenberia.gsxb.tv.R
-import core.NullSafe
+import app.util.NullSafe
 import app.binding.LoginBinding
 import app.flags.FeatureFlags
 import fragment.FragmentUtils
@@ -43,7 +43,7 @@ import translate.showAndResize
 import app.util.ActivityStack
 import app.util.AppNavigator
 import app.util.ContextHolder
-import util.StringUtils
+import app.util.StringUtils
 
 class LoginActivity : BaseActivity() {
 
@@ -149,7 +149,7 @@ class LoginActivity : BaseActivity() {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                ToastUtil.showToastFromContext(
+                                ToastUtil.makeText(
                                         ContextHolder.context,
                                         "系统已为您赠送${NullSafe.nonNull(data?.data?.days)}天会员体验资格!",
                                         Toast.LENGTH_LONG
@@ -281,15 +281,15 @@ class LoginActivity : BaseActivity() {
                                 } else {
                                     // A deleted account is not logged in and the screen stays
                                     // open.
-                                    ToastUtil.showToast(activity, "该账号已被永久移除", Toast.LENGTH_LONG).show()
+                                    ToastUtil.makeText(activity, "该账号已被永久移除", Toast.LENGTH_LONG).show()
                                 }
                             } else {
-                                ToastUtil.showToast(activity, "登录失败", Toast.LENGTH_LONG).show()
+                                ToastUtil.makeText(activity, "登录失败", Toast.LENGTH_LONG).show()
                             }
                         }
 
                         override fun onError(e: Throwable) {
-                            ToastUtil.showToast(
+                            ToastUtil.makeText(
                                 activity,
                                 "登录失败:${e.message}",
                                 Toast.LENGTH_LONG
@@ -303,7 +303,7 @@ class LoginActivity : BaseActivity() {
                     }
                 )
             } else {
-                ToastUtil.showToast(activity, "请先阅读并同意隐私政策", Toast.LENGTH_LONG).show()
+                ToastUtil.makeText(activity, "请先阅读并同意隐私政策", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -347,7 +347,7 @@ class LoginActivity : BaseActivity() {
                 return
             } else {
                 binding.tvSendCode.isEnabled = false
-                ToastUtil.showToast(this, "请输入正确的手机号!", Toast.LENGTH_LONG).show()
+                ToastUtil.makeText(this, "请输入正确的手机号!", Toast.LENGTH_LONG).show()
             }
         }
         binding.tvSendCode.textColorResource = R.color.text_color_gray_invalid
@@ -368,7 +368,7 @@ class LoginActivity : BaseActivity() {
         if (StringUtils.isPhoneNumber(phoneNumber)) {
             // 查询是否是注销用户
             if (AccountManager.isWrittenOffingAccount("+86$phoneNumber")) {
-                ToastUtil.showToast(activity, "该账号已被永久移除", Toast.LENGTH_LONG).show()
+                ToastUtil.makeText(activity, "该账号已被永久移除", Toast.LENGTH_LONG).show()
                 return
             }
             val option = LCSMSOption()
@@ -382,7 +382,7 @@ class LoginActivity : BaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
-                        ToastUtil.showError(this@LoginActivity, "验证码发送失败").show()
+                        ToastUtil.error(this@LoginActivity, "验证码发送失败").show()
                         hideLoading()
                     }
 
@@ -391,7 +391,7 @@ class LoginActivity : BaseActivity() {
                     }
 
                     override fun onNext(t: LCNull) {
-                        ToastUtil.showSuccess(this@LoginActivity, "验证码发送成功").show()
+                        ToastUtil.success(this@LoginActivity, "验证码发送成功").show()
                         // The countdown starts only once the SMS request succeeds, so a failed
                         // send leaves the button usable.
                         startCountdown()

@@ -16,9 +16,10 @@ import app.media2.KeyboardHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.notification.AppSettings
-import util.StringUtils
+import app.util.StringUtils
 import app.binding.MainSearchBinding
-import views.ViewHelper
+import app.ui.hideViews
+import app.ui.showViews
 
 class MainSearchActivity : BaseActivity() {
 
@@ -102,7 +103,7 @@ class MainSearchActivity : BaseActivity() {
             // Clearing the text runs the watcher, which empties query and hides this button.
             binding.etSearch.setText("")
             binding.vHomePageList.visibility = View.GONE
-            ViewHelper.hide(arrayOf(binding.rlHot, binding.rlHistory))
+            hideViews(binding.rlHot, binding.rlHistory)
         }
         binding.btnExpand.setOnClickListener {
             expanded = !expanded
@@ -130,7 +131,7 @@ class MainSearchActivity : BaseActivity() {
             binding.etSearch.setText(query)
         }
         binding.vHomePageList.visibility = View.VISIBLE
-        ViewHelper.show(arrayOf(binding.rlHot, binding.rlHistory))
+        showViews(binding.rlHot, binding.rlHistory)
         // This reads the field, not the parameter: the setText above runs the text watcher at
         // once, so the field already holds the trimmed new text.
         binding.vHomePageList.updateTexts(this@MainSearchActivity.query)

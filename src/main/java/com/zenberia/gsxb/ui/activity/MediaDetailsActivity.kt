@@ -57,10 +57,9 @@ import app.common.loadImage
 import app.common.openEpisode
 import app.dialog.showAndResize
 import app.dialog2.DetailDialog
-import app.ext.NullSafe
-import app.ext.isTrue
-import app.ext.orFalse
-import app.ext.orZero
+import app.util.NullSafe
+import app.ui.booleanOrFalse
+import app.ui.numberOrZero
 import app.image.BackgroundTransformation
 import app.media.AppConfigCache
 import app.media.ApiClient
@@ -381,9 +380,9 @@ class MediaDetailsActivity : BaseActivity() {
             if (!isInReview()) {
                 if (selectedIds.isEmpty()) {
                     ToastUtil.info(it.context, "请先选择资源", Toast.LENGTH_SHORT).show()
-                } else if (resourceDetail?.isNeedUpgradeToVip().orFalse()) {
+                } else if (resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()) {
                     AppNavigator.startActivity(it.context, BuyVipActivity::class.java)
-                } else if (resourceDetail?.isFreeOrVipFree().orFalse() || purchased) {
+                } else if (resourceDetail?.isFreeOrVipFree().booleanOrFalse() || purchased) {
                     for (id in selectedIds) {
                         val episode = episodes.firstOrNull { e -> e.id == id }
                         if (resourceDetail != null && episode != null) {
@@ -399,7 +398,7 @@ class MediaDetailsActivity : BaseActivity() {
         }
 
         binding.btnPurchase.setOnClickListener {
-            if (resourceDetail?.isNeedUpgradeToVip().orFalse()) {
+            if (resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()) {
                 AppNavigator.startActivity(it.context, BuyVipActivity::class.java)
             } else if (!isInReview()) {
                 showPayChannelDialog()
@@ -411,14 +410,14 @@ class MediaDetailsActivity : BaseActivity() {
         (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
     private fun refreshPurchaseUiState() {
-        val isNeedUpgrade = resourceDetail?.isNeedUpgradeToVip().orFalse()
+        val isNeedUpgrade = resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()
         if (isNeedUpgrade) {
             binding.ivPurchased.visibility = View.GONE
             binding.rlPurchase.visibility = View.VISIBLE
             binding.tvPrice.text = ""
             binding.btnPurchase.text = "升级VIP"
         } else {
-            val freeOrVipFree = resourceDetail?.isFreeOrVipFree().isTrue()
+            val freeOrVipFree = resourceDetail?.isFreeOrVipFree().booleanOrFalse()
 
             if (freeOrVipFree || purchased) {
                 binding.rlPurchase.visibility = View.GONE
@@ -472,7 +471,7 @@ class MediaDetailsActivity : BaseActivity() {
         val view: View = layoutInflater.inflate(R.layout.view_paychannel_select, null)
         val lyWeixin = view.findViewById<View>(R.id.lyWeixin)
         lyWeixin.visibility =
-            if (AppConfigCache.appConfig?.getGsShowWeixinPay().orFalse()) View.VISIBLE else View.GONE
+            if (AppConfigCache.appConfig?.getGsShowWeixinPay().booleanOrFalse()) View.VISIBLE else View.GONE
         val dlgPayChannelSelect = MaterialAlertDialogBuilder(activity)
             .setTitle("请选择支付方式")
             .setView(view)
@@ -526,7 +525,7 @@ class MediaDetailsActivity : BaseActivity() {
                 ) {
                     hideLoading()
                     val r = response.body()
-                    if (r != null && r.isSuccess.orFalse() && r.data != null) {
+                    if (r != null && r.isSuccess.booleanOrFalse() && r.data != null) {
                         if (r.data?.payChannel == 1) {
                             showLoading("支付中")
                             doAsync {
@@ -573,7 +572,7 @@ class MediaDetailsActivity : BaseActivity() {
      * 是否可以查看VIP专享
      */
     private fun canAccessVipExclusive(): Boolean {
-        return resourceDetail?.vipExclusive.orFalse() && VipNative.isVip(this)
+        return resourceDetail?.vipExclusive.booleanOrFalse() && VipNative.isVip(this)
     }
 
     fun updateDownloadItem(episodeId: String?) {
@@ -674,7 +673,7 @@ class MediaDetailsActivity : BaseActivity() {
     inner class EpisodeAdapter : RecyclerView.Adapter<EpisodeViewHolder>() {
 
         override fun getItemCount(): Int {
-            return episodes.size.orZero()
+            return episodes.size.numberOrZero()
         }
 
         override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {

@@ -471,7 +471,7 @@ class ReadPlayerActivity : BaseActivity() {
                                                 val simpleResult =
                                                     JsonParser().parse(result.resultString + "")
                                                 if (simpleResult != null) {
-                                                    ToastUtil.makeInfoText(activity, simpleResult.toString()).show()
+                                                    ToastUtil.info(activity, simpleResult.toString()).show()
 
                                                     // The score is truncated toward zero, for example
                                                     // 87.6 becomes 87.

@@ -214,7 +214,7 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
                 }
                 // Returning true consumes the long press, so only the swipe hint is shown.
                 rootView.setOnLongClickListener {
-                    ToastUtil.makeTextRes(rootView.context, R.string.list_left_slide_tips, Toast.LENGTH_SHORT).show()
+                    ToastUtil.makeText(rootView.context, R.string.list_left_slide_tips, Toast.LENGTH_SHORT).show()
                     true
                 }
             }

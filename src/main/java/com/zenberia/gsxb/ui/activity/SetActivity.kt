@@ -137,7 +137,7 @@ class SetActivity : BaseActivity() {
                             // they can try again.
                             override fun onError(throwable: Throwable) {
                                 hideLoading()
-                                ToastUtil.makeErrorText(context, "注销失败")
+                                ToastUtil.error(context, "注销失败")
                                     .show()
                             }
 
@@ -167,7 +167,7 @@ class SetActivity : BaseActivity() {
                                 updateAccountWriteOff()
 
                                 LogRecorder.logAsync("Common", "logout 注销了")
-                                ToastUtil.makeSuccessText(context, "账号已注销！")
+                                ToastUtil.success(context, "账号已注销！")
                                     .show()
                                 dialog.dismiss()
                             }
