@@ -589,13 +589,13 @@ class MediaDetailsActivity : BaseActivity() {
     }
 
     inner class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal val positionView: TextView = itemView.findViewById<TextView>(R.id.tvPosition)
+        internal val positionView = itemView.findViewById<TextView>(R.id.tvPosition)
         internal val titleView: TextView = itemView.findViewById(R.id.tvTitle)
-        internal val durationView: TextView = itemView.findViewById<TextView>(R.id.tvDuration)
-        internal val recentTimeView: TextView = itemView.findViewById<TextView>(R.id.tvRecentlyWatchRecordTime)
-        private val selectView: ImageView = itemView.findViewById<ImageView>(R.id.ivSelect)
-        private val downloadStatusView: ImageView = itemView.findViewById<ImageView>(R.id.ivDownStatus)
-        private val lockView: ImageView = itemView.findViewById<ImageView>(R.id.ivLock)
+        internal val durationView = itemView.findViewById<TextView>(R.id.tvDuration)
+        internal val recentTimeView = itemView.findViewById<TextView>(R.id.tvRecentlyWatchRecordTime)
+        private val selectView = itemView.findViewById<ImageView>(R.id.ivSelect)
+        private val downloadStatusView = itemView.findViewById<ImageView>(R.id.ivDownStatus)
+        private val lockView = itemView.findViewById<ImageView>(R.id.ivLock)
 
         private var episode: GSEpisode? = null
         private var position: Int = 0
