@@ -3,6 +3,7 @@ package app.ui.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
@@ -11,6 +12,7 @@ import androidx.compose.ui.focus.focusRequester
  * A row's focus pair: focus entering the row (parentModifier) goes to the item that carries
  * childModifier, i.e. the selected one, instead of the nearest item.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun rememberFocusRequesterModifiers(): FocusRequesterModifiers = remember {
     val requester = FocusRequester()

@@ -74,8 +74,8 @@ fun LoginScreen() {
                     ToastUtil.makeText(context, "该账号已被永久移除").show()
                 } else {
                     val option = LCSMSOption()
-                    option.signatureName = LoginActivity.signatureName
-                    option.templateName = LoginActivity.templateName
+                    option.setSignatureName(LoginActivity.signatureName)
+                    option.setTemplateName(LoginActivity.templateName)
                     countdown = 60
                     LCSMS.requestSMSCodeInBackground("+86$phone", option).subscribe(object : Observer<LCNull> {
                         override fun onSubscribe(d: Disposable) {}

@@ -38,7 +38,7 @@ fun EpisodesSelectRows(
     SingleSelectRows<GSEpisode>(
         modifier, Modifier.width(80.dp),
         datas, { _, item -> item.id },
-        selectedIndex, onEpisodeSelected, itemContent = TvRowsLambdas.episodeNumberRenderer
+        selectedIndex, onEpisodeSelected, itemContent = TvRowsLambdas.EpisodeNumberRenderer
     )
 }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class FocusRequestEffect(
   private val focusRequester: FocusRequester,
   private val focusManager: FocusManager
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // requestFocus throws if the requester is not yet attached to a node, so failures are caught
     // rather than crashing the effect.

@@ -2,6 +2,7 @@
 // foundation lazy grid, keeping the focused item at the pivot offsets.
 package androidx.tv.foundation.lazy.grid
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -29,6 +30,7 @@ object TvGridCells {
 @Composable
 fun rememberTvLazyGridState(): TvLazyGridState = rememberLazyGridState()
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TvLazyVerticalGrid(
     columns: GridCells,

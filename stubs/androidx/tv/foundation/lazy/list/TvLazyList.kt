@@ -2,6 +2,7 @@
 // foundation lazy lists, keeping the focused item at the pivot offsets.
 package androidx.tv.foundation.lazy.list
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -32,6 +33,7 @@ inline fun <T> TvLazyListScope.itemsIndexed(
     crossinline itemContent: @Composable TvLazyListItemScope.(index: Int, item: T) -> Unit,
 ) = items(items.size, if (key != null) { i: Int -> key(i, items[i]) } else null) { itemContent(it, items[it]) }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TvLazyRow(
     modifier: Modifier = Modifier,
@@ -48,6 +50,7 @@ fun TvLazyRow(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TvLazyColumn(
     modifier: Modifier = Modifier,

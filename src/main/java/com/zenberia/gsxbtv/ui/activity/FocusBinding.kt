@@ -1,5 +1,6 @@
 package com.zenberia.gsxbtv.ui.activity
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 
@@ -9,6 +10,7 @@ internal class FocusBinding(
     /**
      * Exit saves and enter restores, so returning focus lands on the last child.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(focusProperties: FocusProperties) {
         focusProperties.exit = FocusExitHandler(requester)
         focusProperties.enter = FocusEnterHandler(requester)

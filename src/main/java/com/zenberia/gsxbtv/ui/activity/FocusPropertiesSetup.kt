@@ -1,5 +1,6 @@
 package com.zenberia.gsxbtv.ui.activity
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 
@@ -9,6 +10,7 @@ import androidx.compose.ui.focus.FocusRequester
  */
 class FocusPropertiesSetup(private val requester: FocusRequester) :
     (FocusProperties) -> Unit {
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(properties: FocusProperties) {
         properties.exit = {
             // save the state of the focused child of this focus group. Do this BEFORE moving focus outside
