@@ -75,7 +75,7 @@ object VipFuncManager {
      * context decides.
      */
     fun isVip(@VipFunctionType funcType: Int): Boolean{
-        if(VipNative.isVip(ContextHolder.context)){
+        if(VipNative.isVip(ContextHolder.getContext())){
             return true
         }
         return false

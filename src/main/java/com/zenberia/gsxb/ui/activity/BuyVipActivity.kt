@@ -145,7 +145,7 @@ class BuyVipActivity : BaseActivity() {
             }
             val price = realPrice / 100f
 
-            val account = AccountManager.getAccount()
+            val account = AccountManager.account
             if (account == null) {
                 MaterialAlertDialogBuilder(it.context).setTitle("登录")
                     .setMessage("升级为VIP需要先登录，是否去登录？")
@@ -215,7 +215,7 @@ class BuyVipActivity : BaseActivity() {
         PlayerUtils.fetchVipInfo(VipManager, object : HttpResult<VipUser?> {
             override fun onSuccess(vipUser: VipUser?) {
                 hideLoading()
-                val account = AccountManager.getAccount()
+                val account = AccountManager.account
                 if (account != null) {
                     // The expiry text has three states. It is green with a date or "永久" while VIP,
                     // hidden when the expire date is 0 or less, and yellow with the lapse date
@@ -256,7 +256,7 @@ class BuyVipActivity : BaseActivity() {
 
     private fun createOrder(product: VipProduct, channel: Int) {
         showLoading("正在生成订单信息")
-        ApiClient.mediaService.createVipPayOrder(CreateVipOrderRequest(product.id, channel))
+        ApiClient.gsService.createVipPayOrder(CreateVipOrderRequest(product.id, channel))
             .enqueue(object : Callback<VipPayResponse> {
                 override fun onResponse(
                     call: Call<VipPayResponse>,
@@ -383,7 +383,7 @@ class BuyVipActivity : BaseActivity() {
 
     private fun requestProductList() {
         showLoading("")
-        ApiClient.mediaService.getVipPrice()
+        ApiClient.gsService.getVipPrice()
             .enqueue(object : Callback<VipProductResponse> {
                 override fun onResponse(
                     call: Call<VipProductResponse>,
@@ -471,7 +471,7 @@ class BuyVipActivity : BaseActivity() {
     }
 
     private fun showInviteCodeDialog(activity: BuyVipActivity, view: View) {
-        val account = AccountManager.getAccount()
+        val account = AccountManager.account
         // Binding a code needs an account, so a logged-out user is sent to login instead of the
         // dialog.
         if (account == null) {

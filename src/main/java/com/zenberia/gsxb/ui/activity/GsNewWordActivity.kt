@@ -147,7 +147,7 @@ class GsNewWordActivity : BaseListActivity() {
                 },
             ).show()
             R.id.action_sync -> {
-                val account = AccountManager.getAccount()
+                val account = AccountManager.account
                 // Without a token, sync is never started; the tap goes to login and is consumed.
                 if (account?.token.isNullOrBlank()) {
                     navigateTo(LoginActivity::class.java)

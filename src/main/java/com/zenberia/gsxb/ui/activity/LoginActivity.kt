@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity() {
 
     private fun giveNewUserVip(allowRetry: Boolean = true) {
         showLoading("")
-        ApiClient.mediaService.getVipGift().enqueue(object : Callback<NewUserGiveVipResponse> {
+        ApiClient.gsService.getVipGift().enqueue(object : Callback<NewUserGiveVipResponse> {
             override fun onFailure(call: Call<NewUserGiveVipResponse>, t: Throwable) {
                 hideLoading()
                 finishLogin()
@@ -150,7 +150,7 @@ class LoginActivity : BaseActivity() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ToastUtil.makeText(
-                                        ContextHolder.context,
+                                        ContextHolder.getContext(),
                                         "系统已为您赠送${NullSafe.nonNull(data?.data?.days)}天会员体验资格!",
                                         Toast.LENGTH_LONG
                                 ).show()

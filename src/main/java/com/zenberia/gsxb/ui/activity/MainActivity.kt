@@ -135,7 +135,7 @@ class MainActivity : BaseActivity() {
         // The timestamp is stored before the account check, so a resume with no account still uses
         // up the 10‑minute window.
         lastVipCheckTime = now
-        if (AccountManager.getAccount() == null) return
+        if (AccountManager.account == null) return
         fetchVipInfo(VipManager)
     }
 

@@ -517,7 +517,7 @@ class MediaDetailsActivity : BaseActivity() {
      */
     private fun requestPayment(payChannel: Int) {
         showLoading("正在生成订单信息")
-        ApiClient.mediaService.createVideoOrder(PurchaseMediaRequest(getResourceId(), payChannel), System.currentTimeMillis())
+        ApiClient.gsService.createVideoOrder(PurchaseMediaRequest(getResourceId(), payChannel), System.currentTimeMillis())
             .enqueue(object : Callback<MediaPayResponse> {
                 override fun onResponse(
                     call: Call<MediaPayResponse>,

@@ -63,7 +63,7 @@ class MyFavoriteActivity : BaseActivity() {
             }
 
             override fun loadPage(page: Int, pageSize: Int, l: ResultCallback2<Any>) {
-                ApiClient.mediaService.getFavoriteList(page, pageSize, null, System.currentTimeMillis())
+                ApiClient.gsService.getFavoriteList(page, pageSize, null, System.currentTimeMillis())
                     .enqueue(object : Callback<MediaFavoriteListResponse> {
                         override fun onResponse(call: Call<MediaFavoriteListResponse>, response: Response<MediaFavoriteListResponse>) {
                             val data = response.body()

@@ -55,7 +55,7 @@ class MyPurchaseActivity : BaseActivity() {
                 pageSize: Int,
                 lis: ResultCallback2<Any>
             ) {
-                ApiClient.mediaService.getMyVideoOrder(
+                ApiClient.gsService.getMyVideoOrder(
                     orderStatus = 1,
                     page = page,
                     size = pageSize,

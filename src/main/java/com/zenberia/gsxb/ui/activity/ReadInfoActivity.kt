@@ -111,7 +111,7 @@ class ReadInfoActivity : BaseActivity() {
         binding.tvRead.setOnClickListener {
             // Reading requires an account, while listening does not. Without an account the tap
             // only triggers the login redirect.
-            if (AccountManager.getAccount() == null) {
+            if (AccountManager.account == null) {
                 checkLoginOrRedirect()
             } else {
                 ReadPlayerActivity.start(activity, extraId, 1)

@@ -88,7 +88,7 @@ class SetActivity : BaseActivity() {
         binding.btnLogOutLogin.setOnClickListener {
             // A missing account or a blank token counts as logged out. The same test drives every
             // visibility and label update below.
-            if (AccountManager.getAccount()?.token.isNullOrBlank()) {
+            if (AccountManager.account?.token.isNullOrBlank()) {
                 navigateTo(LoginActivity::class.java)
             } else {
                 AccountManager.logout()
@@ -112,7 +112,7 @@ class SetActivity : BaseActivity() {
                         dialog.dismiss()
                         return@setNegativeButton
                     }
-                    val account = AccountManager.getAccount()
+                    val account = AccountManager.account
                     if (account == null) {
                         ToastUtil.makeText(context, "请先登录！", 1)
                             .show()
@@ -221,7 +221,7 @@ class SetActivity : BaseActivity() {
      * 注销账号只有在登录的状态下才会出现
      */
     private fun updateAccountWriteOff() {
-        if (AccountManager.getAccount()?.token.isNullOrBlank()) {
+        if (AccountManager.account?.token.isNullOrBlank()) {
             binding.stvAccountWrittenOff.visibility = View.GONE
         } else {
             binding.stvAccountWrittenOff.visibility = View.VISIBLE
@@ -254,14 +254,14 @@ class SetActivity : BaseActivity() {
 
     private fun updateFeedbackVisibility() {
         // Feedback is shown only when the override flag is on and a user is logged in.
-        binding.stvFeedback.visibility = if (FeatureFlags.overrideEnabled && !AccountManager.getAccount()?.token.isNullOrBlank()) View.VISIBLE else View.GONE
+        binding.stvFeedback.visibility = if (FeatureFlags.overrideEnabled && !AccountManager.account?.token.isNullOrBlank()) View.VISIBLE else View.GONE
     }
 
     /**
      * 更新登录退出字样
      */
     private fun updateLoginButtonText() {
-        binding.btnLogOutLogin.text = if (AccountManager.getAccount()?.token.isNullOrBlank()) "登录" else "退出登录"
+        binding.btnLogOutLogin.text = if (AccountManager.account?.token.isNullOrBlank()) "登录" else "退出登录"
     }
 
 }
