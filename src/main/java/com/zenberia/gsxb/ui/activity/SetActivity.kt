@@ -39,7 +39,7 @@ class SetActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = SetBinding.inflate(layoutInflater)
         setContentViewWithToolbar(binding.root)
-        setupToolbar()
+        addTitleBackButton()
         setToolbarTitle("设置")
 
         binding.stvPlayerSet.setOnClickListener {
@@ -62,7 +62,7 @@ class SetActivity : BaseActivity() {
             binding.stvClearCache.doAsync {
                 try {
                     //直接删除整个目录
-                    FileUtils.deleteDirectory(File(StoragePaths.getExternalDir()))
+                    FileUtils.deleteDirectory(File(StoragePaths.externalDir))
                 }catch (e : Exception) {
                     e.printStackTrace()
                 }
@@ -82,13 +82,13 @@ class SetActivity : BaseActivity() {
         }
 
         binding.stvExportLog.setOnClickListener {
-            FileListShareActivity.start(this, LogRecorder.getLogDir())
+            FileListShareActivity.start(this, LogRecorder.logDir)
         }
 
         binding.btnLogOutLogin.setOnClickListener {
             // A missing account or a blank token counts as logged out. The same test drives every
             // visibility and label update below.
-            if (AccountManager.getAccount()?.token.isNullOrBlank()) {
+            if (AccountManager.account?.token.isNullOrBlank()) {
                 navigateTo(LoginActivity::class.java)
             } else {
                 AccountManager.logout()
@@ -112,7 +112,7 @@ class SetActivity : BaseActivity() {
                         dialog.dismiss()
                         return@setNegativeButton
                     }
-                    val account = AccountManager.getAccount()
+                    val account = AccountManager.account
                     if (account == null) {
                         ToastUtil.makeText(context, "请先登录！", 1)
                             .show()
@@ -137,7 +137,7 @@ class SetActivity : BaseActivity() {
                             // they can try again.
                             override fun onError(throwable: Throwable) {
                                 hideLoading()
-                                ToastUtil.makeErrorText(context, "注销失败")
+                                ToastUtil.error(context, "注销失败")
                                     .show()
                             }
 
@@ -166,8 +166,8 @@ class SetActivity : BaseActivity() {
                                 // account-changed event.
                                 updateAccountWriteOff()
 
-                                LogRecorder.recordAsync("Common", "logout 注销了")
-                                ToastUtil.makeSuccessText(context, "账号已注销！")
+                                LogRecorder.logAsync("Common", "logout 注销了")
+                                ToastUtil.success(context, "账号已注销！")
                                     .show()
                                 dialog.dismiss()
                             }
@@ -221,7 +221,7 @@ class SetActivity : BaseActivity() {
      * 注销账号只有在登录的状态下才会出现
      */
     private fun updateAccountWriteOff() {
-        if (AccountManager.getAccount()?.token.isNullOrBlank()) {
+        if (AccountManager.account?.token.isNullOrBlank()) {
             binding.stvAccountWrittenOff.visibility = View.GONE
         } else {
             binding.stvAccountWrittenOff.visibility = View.VISIBLE
@@ -234,7 +234,7 @@ class SetActivity : BaseActivity() {
     private fun calculateCacheSize() {
         // The size is measured off the main thread. A missing directory or any error shows 0.
         doAsync {
-            val filesDir = File(StoragePaths.getExternalDir())
+            val filesDir = File(StoragePaths.externalDir)
             var cacheSize = 0L
             //获取目录下文件大小，获取不到或文件夹不存在就给0
             try {
@@ -254,14 +254,14 @@ class SetActivity : BaseActivity() {
 
     private fun updateFeedbackVisibility() {
         // Feedback is shown only when the override flag is on and a user is logged in.
-        binding.stvFeedback.visibility = if (FeatureFlags.isOverrideEnabled() && !AccountManager.getAccount()?.token.isNullOrBlank()) View.VISIBLE else View.GONE
+        binding.stvFeedback.visibility = if (FeatureFlags.overrideEnabled && !AccountManager.account?.token.isNullOrBlank()) View.VISIBLE else View.GONE
     }
 
     /**
      * 更新登录退出字样
      */
     private fun updateLoginButtonText() {
-        binding.btnLogOutLogin.text = if (AccountManager.getAccount()?.token.isNullOrBlank()) "登录" else "退出登录"
+        binding.btnLogOutLogin.text = if (AccountManager.account?.token.isNullOrBlank()) "登录" else "退出登录"
     }
 
 }
