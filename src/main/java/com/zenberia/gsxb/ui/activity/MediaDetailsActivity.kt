@@ -57,10 +57,9 @@ import app.common.loadImage
 import app.common.openEpisode
 import app.dialog.showAndResize
 import app.dialog2.DetailDialog
-import app.ext.NullSafe
-import app.ext.isTrue
-import app.ext.orFalse
-import app.ext.orZero
+import app.util.NullSafe
+import app.ui.booleanOrFalse
+import app.ui.numberOrZero
 import app.image.BackgroundTransformation
 import app.media.AppConfigCache
 import app.media.ApiClient
@@ -71,7 +70,7 @@ import app.media4.TwoDecimalFormatter
 import app.media4.UiHelper
 import app.notification.PaymentHelper
 import app.statusbar.StatusBarHelper
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util.AppNavigator
 import app.util.DrawableUtil
 import app.util.TimeUtils
@@ -169,7 +168,7 @@ class MediaDetailsActivity : BaseActivity() {
         if (rd.vipExclusive) {
             binding.ivPay.visibility = View.VISIBLE
             binding.ivPay.setImageResource(R.mipmap.ic_bg_pay_vip_exclude_t)
-        } else if (rd.isFree) {
+        } else if (rd.isFree()) {
             binding.ivPay.visibility = View.GONE
         } else {
             binding.ivPay.visibility = View.VISIBLE
@@ -239,10 +238,10 @@ class MediaDetailsActivity : BaseActivity() {
         setContentView(binding.root)
         recentRecord = RecentlyWatchDao.findByMediaId(getResourceId())
         initView()
+        loadData()
     }
 
-    override fun loadData() {
-        super.loadData()
+    private fun loadData() {
         showLoading("")
         // 加载资源详情，包括图片、标题、类型等
         MediaDetailRepository.loadDetail(getResourceId(), object :
@@ -319,7 +318,7 @@ class MediaDetailsActivity : BaseActivity() {
                         binding.toolbar.backgroundColor = ContextCompat.getColor(this, R.color.white)
                         binding.tvTitle.visibility = View.VISIBLE
                         val drawable = ContextCompat.getDrawable(this, R.mipmap.ic_arrow_left)?.mutate()
-                        binding.toolbar.setNavigationIcon(DrawableUtil.tintDrawable(drawable, R.color.text_color_gray))
+                        binding.toolbar.setNavigationIcon(DrawableUtil.tintWithColorRes(drawable, R.color.text_color_gray))
                     }
                 }
             } else {
@@ -381,13 +380,13 @@ class MediaDetailsActivity : BaseActivity() {
             if (!isInReview()) {
                 if (selectedIds.isEmpty()) {
                     ToastUtil.info(it.context, "请先选择资源", Toast.LENGTH_SHORT).show()
-                } else if (resourceDetail?.isNeedUpgradeToVip.orFalse()) {
+                } else if (resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()) {
                     AppNavigator.startActivity(it.context, BuyVipActivity::class.java)
-                } else if (resourceDetail?.isFreeOrVipFree.orFalse() || purchased) {
+                } else if (resourceDetail?.isFreeOrVipFree().booleanOrFalse() || purchased) {
                     for (id in selectedIds) {
                         val episode = episodes.firstOrNull { e -> e.id == id }
                         if (resourceDetail != null && episode != null) {
-                            DownloadManager.addDownload(resourceDetail!!, episode, 0, false)
+                            DownloadManager.tryStartDownload(resourceDetail!!, episode, 0, false)
                         }
                     }
                     selectMode = false
@@ -399,7 +398,7 @@ class MediaDetailsActivity : BaseActivity() {
         }
 
         binding.btnPurchase.setOnClickListener {
-            if (resourceDetail?.isNeedUpgradeToVip.orFalse()) {
+            if (resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()) {
                 AppNavigator.startActivity(it.context, BuyVipActivity::class.java)
             } else if (!isInReview()) {
                 showPayChannelDialog()
@@ -411,14 +410,14 @@ class MediaDetailsActivity : BaseActivity() {
         (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
     private fun refreshPurchaseUiState() {
-        val isNeedUpgrade = resourceDetail?.isNeedUpgradeToVip.orFalse()
+        val isNeedUpgrade = resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()
         if (isNeedUpgrade) {
             binding.ivPurchased.visibility = View.GONE
             binding.rlPurchase.visibility = View.VISIBLE
             binding.tvPrice.text = ""
             binding.btnPurchase.text = "升级VIP"
         } else {
-            val freeOrVipFree = resourceDetail?.isFreeOrVipFree.isTrue()
+            val freeOrVipFree = resourceDetail?.isFreeOrVipFree().booleanOrFalse()
 
             if (freeOrVipFree || purchased) {
                 binding.rlPurchase.visibility = View.GONE
@@ -472,7 +471,7 @@ class MediaDetailsActivity : BaseActivity() {
         val view: View = layoutInflater.inflate(R.layout.view_paychannel_select, null)
         val lyWeixin = view.findViewById<View>(R.id.lyWeixin)
         lyWeixin.visibility =
-            if (AppConfigCache.getAppConfig()?.gsShowWeixinPay.orFalse()) View.VISIBLE else View.GONE
+            if (AppConfigCache.appConfig?.getGsShowWeixinPay().booleanOrFalse()) View.VISIBLE else View.GONE
         val dlgPayChannelSelect = MaterialAlertDialogBuilder(activity)
             .setTitle("请选择支付方式")
             .setView(view)
@@ -518,7 +517,7 @@ class MediaDetailsActivity : BaseActivity() {
      */
     private fun requestPayment(payChannel: Int) {
         showLoading("正在生成订单信息")
-        ApiClient.getGsService().createOrder(PurchaseMediaRequest(getResourceId(), payChannel), System.currentTimeMillis())
+        ApiClient.gsService.createVideoOrder(PurchaseMediaRequest(getResourceId(), payChannel), System.currentTimeMillis())
             .enqueue(object : Callback<MediaPayResponse> {
                 override fun onResponse(
                     call: Call<MediaPayResponse>,
@@ -526,7 +525,7 @@ class MediaDetailsActivity : BaseActivity() {
                 ) {
                     hideLoading()
                     val r = response.body()
-                    if (r != null && r.isSuccess.orFalse() && r.data != null) {
+                    if (r != null && r.isSuccess.booleanOrFalse() && r.data != null) {
                         if (r.data?.payChannel == 1) {
                             showLoading("支付中")
                             doAsync {
@@ -573,7 +572,7 @@ class MediaDetailsActivity : BaseActivity() {
      * 是否可以查看VIP专享
      */
     private fun canAccessVipExclusive(): Boolean {
-        return resourceDetail?.vipExclusive.orFalse() && VipNative.isVip(this)
+        return resourceDetail?.vipExclusive.booleanOrFalse() && VipNative.isVip(this)
     }
 
     fun updateDownloadItem(episodeId: String?) {
@@ -616,9 +615,9 @@ class MediaDetailsActivity : BaseActivity() {
                 } else {
                     if (resourceDetail == null) return@setOnClickListener
 
-                    if (resourceDetail!!.isNeedUpgradeToVip) { // 需要升级VIP才能播放
+                    if (resourceDetail!!.isNeedUpgradeToVip()) { // 需要升级VIP才能播放
                         AppNavigator.startActivity(itemView.context, BuyVipActivity::class.java)
-                    } else if (!resourceDetail!!.isFreeOrVipFree && !purchased) {
+                    } else if (!resourceDetail!!.isFreeOrVipFree() && !purchased) {
                         showPurchaseDialog()
                     } else {
                         openEpisode(activity, episode, resourceDetail!!)
@@ -632,7 +631,7 @@ class MediaDetailsActivity : BaseActivity() {
             this.position = position
             this.positionView.text = "${position + 1}"
 
-            if (resourceDetail?.mediaType == 1 && recentRecord != null && recentRecord?.gsEpisodeDetail?.id == data.id) {
+            if (resourceDetail?.mediaType == 1 && recentRecord != null && recentRecord?.gSEpisodeDetail?.id == data.id) {
                 titleView.textColor = getColor(R.color.main_tab_select_color)
                 recentTimeView.visibility = View.VISIBLE
                 recentTimeView.text = "上次听到 ${TimeUtils.formatHms(recentRecord!!.videoPlayTime)}"
@@ -662,7 +661,7 @@ class MediaDetailsActivity : BaseActivity() {
                 downloadInfo.updateDownloadStatusImageView(downloadStatusView, true)
             }
 
-            if (resourceDetail!!.isNeedUpgradeToVip || (!resourceDetail!!.isFreeOrVipFree && !purchased)) {
+            if (resourceDetail!!.isNeedUpgradeToVip() || (!resourceDetail!!.isFreeOrVipFree() && !purchased)) {
                 lockView.visibility = View.VISIBLE
 
             } else {
@@ -674,7 +673,7 @@ class MediaDetailsActivity : BaseActivity() {
     inner class EpisodeAdapter : RecyclerView.Adapter<EpisodeViewHolder>() {
 
         override fun getItemCount(): Int {
-            return episodes.size.orZero()
+            return episodes.size.numberOrZero()
         }
 
         override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
