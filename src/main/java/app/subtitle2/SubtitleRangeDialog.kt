@@ -193,7 +193,7 @@ class SubtitleRangeDialog(
             binding.selectTextTwo.visibility = View.INVISIBLE
             binding.finishedText.isEnabled = false
 
-            val color = ColorResolver.getColorStateList(requireContext(), R.color.btn_blue_pressed)
+            val color = ColorResolver.getColorStateList2(requireContext(), R.color.btn_blue_pressed)
             binding.finishedText.backgroundTintList = color
         } else {
             binding.unselectText.visibility = View.INVISIBLE
@@ -208,7 +208,7 @@ class SubtitleRangeDialog(
                 "${TimeUtils.formatHms(frames[endPosition].endTime.toLong())}"
             binding.finishedText.isEnabled = true
 
-            val color = ColorResolver.getColorStateList(requireContext(), R.color.btn_blue_normal)
+            val color = ColorResolver.getColorStateList2(requireContext(), R.color.btn_blue_normal)
             binding.finishedText.backgroundTintList = color
         }
 

@@ -69,9 +69,9 @@ class WordListDialog(
 
     inner class WordViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val wordView: TextView = itemView.findViewById(R.id.tvWord)
-        val countView: TextView = itemView.findViewById(R.id.tvNum)
-        val explainView: TextView = itemView.findViewById(R.id.tvExplain)
+        val wordView: TextView = itemView.findViewById(R.id.tvWord)!!
+        val countView: TextView = itemView.findViewById(R.id.tvNum)!!
+        val explainView: TextView = itemView.findViewById(R.id.tvExplain)!!
 
         fun bind(word: String) {
             wordView.text = word

@@ -192,7 +192,7 @@ class WordTranslationDialog : DialogFragment() {
 
         if (t != null && b != null) {
 
-            b.tvKey.text = t.word?.toLowerCase()
+            b.tvKey.text = t.word?.lowercase()
 
             val phoneticInfo = t.getPhoneticInfo()
             if (phoneticInfo == null || StringUtils.isBlank(phoneticInfo)) {
