@@ -92,6 +92,8 @@ object SubtitleLoader {
      */
     private fun hasSrtxHeader(filePath: String): Boolean {
         // Opens downloadData as a local file path. Stops after three lines or at end of file.
+        // An http or content uri is not a local file and has no header to read.
+        if (!File(filePath).isFile) return false
         BufferedReader(FileReader(File(filePath))).use { reader ->
             try {
                 var bCheck = false
