@@ -1,7 +1,7 @@
 package app.media2
 
 import android.webkit.URLUtil
-import app.ext.NullSafe
+import app.util.NullSafe
 import app.util.AppLogger
 import app.util.FileUtils2
 import app.util.HttpUtils
@@ -93,7 +93,7 @@ object FileDownloader {
 
             if (data != null) {
                 val buffer = ByteArray(1024)
-                var len: Int
+                var len = 0
                 // 进度回调
                 saveListener?.onProgress(readedBytes, totalSize.toInt())
                 while (saveListener?.isCanceled() != true && data.read(buffer).also { len = it } > 0) {

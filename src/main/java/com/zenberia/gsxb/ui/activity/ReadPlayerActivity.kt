@@ -452,7 +452,7 @@ class ReadPlayerActivity : BaseActivity() {
                                 // "<id>_<millis>.wav" under msc. A null boundEpisode puts "null"
                                 // in the name.
                                 audioPath =
-                                    StoragePaths.getExternalDir() + "/msc/${boundEpisode?.id}_${System.currentTimeMillis()}.wav"
+                                    StoragePaths.externalDir + "/msc/${boundEpisode?.id}_${System.currentTimeMillis()}.wav"
                                 // This must run after audioPath is assigned, because
                                 // applyEvaluatorParams passes audioPath as the evaluator's save
                                 // path.
@@ -471,7 +471,7 @@ class ReadPlayerActivity : BaseActivity() {
                                                 val simpleResult =
                                                     JsonParser().parse(result.resultString + "")
                                                 if (simpleResult != null) {
-                                                    ToastUtil.makeInfoText(activity, simpleResult.toString()).show()
+                                                    ToastUtil.info(activity, simpleResult.toString()).show()
 
                                                     // The score is truncated toward zero, for example
                                                     // 87.6 becomes 87.

@@ -33,10 +33,12 @@ import app.util.AppLogger
 import app.util.AppNavigator
 import app.notification.AppSettings
 import app.media.AppConfigCache
-import app.ui.theme.TvTheme
+import app.ui.theme.TvDarkTheme
 import app.ui.dialog.TvConfirmDialog
-import style.DialogStyle
-import vip.refreshVipInfo
+import app.ui.tvmenu.Screen
+import app.ui.tvmenu.SetScreen
+import app.ui.activity.ComposableSingletonsTvMainActivity
+import player.fetchVipInfo
 
 import org.jetbrains.anko.doAsync
 
@@ -54,11 +56,11 @@ class TvMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            TvTheme.tvDarkTheme {
+            TvDarkTheme {
                 TvMainBody()
             }
         }
-        doAsync { }
+        doAsync { initData() }
 
         // The observer is tied to this activity's lifecycle. A null account closes all activities
         // and then opens the login screen.
@@ -92,17 +94,17 @@ class TvMainActivity : BaseActivity() {
             var showDialog = viewModel.showExitDialog.value
             TvConfirmDialog(
                 title = null,
-                negative = "再看一会",
-                onNegative = {
+                cancelButtonText = "再看一会",
+                cancelButtonOnClick = {
                     viewModel.showExitDialog.value = false
                 },
-                positive = "退出不看了",
-                onPositive = {
+                confirmButtonText = "退出不看了",
+                confirmButtonOnClick = {
                     viewModel.showExitDialog.value = false
                     finish()
                 },
-                showDialog = showDialog,
-                style = DialogStyle.standard()
+                visible = showDialog,
+                extra = ComposableSingletonsTvMainActivity.`goodbyeTextLambda-1`
             )
         }
     }
@@ -140,7 +142,9 @@ class TvMainActivity : BaseActivity() {
             },
             modifier = Modifier,
             drawerState = drawerState,
-            content = {}
+            content = {
+                if (selectedIndex.intValue == 0) Screen() else SetScreen()
+            }
         )
         ExitConfirmDialog()
     }
@@ -160,8 +164,7 @@ class TvMainActivity : BaseActivity() {
         refreshVipIfStale()
     }
 
-    override fun initData() {
-        super.initData()
+    fun initData() {
 
         AppSettings.recordColdLaunch()
         // 刷新用户信息
@@ -181,7 +184,7 @@ class TvMainActivity : BaseActivity() {
         if (currentTimeMillis - lastVipCheckMillis > 600000L) {
             lastVipCheckMillis = currentTimeMillis
             if (AccountManager.account != null) {
-                VipManager.refreshVipInfo()
+                fetchVipInfo(VipManager)
             }
         }
     }

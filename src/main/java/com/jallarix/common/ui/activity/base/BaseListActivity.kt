@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solratra.common.ui.activity.base.BaseActivity
 import databinding.CacheDirs
 import decoration.DividerDecoration
-import extensions.orZero
+import app.util.NullSafe.orZero
 import org.jetbrains.anko.childrenSequence
 
 abstract class BaseListActivity : BaseActivity() {
@@ -76,7 +76,7 @@ abstract class BaseListActivity : BaseActivity() {
         binding = CacheDirs.inflate(layoutInflater)
         setContentViewWithToolbar(binding.getRoot())
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
-        binding.recyclerView.addItemDecoration(DividerDecoration.instance)
+        binding.recyclerView.addItemDecoration(DividerDecoration.DEFAULT)
 
         // Subclasses may assign listDatas here; that refresh happens before the observer is
         // registered, so the empty view is updated explicitly below.

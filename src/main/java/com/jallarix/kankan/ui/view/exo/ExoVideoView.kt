@@ -33,10 +33,10 @@ import com.jallarix.kankan.model.IVideoView
 import com.jallarix.kankan.model.TrackInfo
 import com.jallarix.kankan.model.VideoPlayerListener
 import com.jallarix.kankan.model.VideoPlayerStatus
-import ext.orDefault
-import ext.orFalse
-import ext.orZero
-import ext.toLongOrZero
+import app.ui.booleanOrFalse
+import app.ui.longOrZero
+import app.ui.numberOrZero
+import app.ui.orDefault
 import app.player.PlayerUtils
 import app.util.TaskScheduler
 import app.util.UiThread2
@@ -127,8 +127,8 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
                 // Track groups are read from renderer index 1 of the mapped track info. With
                 // nothing mapped yet, count is 0 and nothing changes.
                 val trackGroups: TrackGroupArray? = trackSelector.currentMappedTrackInfo?.getTrackGroups(1)
-                if ((trackGroups?.length).orZero() > 0) {
-                    val count = (trackGroups?.length).orZero()
+                if ((trackGroups?.length).numberOrZero() > 0) {
+                    val count = (trackGroups?.length).numberOrZero()
                     for (i in 0 until count) {
                         val group: TrackGroup = trackGroups?.get(i)!!
                         if (group.getFormat(0).id == info.trackIndexOrId) {
@@ -196,7 +196,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
         // Before the first READY the last value from reportProgress is returned. It is 0 after a
         // release.
         if (player != null && prepared) {
-            return player?.currentPosition.toLongOrZero()
+            return player?.currentPosition.longOrZero()
         }
         return lastKnownTime
     }
@@ -231,7 +231,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
     override fun getVideoPlayerStatus(): VideoPlayerStatus {
         val status = VideoPlayerStatus()
         status.isStarted = isStarted
-        status.setVideoUri(getMediaUri())
+        status.videoUri = getMediaUri()
         status.currentTime = getMediaCurrentTime()
         status.duration = getMediaDuration()
         status.speed = getSpeed()
@@ -240,7 +240,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
     }
 
     override fun initVideoPlayerStatus(status: VideoPlayerStatus?) {
-        status?.getVideoUri()?.let {
+        status?.videoUri?.let {
             // The path has to be set before seekTo, because setting it releases the player and
             // drops any pending seek. A saved time of 0 is not sought.
             setMediaPath(it.toString())
@@ -261,11 +261,11 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
         }
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         // A player that has not reached READY once reports false.
         if (player != null && prepared) {
             try {
-                return (player?.isPlaying).orFalse()
+                return (player?.isPlaying).booleanOrFalse()
             } catch (ex: Throwable) {
                 ex.printStackTrace()
                 return false
@@ -275,15 +275,15 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
         }
     }
 
-    override fun isSeekable(): Boolean {
-        return player?.isCurrentMediaItemSeekable().orFalse()
+    override val isSeekable: Boolean get() {
+        return player?.isCurrentMediaItemSeekable().booleanOrFalse()
     }
 
-    override fun isSeeking(): Boolean {
+    override val isSeeking: Boolean get() {
         return seekInProgress
     }
 
-    override fun isStarted(): Boolean {
+    override val isStarted: Boolean get() {
         return playRequested
     }
 
@@ -434,7 +434,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
                                 // Duration is set only when a URI is known and is kept as an Int.
                                 duration = PlayerUtils.getDurationOrDefault(player, it).toInt()
                                 listeners.forEach {
-                                    it.onDuration(duration)
+                                    it.onDuration(duration.toLong())
                                 }
                             }
                             applyPlaybackSpeed(playbackSpeed, player)
@@ -459,7 +459,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
             super.onPlayerError(error)
             this@ExoVideoView.logWarning("MediaPlayer onError  errorCode=${error.errorCode}" +
                     "  errorCodeName=${error.errorCodeName}")
-            LogRecorder.recordAsync("Common", "MediaPlayer onError  errorCode=${error.errorCode}" +
+            LogRecorder.logAsync("Common", "MediaPlayer onError  errorCode=${error.errorCode}" +
                     "  errorCodeName=${error.errorCodeName}")
             pendingSeekPosition = -1L
             if (seekInProgress) {
