@@ -22,8 +22,8 @@ import androidx.core.text.underline
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BuyVipBinding
-import app.dialog.showAndResize
-import app.dialog.showAndResize2
+import dialog.showAndResize
+import dialog.showAndResize2
 import app.util.ExpireTimeUtil
 import app.util.NullSafe
 import app.media.ApiClient

@@ -14,7 +14,7 @@ import app.dialog2.DialogHelper
 import app.media.DownloadManager
 import app.player.PlayerUtils
 import toast.ToastUtil
-import app.translate.showAndResize
+import dialog.showAndResize
 import app.util.ColorResolver
 import app.util.getSwDimenPx
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -29,7 +29,7 @@ import com.yalantis.ucrop.UCrop
 import app.binding.EditInfoBinding
 import app.dialog2.EditTextDialog
 import app.settings.StoragePaths
-import extensions.showAndResize
+import dialog.showAndResize
 import app.util.DateUtils
 import toast.ToastUtil
 

@@ -11,7 +11,7 @@ import android.text.util.Linkify
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import click.onClick
+import app.util.onClick
 import cn.leancloud.LCObject
 import cn.leancloud.LCUser
 import cn.leancloud.sms.LCSMS
@@ -39,7 +39,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.media4.ClickableUrlSpan
 import toast.ToastUtil
-import translate.showAndResize
+import dialog.showAndResize
 import app.util.ActivityStack
 import app.util.AppNavigator
 import app.util.ContextHolder

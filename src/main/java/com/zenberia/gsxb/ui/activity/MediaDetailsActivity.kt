@@ -52,10 +52,7 @@ import retrofit2.Response
 import kotlin.math.abs
 
 import app.binding.MediaDetailsBinding
-import app.common.isInReview
-import app.common.loadImage
-import app.common.openEpisode
-import app.dialog.showAndResize
+import dialog.showAndResize
 import app.dialog2.DetailDialog
 import app.util.NullSafe
 import app.ui.booleanOrFalse
@@ -69,6 +66,8 @@ import app.media.MediaPurchaseRepository
 import app.media4.TwoDecimalFormatter
 import app.media4.UiHelper
 import app.notification.PaymentHelper
+import app.player.PlayerUtils
+import app.flags.FeatureFlags
 import app.statusbar.StatusBarHelper
 import toast.ToastUtil
 import app.util.AppNavigator
@@ -163,7 +162,7 @@ class MediaDetailsActivity : BaseActivity() {
             .apply(RequestOptions.bitmapTransform(BackgroundTransformation(100)))
             .into(binding.ivBg)
 
-        binding.ivPic.loadImage(rd.coverFileUrl)
+        PlayerUtils.loadImage(binding.ivPic, rd.coverFileUrl)
 
         if (rd.vipExclusive) {
             binding.ivPay.visibility = View.VISIBLE
@@ -377,7 +376,7 @@ class MediaDetailsActivity : BaseActivity() {
         }
 
         binding.btnDownload.setOnClickListener {
-            if (!isInReview()) {
+            if (!FeatureFlags.overrideEnabled) {
                 if (selectedIds.isEmpty()) {
                     ToastUtil.info(it.context, "请先选择资源", Toast.LENGTH_SHORT).show()
                 } else if (resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()) {
@@ -400,7 +399,7 @@ class MediaDetailsActivity : BaseActivity() {
         binding.btnPurchase.setOnClickListener {
             if (resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()) {
                 AppNavigator.startActivity(it.context, BuyVipActivity::class.java)
-            } else if (!isInReview()) {
+            } else if (!FeatureFlags.overrideEnabled) {
                 showPayChannelDialog()
             }
         }
@@ -454,7 +453,7 @@ class MediaDetailsActivity : BaseActivity() {
     }
 
     private fun showPurchaseDialog() {
-        if (!isInReview()) {
+        if (!FeatureFlags.overrideEnabled) {
             MaterialAlertDialogBuilder(activity)
                 .setTitle("购买提示")
                 .setMessage("永久购买该资源，需支付￥${TwoDecimalFormatter.formatTwoDecimals(this.resourceDetail!!.price / 100.0)}，是否继续？")
@@ -620,7 +619,7 @@ class MediaDetailsActivity : BaseActivity() {
                     } else if (!resourceDetail!!.isFreeOrVipFree() && !purchased) {
                         showPurchaseDialog()
                     } else {
-                        openEpisode(activity, episode, resourceDetail!!)
+                        PlayerUtils.playEpisode(activity, episode, resourceDetail!!)
                     }
                 }
             }

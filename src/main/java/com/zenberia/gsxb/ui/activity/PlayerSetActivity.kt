@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import app.media2.PlaybackSettings
 import app.notification.AppSettings
-import app.translate.showAndResize
+import dialog.showAndResize
 import com.solratra.common.ui.activity.base.BaseActivity
 import toast.ToastUtil
 import com.zenberia.gsxb.tv.R
@@ -68,8 +68,7 @@ class PlayerSetActivity : BaseActivity() {
             // Pre-fills the dialog with the current count, so "完成" with no edit stores the same
             // value again.
             etNum.setText(PlaybackSettings.singleLoopRepeatNum.toString())
-            showAndResize(
-                AlertDialog.Builder(this)
+            AlertDialog.Builder(this)
                     .setTitle("单句复读重复次数")
                     .setView(contentView)
                     .setCancelable(false)
@@ -101,8 +100,7 @@ class PlayerSetActivity : BaseActivity() {
                     }
                     .setNegativeButton("取消") { dialog, _ ->
                         dialog.dismiss()
-                    }
-            )
+                    }.showAndResize()
         }
         updateShowSubtitleIndex()
         // Each switch is first synced from AppSettings and only then given its listener, so the

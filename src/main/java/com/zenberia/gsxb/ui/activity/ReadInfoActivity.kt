@@ -22,8 +22,7 @@ import com.jallarix.common.model.Result
 import app.binding.ReadInfoBinding
 import app.dialog2.DetailDialog
 import app.media4.UiHelper
-import extensions.checkLoginOrRedirect
-import extensions.loadImage
+import app.player.PlayerUtils
 import app.media.MediaDetailRepository
 import app.util.AppNavigator
 import db.RecentlyWatchDao
@@ -112,7 +111,7 @@ class ReadInfoActivity : BaseActivity() {
             // Reading requires an account, while listening does not. Without an account the tap
             // only triggers the login redirect.
             if (AccountManager.account == null) {
-                checkLoginOrRedirect()
+                PlayerUtils.checkLoginOrRedirect()
             } else {
                 ReadPlayerActivity.start(activity, extraId, 1)
             }
@@ -122,7 +121,7 @@ class ReadInfoActivity : BaseActivity() {
     private fun bindDetail() {
         resourceDetail?.let {
             Glide.with(this).load(it.coverFileUrl).apply(RequestOptions.bitmapTransform(CacheDirs(100))).into(binding.ivBg)
-            binding.ivPic.loadImage(it.coverFileUrl)
+            PlayerUtils.loadImage(binding.ivPic, it.coverFileUrl)
             // The VIP-exclusive badge overrides the free check. A VIP item shows that badge even
             // when isFree is true.
             if (it.vipExclusive) {

@@ -22,7 +22,7 @@ import app.media4.ExoRangeLooperPlayer
 import app.notification.SubtitleExporter
 import app.player.PlayerUtils
 import app.settings.StoragePaths
-import translate.showAndResize
+import dialog.showAndResize
 import app.util.AppNavigator
 import app.util.UiThread2
 import com.solratra.common.ui.activity.base.BaseActivity

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.player.PlayerUtils
-import app.translate.showAndResize
+import dialog.showAndResize
 import app.util.DateUtils
 import app.util.TimeUtils
 import app.util.UriUtils

@@ -7,7 +7,7 @@ import app.binding.SetBinding
 import app.flags.FeatureFlags
 import app.media2.MultiClickDetector
 import app.settings.StoragePaths
-import ext.showAndResize
+import dialog.showAndResize
 import app.util.AppNavigator
 import app.util.DateUtils
 import app.util.SystemInfo
@@ -173,7 +173,7 @@ class SetActivity : BaseActivity() {
                             }
                         })
                 }
-            showAndResize(builder)
+            builder.showAndResize()
         }
 
         //多次点击进入开发者页面
