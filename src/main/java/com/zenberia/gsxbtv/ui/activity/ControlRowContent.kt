@@ -26,7 +26,7 @@ class ControlRowContent(private val focusRequesters: List<FocusRequester>, priva
             }
         ) { index ->
             SelectItem(
-                isSelected = selectedIndex.value == index,
+                selected = selectedIndex.value == index,
                 onClick = {
                 },
                 modifier = Modifier.width(130.dp)

@@ -11,10 +11,9 @@ internal class EpisodeSelectListener(
         // Selecting the episode already playing does nothing.
         if (index != currentIndex) {
             activity.viewModel.playEpisode(activity.viewModel.episodes.value!![index], activity.playerController)
-            // Three seconds after switching, hide the controls without animation and rebuild them.
+            // Three seconds after switching, hide the controls.
             UiThread2.runDelayedAlt({
-                activity.hideControls(animate = false)
-                activity.refreshControls()
+                activity.viewModel.controlsVisible.value = 0
             }, 3000)
         }
     }

@@ -18,7 +18,7 @@ internal class PlayRecycleModeListener(
                 activity.playerController.setPlayRecycleMode(values[index])
             } else {
                 ToastUtil.makeText(
-                    activity.context, "${VipFuncManager.getFunctionLabel(1)} 需要升级为VIP解锁"
+                    activity, "${VipFuncManager.getFunctionLabel(1)} 需要升级为VIP解锁"
                 ).show()
             }
         }

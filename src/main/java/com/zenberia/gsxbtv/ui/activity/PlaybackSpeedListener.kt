@@ -17,7 +17,7 @@ internal class PlaybackSpeedListener(
                 activity.videoView.setSpeed(names[index].toFloat())
             } else {
                 ToastUtil.makeText(
-                    activity.context, "${VipFuncManager.getFunctionLabel(3)} 需要升级为VIP解锁"
+                    activity, "${VipFuncManager.getFunctionLabel(3)} 需要升级为VIP解锁"
                 ).show()
             }
         }

@@ -3,7 +3,7 @@ package com.zenberia.gsxbtv.ui.activity
 import com.zenberia.gsxb.model.MediaPlayInfo
 
 internal suspend fun startPlayback(info: MediaPlayInfo, activity: TvPlayerActivity) {
-    val uri = info.videoUriFirstDownloaded
+    val uri = info.getVideoUriFirstDownloaded()
     // Headers are set before the path so they are in place when it loads.
     activity.videoView.setMediaRequestHeaders(info.videoRequestHeaders)
     activity.videoView.setMediaPath(uri)

@@ -28,7 +28,7 @@ class PlayerControlListener(private val activity: TvPlayerActivity) : IPlayerCon
     override fun onOriginSubTitlesChanges(originLines: List<SubTitleFrame>) {
         // Playback restarts only while the activity is resumed, so subtitles arriving in the
         // background do not start the video.
-        if (activity.isResumed)
+        if (activity.isResumed())
             activity.videoView.startPlay()
         activity.viewModel.subtitleFrames.value = originLines
     }
@@ -57,7 +57,7 @@ class PlayerControlListener(private val activity: TvPlayerActivity) : IPlayerCon
      * The player's next-episode handling defers entirely to the view model's answer.
      */
     override fun onHandlePlayNextEpisode(): Boolean {
-        return activity.viewModel.playNextEpisode(activity.playerControl)
+        return activity.viewModel.playNextEpisode(activity.getPlayerControl())
     }
 
     override fun onPlayProgress(totalTime: Long, curTime: Long) {

@@ -18,7 +18,7 @@ internal class SubtitleLineListener(
                 activity.playerController.setLineVisible(values[index])
             } else {
                 ToastUtil.makeText(
-                    activity.context, "${VipFuncManager.getFunctionLabel(2)} 需要升级为VIP解锁"
+                    activity, "${VipFuncManager.getFunctionLabel(2)} 需要升级为VIP解锁"
                 ).show()
             }
         }

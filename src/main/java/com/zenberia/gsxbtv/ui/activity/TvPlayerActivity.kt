@@ -74,10 +74,10 @@ import com.jallarix.kankan.ui.view.exo.ExoVideoView
 import db.RecentlyWatchDao
 import db.VideoPlayDao
 import ui.dimens.AppDimens
-import ext.orDefault
-import ext.orFalse
-import ext.orZero
-import ext.orZeroInt
+import app.ui.booleanOrFalse
+import app.ui.longOrZero
+import app.ui.numberOrZero
+import app.ui.orDefault
 import app.settings.LanguageConfig
 import app.media.MediaDetailRepository
 import app.media.MediaPurchaseRepository
@@ -91,7 +91,7 @@ import app.util.ActivityStack
 import app.util.AppLogger
 import app.util.AppNavigator
 import app.util.TimeUtils
-import widget.EpisodeSelector
+import app.ui.compose.EpisodesSelectRows
 import app.ui.compose.LoadingView
 import widget.OptionSelector
 import app.ui.compose.RetryView
@@ -118,13 +118,13 @@ class TvPlayerActivity : BaseActivity() {
          * TvPlayerActivity启动器
          */
         fun launch(mediaInfo: GSResourceDetail, episode: GSEpisode?) {
-            val activity = ActivityStack.getTopActivity() ?: return
-            val account = AccountManager.getAccount()
+            val activity = ActivityStack.topActivity ?: return
+            val account = AccountManager.account
             // Guests (blank or missing token) may play only until the tracked total reaches
             // 3600000 ms, which is 60 minutes. Logged-in users never stop here, and guests under
             // the limit go on to the access check in onCreate.
             if (account?.token.isNullOrBlank() && PlayTimeTracker.getPlayedTime() >= 3600000L) {
-                ToastUtil.show(activity, "请先登录").show()
+                ToastUtil.makeText(activity, "请先登录").show()
                 return
             }
             // Closes any existing player first, so only one instance is on the stack. The old
@@ -134,7 +134,7 @@ class TvPlayerActivity : BaseActivity() {
                 putExtra("MediaInfo", mediaInfo)
                 // With no episode given, playback resumes from the recent-watch record for this
                 // media. If that is null too, loadResource falls back to the first episode.
-                val ep = episode ?: RecentlyWatchDao.findByMediaId(mediaInfo.id)?.getGSEpisodeDetail()
+                val ep = episode ?: RecentlyWatchDao.findByMediaId(mediaInfo.id)?.gSEpisodeDetail
                 putExtra("MediaEpisode", ep)
             }
             AppNavigator.startActivity(activity, intent)
@@ -144,17 +144,17 @@ class TvPlayerActivity : BaseActivity() {
     /**
      * Created on first access, whether from a lifecycle callback, composition or playerController.
      */
-    private val videoView: IVideoView by lazy {
+    internal val videoView: IVideoView by lazy {
         createVideoView()
     }
 
-    private val viewModel: PlayerViewModel by viewModels()
+    internal val viewModel: PlayerViewModel by viewModels()
 
     /**
      * Touching the controller also creates the video view and binds it as the player.
      */
-    private val playerController: SubTitleController by lazy {
-        SubTitleController(PlaybackCallback(this)).apply {
+    internal val playerController: SubTitleController by lazy {
+        SubTitleController(PlayerControlListener(this)).apply {
             setPlayer(videoView)
         }
     }
@@ -186,8 +186,8 @@ class TvPlayerActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        val positionMs = videoView.getMediaCurrentTime().orZero()
-        val durationMs = videoView.getMediaDuration().orZero()
+        val positionMs = videoView.getMediaCurrentTime().longOrZero()
+        val durationMs = videoView.getMediaDuration().longOrZero()
         val videoWidth = viewModel.videoSize.value?.first
         val videoHeight = viewModel.videoSize.value?.second
         videoView.onLifecycleDestroy()
@@ -369,10 +369,9 @@ class TvPlayerActivity : BaseActivity() {
                     .wrapContentHeight(Alignment.CenterVertically)
                     .selectableGroup()
                     .focusRequester(navigatorRow)
-                    .focusProperties {
-                    },
+                    .focusProperties(FocusBinding(navigatorRow)),
             ) {
-
+                ControlRowContent(currentSelectChild, ctrlMode, this@TvPlayerActivity)(this)
             }
             Spacer(modifier = Modifier.height(AppDimens.itemSpacing))
             ProgressView()
@@ -409,7 +408,7 @@ class TvPlayerActivity : BaseActivity() {
         if (episodes.isNullOrEmpty()) return
         // -1 when the current episode is not in the list.
         val curIndex = episodes.indexOfFirst { viewModel.episode.value?.id == it.id }
-        EpisodeSelector(
+        EpisodesSelectRows(
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
@@ -479,11 +478,7 @@ class TvPlayerActivity : BaseActivity() {
             options,
             { it },
             curIndex,
-            { index ->
-                if (index != curIndex) {
-                    viewModel.subtitleMode.value = optionValues[index]
-                }
-            },
+            SubtitleLineListener(curIndex, this, optionValues),
         ) {
             Text(text = "字幕")
         }
@@ -504,11 +499,7 @@ class TvPlayerActivity : BaseActivity() {
             options,
             { it },
             curIndex,
-            { index ->
-                if (index != curIndex) {
-                    viewModel.loopMode.value = optionValues[index]
-                }
-            },
+            PlayRecycleModeListener(curIndex, this, optionValues),
         ) {
             Text(text = "单句循环")
         }
@@ -590,6 +581,7 @@ class TvPlayerActivity : BaseActivity() {
                 modifier = Modifier.fillMaxSize(),
             )
             LaunchedEffect(viewModel.mediaPlayInfo.value) {
+                startPlayback(playInfo, this@TvPlayerActivity)
             }
         }
     }
@@ -692,13 +684,9 @@ class TvPlayerActivity : BaseActivity() {
             options,
             { it },
             curIndex,
-            { index ->
-                if (index != curIndex) {
-                    // playbackSpeed is not written here. It changes only when the player reports
-                    // onSpeedChanged.
-                    videoView.setSpeed(options[index].toFloat())
-                }
-            },
+            // playbackSpeed is not written here. It changes only when the player reports
+            // onSpeedChanged.
+            PlaybackSpeedListener(curIndex, this, options),
         ) {
             Text(text = "倍速")
         }
@@ -853,7 +841,7 @@ class TvPlayerActivity : BaseActivity() {
 
     // loadStatus：0、1 加载中，3 加载失败，其余为加载完成
     @Composable
-    private fun TvPlayerScreen() {
+    internal fun TvPlayerScreen() {
         // Precedence matters: an access message wins over a playback failure, which wins over the
         // load status.
         when {
@@ -1019,8 +1007,8 @@ class TvPlayerActivity : BaseActivity() {
      */
     fun saveWatchRecord(currentPosition: Int? = null, videoDuration: Int? = null) {
         // Defaults are read here, on the caller's thread, before the background block runs.
-        val cTime = currentPosition ?: videoView.getMediaCurrentTime().orZero().toInt()
-        val duration = videoDuration ?: videoView.getMediaDuration().orZero().toInt()
+        val cTime = currentPosition ?: videoView.getMediaCurrentTime().longOrZero().toInt()
+        val duration = videoDuration ?: videoView.getMediaDuration().longOrZero().toInt()
 
         doAsyncSingleThread {
             // Skips zero position or duration, and player types 0 and 2. A record also needs the
@@ -1039,7 +1027,7 @@ class TvPlayerActivity : BaseActivity() {
                     null
                 }
                 if (record != null) {
-                    RecentlyWatchDao.saveProgress(record, cTime, duration, index)
+                    RecentlyWatchDao.saveProgress(record, cTime.toLong(), duration.toLong(), index)
                 }
             }
         }
@@ -1057,8 +1045,8 @@ class TvPlayerActivity : BaseActivity() {
     ) {
         if (viewModel.mediaPlayInfo.value == null) return
 
-        val cTime = currentPosition ?: videoView.getMediaCurrentTime().orZero().toInt()
-        val total = duration ?: videoView.getMediaDuration().orZero().toInt()
+        val cTime = currentPosition ?: videoView.getMediaCurrentTime().longOrZero().toInt()
+        val total = duration ?: videoView.getMediaDuration().longOrZero().toInt()
         val vWidth = width ?: viewModel.videoSize.value?.first
         val vHeight = height ?: viewModel.videoSize.value?.second
 
@@ -1174,12 +1162,12 @@ class TvPlayerActivity : BaseActivity() {
 
                 override fun onResult(result: GSResourceDetail) {
                     media.value = result
-                    media.value?.queryEpisodes(true, object : Result<Any> {
+                    media.value?.queryEpisodes(true, object : Result<List<GSEpisode>> {
                         override fun onError(code: String?, msg: Throwable?) {
                             loadStatus.value = 3
                         }
 
-                        override fun onResult(result: Any) {
+                        override fun onResult(result: List<GSEpisode>) {
                             episodes.value = media.value?.mediaEpisodes
                             // An episode passed in through the intent takes priority over the
                             // first episode of the refreshed list.
@@ -1204,17 +1192,17 @@ class TvPlayerActivity : BaseActivity() {
         fun checkAccessAndPlay(playerControlor: SubTitleController) {
             // The checks run in order: login, VIP upgrade, free access, then purchase. The first
             // that decides stops the chain.
-            if (AccountManager.getAccount() == null) {
+            if (AccountManager.account == null) {
                 errorTextState.value = "请先登录"
                 return
             }
             // Requires media to be set, which onCreate checks before calling.
             val res = media.value!!
-            if (res.isNeedUpgradeToVip) {
+            if (res.isNeedUpgradeToVip()) {
                 errorTextState.value = "此资源需要vip才能播放，请先在手机上升级vip"
                 return
             }
-            if (res.isFreeOrVipFree) {
+            if (res.isFreeOrVipFree()) {
                 errorTextState.value = null
                 loadResource(playerControlor)
                 return
@@ -1260,9 +1248,9 @@ class TvPlayerActivity : BaseActivity() {
         fun applySubtitleOptions(playerControlor: SubTitleController) {
             val info = mediaPlayInfo.value
             if (info != null) {
-                val subtitles = info.getAllLanguageSubtitles(LanguageConfig.getSourceLanguage())
+                val subtitles = info.getAllLanguageSubtitles(LanguageConfig.sourceLanguage)
                 if (!subtitles.isNullOrEmpty()) {
-                    playerControlor.findSubtitleFile(
+                    playerControlor.loadSubtitles(
                         subtitles,
                         info.isSubtitleEditable,
                         info.name.orEmpty(),
@@ -1292,8 +1280,8 @@ class TvPlayerActivity : BaseActivity() {
                     videoSize.value = Pair(r.videoWidth, r.videoHeight)
                 }
             }
-            currentTime.value = (record?.currentTime).orZero()
-            duration.value = (record?.duration).orZero()
+            currentTime.value = (record?.currentTime).longOrZero()
+            duration.value = (record?.duration).longOrZero()
             // Must be set before applySubtitleOptions, which reads mediaPlayInfo.
             mediaPlayInfo.value = info
             playFailed.value = false
@@ -1308,13 +1296,13 @@ class TvPlayerActivity : BaseActivity() {
         fun playNextEpisode(playerControlor: SubTitleController): Boolean {
             var hasNext = false
             // Non-series media never advance.
-            if ((media.value?.isSeriesMedia).orFalse()) {
+            if ((media.value?.isSeriesMedia()).booleanOrFalse()) {
                 val curIndex = (media.value?.mediaEpisodes?.indexOfFirst {
                     it.id == episode.value?.id
                 }).orDefault(-1)
                 // Advances only within range. Example: with 5 episodes, index 3 plays index 4,
                 // while index 4 or -1 returns false.
-                if (curIndex >= 0 && curIndex < (media.value?.mediaEpisodes?.size).orZeroInt() - 1) {
+                if (curIndex >= 0 && curIndex < (media.value?.mediaEpisodes?.size).numberOrZero() - 1) {
                     hasNext = true
                     playEpisode(media.value?.mediaEpisodes!![curIndex + 1], playerControlor)
                 }
