@@ -46,7 +46,7 @@ open class ToolbarDialog(context: Context, themeResId: Int) : AppCompatDialog(co
 
     fun applyToolbarIcon(@DrawableRes iconResId: Int, color: Int) {
         toolbar?.let { toolbar -> ToolbarIconHelper.setNavigationIcon(toolbar, iconResId) }
-        toolbar?.navigationIconTint = color
+        toolbar?.setNavigationIconTint(color)
         // Tapping the navigation icon closes the dialog.
         toolbar?.setNavigationOnClickListener { dismiss() }
     }

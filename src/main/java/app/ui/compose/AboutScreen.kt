@@ -49,7 +49,7 @@ fun AboutScreen() {
         Spacer(modifier = Modifier.height(AppDimens.spacing12))
         // Shows the version name with a "V" prefix, e.g. "V1.2.0" for versionName "1.2.0".
         Text(
-            text = "V${SystemInfo.versionName}",
+            text = "V${SystemInfo.getVersionName()}",
             style = MaterialTheme.typography.titleLarge,
             fontWeight = FontWeight.Bold,
         )

@@ -54,7 +54,7 @@ fun AccountScreen() {
         // safe calls below.
         val account = accountLive
         GlideImage(
-            model = account?.profile?.avatar,
+            model = account?.profile?.Avatar,
             contentDescription = null,
             modifier = Modifier.size(160.dp),
             loading = placeholder(R.mipmap.ic_user_potrait_default),
@@ -66,7 +66,7 @@ fun AccountScreen() {
         // Falls back from nickname to accoutId, then to an empty string, so the line is never
         // null.
         Text(
-            text = account?.profile?.nickname ?: account?.accoutId ?: "",
+            text = account?.profile?.Nickname ?: account?.getAccoutId() ?: "",
             style = MaterialTheme.typography.titleLarge,
             fontWeight = FontWeight.Bold,
         )

@@ -55,7 +55,7 @@ import app.ui.compose.RetryView
 
 import ui.dimens.AppDimens
 
-import util.ToastUtil
+import toast.ToastUtil
 
 @Composable
 fun FavoriteGrid() {

@@ -48,7 +48,7 @@ class TvWebviewActivity : BaseActivity() {
     override fun onBackPressed() {
         if (webView.canGoBack()) {
             webView.onLoadStarted()
-            setToolbarTitle(webView.getTitle())
+            setToolbarTitle(webView.title)
         } else {
             super.onBackPressed()
         }
@@ -58,7 +58,7 @@ class TvWebviewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = WebViewBinding.inflate(layoutInflater)
-        applyRootView(binding.root)
+        setContentViewWithToolbar(binding.root)
 
         // The web view is created in code rather than declared in the layout. It is added to the
         // container with -1, -1 (MATCH_PARENT) so it fills it in both directions.
@@ -70,7 +70,7 @@ class TvWebviewActivity : BaseActivity() {
         // view.
         loadUrlFromIntent(true)
 
-        webView.setLoadListener(object : BaseWebLayout.WebLoadListener {
+        webView.loadListener = object : BaseWebLayout.WebLoadListener {
 
 
             override fun onPageStarted(url: String?) {//网页开始加载
@@ -91,7 +91,7 @@ class TvWebviewActivity : BaseActivity() {
 
             override fun onError(errorCode: Int, description: String?, failingUrl: String?) {//网页加载出错
             }
-        })
+        }
 
     }
 
@@ -100,7 +100,7 @@ class TvWebviewActivity : BaseActivity() {
         webView.releaseResources()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so loadUrlFromIntent reads the new extras, not the ones from
         // the first launch.
