@@ -15,7 +15,9 @@ import com.solratra.common.R
  * subclasses put their view below the toolbar with setContentView.
  */
 open class BaseDialogFragment : DialogFragment() {
-    private var toolbar: MaterialToolbar? = null
+    /** Set in onCreateView. */
+    lateinit var toolbar: MaterialToolbar
+        private set
     private var container: ViewGroup? = null
 
     fun setupStyle() {
@@ -26,7 +28,7 @@ open class BaseDialogFragment : DialogFragment() {
         val root = inflater.inflate(R.layout.activity_base_with_toolbar, container, false)
         toolbar = root.findViewById(R.id.tbBaseToolbar)
         this.container = root.findViewById(R.id.flViewContainer)
-        toolbar?.title = ""
+        toolbar.title = ""
         return root
     }
 
@@ -37,12 +39,12 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     fun setTitle(title: String?) {
-        toolbar?.title = title
+        toolbar.title = title
     }
 
     /** The navigation icon closes the dialog. */
     fun setNavigationIcon(@DrawableRes iconResId: Int) {
-        toolbar?.let { ToolbarIconHelper.setNavigationIcon(it, iconResId) }
-        toolbar?.setNavigationOnClickListener { dismiss() }
+        ToolbarIconHelper.setNavigationIcon(toolbar, iconResId)
+        toolbar.setNavigationOnClickListener { dismiss() }
     }
 }

@@ -2,7 +2,7 @@ package app.notification
 
 import android.graphics.RectF
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.NullSafe
+import app.util.NullSafe
 import app.flags.FeatureFlags
 import app.media.DownloadManager
 import app.media2.JsonHelper
@@ -105,7 +105,7 @@ object AppSettings {
         if (id.isNullOrBlank()) {
             // With no argument, falls back to the signed-in account. If there is no id at all,
             // there is nothing to look up.
-            id = AccountManager.getAccount()?.objectId ?: ""
+            id = AccountManager.account?.objectId ?: ""
         }
         var info: SaleCodeInfo? = null
         if (id.isNullOrBlank()) {
@@ -271,7 +271,7 @@ object AppSettings {
         // Override is enabled only when a config is present and PlayerUtils.isInReview accepts it.
         // Clearing the config turns it off. The event follows the write so listeners read the new
         // config.
-        FeatureFlags.setOverrideEnabled(NullSafe.isTrue(config?.let { PlayerUtils.isInReview(it) }))
+        FeatureFlags.overrideEnabled = NullSafe.isTrue(config?.let { PlayerUtils.isInReview(it) })
         EventBusHelper.post2(EventGsAppConfigChanged())
     }
 
@@ -319,7 +319,7 @@ object AppSettings {
 
     fun setPrivacyPolicyAccepted(isAccepted: Boolean) {
         // The test-mode flag follows the acceptance value and is set before it is persisted.
-        FeatureFlags.setTestMode(isAccepted)
+        FeatureFlags.testMode = isAccepted
         MmkvUtils.putBoolean("KEY_PRIVACY_POLICY", isAccepted)
     }
 

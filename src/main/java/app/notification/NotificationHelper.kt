@@ -22,8 +22,8 @@ import app.media4.UiHelper
 import app.util.ContextHolder
 import app.util.SequenceCounter
 import app.util.TimeUtils
-import app.common.ExpireTimeUtil
-import app.common.NullSafe
+import app.util.ExpireTimeUtil
+import app.util.NullSafe
 
 /**
  * Builds, posts and cancels notifications from the context held in ContextHolder, so no caller
@@ -36,7 +36,7 @@ object NotificationHelper {
      */
     fun cancelNotification(id: Int) {
         val nm =
-            ContextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            ContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         nm.cancel(id)
     }
 
@@ -54,7 +54,7 @@ object NotificationHelper {
             // The cast applies to the whole elvis result, so a passed-in manager and the looked-up
             // service take the same path.
             val nmFinal = (nm
-                ?: ContextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE)) as NotificationManager
+                ?: ContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE)) as NotificationManager
             nmFinal.createNotificationChannel(channel)
         }
     }
@@ -69,7 +69,7 @@ object NotificationHelper {
         // The channel has to exist before the notification is posted on O and later. Calling this
         // every time is harmless because an existing id is reused.
         createChannel(channelId)
-        return NotificationCompat.Builder(ContextHolder.context, channelId).apply {
+        return NotificationCompat.Builder(ContextHolder.getContext(), channelId).apply {
             setSmallIcon(R.mipmap.ic_launcher)
             setTicker(tickerText)
             setContentTitle(contentTitle)
@@ -95,7 +95,7 @@ object NotificationHelper {
         coverBitmap: Bitmap?
     ) : Notification {
 
-        val context = ContextHolder.context
+        val context = ContextHolder.getContext()
         val channelId = "ChannalVideoPlayer"
         // This channel allows public lockscreen visibility, unlike the ones from createChannel. It
         // is recreated on each build.
@@ -286,7 +286,7 @@ object NotificationHelper {
      */
     fun showNotification(tag: Int, notification: Notification) {
         val nm =
-            ContextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            ContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         nm.notify(tag,  notification)
     }
 }

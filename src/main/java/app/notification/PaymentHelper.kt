@@ -14,7 +14,7 @@ import com.zenberia.gsxb.model.PayResult
 
 import app.util.ContextHolder
 import app.util.UrlParser
-import app.ui.ToastUtil
+import toast.ToastUtil
 
 object PaymentHelper {
 
@@ -50,7 +50,7 @@ object PaymentHelper {
     fun payByWechat(context: Context, order: String):  Boolean {
         // The SDK is created from the application context. The context parameter is only used for
         // the toast.
-        val wxAPI: IWXAPI = WXAPIFactory.createWXAPI(ContextHolder.context, null)
+        val wxAPI: IWXAPI = WXAPIFactory.createWXAPI(ContextHolder.getContext(), null)
         wxAPI.registerApp("WECHAT_APP_ID_PLACEHOLDER")
 
         val map = UrlParser.parseQuery(order)

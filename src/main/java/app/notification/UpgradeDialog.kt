@@ -10,9 +10,9 @@ import android.widget.TextView
 import android.widget.Toast
 import app.media2.FileDownloader
 import app.storage.CachePaths
-import app.text.StringUtils
-import app.toast.ToastUtil
-import app.translate.showAndResize
+import app.util.StringUtils
+import toast.ToastUtil
+import dialog.showAndResize
 import app.util.ActivityStack
 import app.util.AppNavigator
 import app.util.SystemInfo

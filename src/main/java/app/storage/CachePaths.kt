@@ -6,15 +6,15 @@ import app.util.FileUtils2
 object CachePaths {
 
     fun getApkDir(): String {
-        return FileUtils2.ensureFolder(StoragePaths.getExternalDir() + "/apk")
+        return FileUtils2.ensureFolder(StoragePaths.externalDir + "/apk")
     }
 
     fun getExoDir(): String {
-        return FileUtils2.ensureFolder(StoragePaths.getExternalDir() + "/exo")
+        return FileUtils2.ensureFolder(StoragePaths.externalDir + "/exo")
     }
 
     fun getImageDir(): String {
-        return FileUtils2.ensureFolder(StoragePaths.getExternalDir() + "/image")
+        return FileUtils2.ensureFolder(StoragePaths.externalDir + "/image")
     }
 
     /**

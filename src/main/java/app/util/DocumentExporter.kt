@@ -72,7 +72,7 @@ object DocumentExporter {
             // The cache is written before getFile(), so that the copy reads the current file. If
             // no cached file exists, the result is null.
             info.saveToCache()
-            val cachedFile: File? = info.getFile()
+            val cachedFile: File? = info.file
             if (cachedFile != null && cachedFile.exists()) {
                 FileInputStream(cachedFile).use { fis ->
                     try {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.DrawableCompat
-import app.common.NullSafe
+import app.util.NullSafe
 import kotlin.math.max
 
 object DrawableUtil {
@@ -43,7 +43,7 @@ object DrawableUtil {
         // The tint is set on the wrapper, so callers must use the returned drawable.
         val drawable2: Drawable = DrawableCompat.wrap(drawable)
         val colorStateList: ColorStateList? =
-            ColorResolver.getColorStateList2(ContextHolder.context, colorStateResId)
+            ColorResolver.getColorStateList2(ContextHolder.getContext(), colorStateResId)
         DrawableCompat.setTintList(drawable2, colorStateList)
         return drawable2
     }
@@ -83,7 +83,7 @@ object DrawableUtil {
             (NullSafe.orZero(oldBmp?.width).toFloat() * scale).toInt(),
             (NullSafe.orZero(oldBmp?.height).toFloat() * scale).toInt()
         )
-        val drawable2: Drawable? = BitmapUtil.toDrawable(ContextHolder.context, newBmp)
+        val drawable2: Drawable? = BitmapUtil.toDrawable(ContextHolder.getContext(), newBmp)
         if (drawable2 != null) {
             // The bounds match the scaled bitmap, so it draws at its new size.
             drawable2.setBounds(0, 0, NullSafe.orZero(newBmp?.width), NullSafe.orZero(newBmp?.height))

@@ -406,16 +406,16 @@ object FileUtils2 {
 				if (index == pointList.size - 1) {
 					val mediaSupport = url.startsWith("http") && extItem.contains("?")
 					val extValue2 = if (mediaSupport) pointList[index].split("?")[0].trim() else extItem.trim()
-					if (!extValue2.isDigits()) {
+					if (!StringUtils.isDigits(extValue2)) {
 						extArList.add(0, extValue2)
 					}
-				} else if (index > 0 && index >= pointList.size - 2 && extItem.length <= maxExtLength && !extItem.isDigits()) {
+				} else if (index > 0 && index >= pointList.size - 2 && extItem.length <= maxExtLength && !StringUtils.isDigits(extItem)) {
 					if (extMaps.contains("." + extItem)){
 						extArList.add(0, extItem)
 					}
 				}
 			}
-			return ListUtils.joinWithSeparator(extArList, ".")
+			return StringUtils2.joinList(extArList, ".")
 		}
 		return ""
 	}

@@ -84,7 +84,7 @@ object HttpUtils {
     }
 
     fun openStream(url: String?): InputStream? {
-        return openResponse(url)?.input
+        return openResponse(url)?.inputStream
     }
 
     fun openResponse(url: String?): InputStreamWithLength? {

@@ -19,7 +19,7 @@ object NullSafe {
     @JvmStatic fun isTrue(value: Boolean?): Boolean = value.booleanOrFalse()
     /** True only when the flag is set to true (a product open for purchase). */
     @JvmStatic fun isInReview(value: Boolean?): Boolean = value.booleanOrFalse()
-    @JvmStatic fun boxed(value: Int): Int? = value
+    @JvmStatic fun boxed(value: Int): Int = value
     @JvmStatic fun setVisible(vararg views: View) = showViews(*views)
     @JvmStatic fun setGone(vararg views: View) = hideViews(*views)
 }

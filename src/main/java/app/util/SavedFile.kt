@@ -1,6 +1,5 @@
 package app.util
 
-import common.NullSafe
 import java.io.File
 import java.io.IOException
 
@@ -26,16 +25,16 @@ class SavedFile(
         // once.
         if (file != null || saver == null) return
 
-        val destFile = File(DocumentExporter.getTempDir() + "/" + fileName)
+        val destFile = File(DocumentExporter.tempDir + "/" + fileName)
         // Any stale file with the same name is removed before writing.
-        FileUtils2.deleteFile(destFile)
+        FileUtils2.deleteRecursively(destFile)
 
         val result = saver!!.writeTo(destFile.outputStream())
         // On failure the partial file is deleted and file stays null, so a later call retries.
         if (result) {
             file = destFile
         } else {
-            FileUtils2.deleteFile(destFile)
+            FileUtils2.deleteRecursively(destFile)
         }
 
     }

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.content.res.TypedArray
 import android.os.Build
 import com.tencent.smtt.sdk.WebView
-import common.NullSafe
 import java.lang.reflect.Field
 import java.util.Locale
 

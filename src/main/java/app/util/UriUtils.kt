@@ -59,7 +59,7 @@ object UriUtils {
     }
 
     fun getFileName(uri: Uri): String {
-        val context = ContextHolder.context
+        val context = ContextHolder.getContext()
         if (DocumentsContract.isDocumentUri(context, uri)) {
             // The document's own display name is tried first, and the provider-specific lookups
             // run only when it is blank.
@@ -161,7 +161,7 @@ object UriUtils {
                 // and reset. Failures and other schemes give null.
                 if (scheme == "file" || scheme == "content" || scheme == "android.resource") {
                     return HttpUtils.ensureMarkable(
-                        ContextHolder.context.contentResolver.openInputStream(
+                        ContextHolder.getContext().contentResolver.openInputStream(
                             uri
                         )
                     )

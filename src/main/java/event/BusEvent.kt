@@ -1,0 +1,4 @@
+package event
+
+/** Base type of the events the web layouts subscribe to. */
+open class BusEvent : MessageEvent()
