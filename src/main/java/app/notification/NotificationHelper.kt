@@ -122,7 +122,7 @@ object NotificationHelper {
 
         builder.setTicker(title)
         // With no video view or no current time this is 0, so no frame can match past time zero.
-        val curTime = ExpireTimeUtil.orZero(videoView?.mediaCurrentTime)
+        val curTime = ExpireTimeUtil.orZero(videoView?.getMediaCurrentTime())
         val curframe = if(playerPresenter == null) null else playerPresenter.currentFrame
 
         //点读机文本
@@ -130,13 +130,13 @@ object NotificationHelper {
         // curTime.toInt() truncates the value. The frame must give at least two lines, because
         // indexes 0 and 1 are read without a check.
         if(playerPresenter != null && NullSafe.orFalse(curframe?.isMatchTime(curTime.toInt(), 0, 0))) {
-            val texts: List<String> = curframe!!.showTwoLineText
+            val texts: List<String> = curframe!!.getShowTwoLineText()
 
             var sText1: String? = texts[0].replace("<br>", "\n").trim()
             // A blank first line is replaced by the frame's start time, so the first slot is never
             // empty when a frame matches.
-            if (sText1.trim().isBlank())
-                sText1 = TimeUtils.formatHms(curframe.startTime)
+            if (sText1!!.trim().isBlank())
+                sText1 = TimeUtils.formatHms(curframe.startTime.toLong())
 
             var sText2 = texts[1].replace("<br>", "\n").trim()
 
@@ -194,7 +194,7 @@ object NotificationHelper {
         // When there is no video view the maximum falls back to 1, so the bar gets a non-zero max.
         // For example, current 0 and max 1 show an empty bar. Durations longer than Int.MAX_VALUE
         // wrap in toInt().
-        val totalTime = videoView?.mediaDuration ?: 1L
+        val totalTime = videoView?.getMediaDuration() ?: 1L
 
         notificationView.setTextViewText(R.id.tvTotalTime, TimeUtils.formatDuration(totalTime))
 

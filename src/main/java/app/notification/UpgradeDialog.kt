@@ -43,8 +43,8 @@ object UpgradeDialog {
      * 通过下载apk升级
      */
     private fun upgradeByDownload(activity: Activity, config: AppConfig, forced: Boolean) {
-        val apkUrl = config.gsApkDownloadUrl!!
-        val latestVersion = config.gsLatestVersion!!
+        val apkUrl = config.getGsApkDownloadUrl()!!
+        val latestVersion = config.getGsLatestVersion()!!
         downloadApk(activity, apkUrl, forced, latestVersion)
     }
 
@@ -69,17 +69,17 @@ object UpgradeDialog {
     }
 
     fun showUpgradeDialog(activity: Activity?) {
-        val config = AppSettings.getGSAppConfig()
-        val newVersion = config?.gsLatestVersion
+        val config = AppSettings.getGsAppConfig()
+        val newVersion = config?.getGsLatestVersion()
         if (config == null || newVersion == null || activity == null || activity.isFinishing) {
             return
         }
         // 显示更新弹窗
         if (SystemInfo.isNewerThanCurrentVersion(newVersion)) {
-            val lowestVersion = config.gsForceUpdateLowestVersion
+            val lowestVersion = config.getGsForceUpdateLowestVersion()
             val forced = lowestVersion != null && lowestVersion > SystemInfo.getVersionNumber()
-            var message = "检测到有新版本V${config.gsLatestVersion}：\n${config.gsUpgradeChangeInfo}\n\n"
-            val apkUrl = config.gsApkDownloadUrl
+            var message = "检测到有新版本V${config.getGsLatestVersion()}：\n${config.getGsUpgradeChangeInfo()}\n\n"
+            val apkUrl = config.getGsApkDownloadUrl()
             val noDownloadUrl = apkUrl == null || StringUtils.isEmpty(apkUrl)
             if (forced) {
                 message += "需要升级才能使用"
@@ -122,7 +122,7 @@ object UpgradeDialog {
         val bar = view.findViewById<ProgressBar>(R.id.pbDownload)
         doAsync {
             val fileName = "${SystemInfo.getAppName()}-v$latestVersion.apk"
-            val file = File(CachePaths.apkDir, fileName)
+            val file = File(CachePaths.getApkDir(), fileName)
             val success = File(fileName).name == fileName && FileDownloader.download(apkUrl, file, object : FileDownloader.DownloadListener {
                 override fun onProgress(current: Int, total: Int) {
                     val progress = current * 100.0f / total
