@@ -39,10 +39,10 @@ open class PageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayou
     private var loadedCount = 0
     val adapter = PageAdapter()
     private val datas = ArrayList<Any>()
-    private val pageGenerater: ButtonClickListener? = null
+    private val pageGenerater: ButtonListener? = null
     var pageCount = 10
 
-    abstract class PageViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+    abstract class PageViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         abstract fun bind(item: Any?)
     }
 
@@ -132,7 +132,7 @@ open class PageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayou
         binding.rvPageList.addItemDecoration(item)
     }
 
-    fun setPageGenerater(generater: ButtonClickListener) {
+    fun setPageGenerater(generater: ButtonListener) {
         // The list has no adapter until this is called.
         binding.rvPageList.adapter = adapter
     }

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatEditText
 import app.flags.FeatureFlags
-import app.core.isTrue
+import app.ui.booleanOrFalse
 import app.listener.ActionMenuListener
 import app.listener.DetailListener
 import app.media2.WordTouchResolver
@@ -116,13 +116,13 @@ public class SelectableTextView(context: Context, attrs: AttributeSet?) :
           R.id.action_word_search -> {
             val word = getSelectedText()
             if (!StringUtils.isBlank(word)) {
-              WebviewActivity.openWordSearch(context, word)
+              WebviewActivity.searchYoudao(context, word)
             }
           }
           R.id.action_baidu_search -> {
             val word = getSelectedText()
             if (!StringUtils.isBlank(word)) {
-              WebviewActivity.openBaiduSearch(context, word)
+              WebviewActivity.searchBaidu(context, word)
             }
           }
           R.id.action_new_word_add -> {
@@ -140,8 +140,8 @@ public class SelectableTextView(context: Context, attrs: AttributeSet?) :
           R.id.action_translate -> {
             val word = trimText(getSelectedText()).toString()
             if (!StringUtils.isBlank(word)) {
-              if (!translateInterceptor?.ready.isTrue()) {
-                WordTranslationDialog.show(word, null)
+              if (!translateInterceptor?.isReady().booleanOrFalse()) {
+                WordTranslationDialog.showTranslation(word, null)
               }
             }
           }
@@ -228,8 +228,8 @@ public class SelectableTextView(context: Context, attrs: AttributeSet?) :
           val word = wordMatcher.findWordAtTouch(this, it)
           if (null != word?.word && !StringUtils.isBlank(word.word)) {
             highlightWord(word)
-            if (!translateInterceptor?.ready.isTrue()) {
-              WordTranslationDialog.show(word.word, null)
+            if (!translateInterceptor?.isReady().booleanOrFalse()) {
+              WordTranslationDialog.showTranslation(word.word, null)
             }
           } else {
             translateInterceptor?.reset()

@@ -152,7 +152,7 @@ class EditNoteActivity : BaseActivity() {
     private fun bindFrame(frame: SubTitleFrame) {
         binding.etNote.setText(frame.note)
         // Html.fromHtml collapses plain newlines, so they become <br> to keep line breaks.
-        val text = frame.movieAndTranslateText.replace("\n", "<br>")
+        val text = frame.getMovieAndTranslateText().replace("\n", "<br>")
         binding.tvMovieText.text = Html.fromHtml(text)
         binding.ivCollect.isSelected = frame.isCollected
         // The toggle only flips view state. It is persisted when the user saves.
