@@ -117,7 +117,7 @@ abstract class BaseListActivity : BaseActivity() {
         return mListDatas.size
     }
 
-    private fun refreshData() {
+    fun refreshData() {
         // A key made only of whitespace counts as no search and shows every item.
         val isShowAll = searchKey?.trim().isNullOrBlank()
         mListDatas.clear()

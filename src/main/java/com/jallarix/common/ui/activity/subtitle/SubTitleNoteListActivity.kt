@@ -114,8 +114,8 @@ class SubTitleNoteListActivity : BaseActivity() {
      */
     private val views: ArrayList<SubTitleNoteList> by lazy {
         val list = ArrayList<SubTitleNoteList>(2)
-        list.add(SubTitleNoteList(activity).setFrameCallback(frameCallback))
-        list.add(SubTitleNoteList(activity).setFrameCallback(frameCallback))
+        list.add(SubTitleNoteList(activity).setItemClickListener(frameCallback))
+        list.add(SubTitleNoteList(activity).setItemClickListener(frameCallback))
         list
     }
 
@@ -204,7 +204,7 @@ class SubTitleNoteListActivity : BaseActivity() {
         setToolbarTitle(title)
         setActivityTitle()
 
-        mToolbar?.let { toolbar ->
+        getToolbar()?.let { toolbar ->
             val searchView = SearchView(this)
             searchView.queryHint = "搜索"
             searchView.onActionViewExpanded()
@@ -288,7 +288,7 @@ class SubTitleNoteListActivity : BaseActivity() {
                     uriLanguage,
                     title,
                     iconUrl,
-                    views[0].firstVisiblePosition,
+                    views[0].getFirstVisiblePosition(),
                     tingleeSrtxObjectId,
                     mediaUri
                 )
@@ -342,6 +342,11 @@ class SubTitleNoteListActivity : BaseActivity() {
         }
     }
 
+    /** The activity's own title (recents, accessibility) follows the subtitle title. */
+    private fun setActivityTitle() {
+        setTitle(title)
+    }
+
     private fun updateViews() {
         if (keyWord.isNullOrBlank()) {
             views[0].setDatas(frames)
@@ -378,7 +383,7 @@ class SubTitleNoteListActivity : BaseActivity() {
         val filter = ArrayList<SubTitleFrame>()
 
         for (frame in frames) {
-            if (frame.isHaveNoteOrCollected) {
+            if (frame.isHaveNoteOrCollected()) {
                 if (!hasKeyWord || frame.containsKey(keyWord!!)) {
                     filter.add(frame)
                 }

@@ -54,8 +54,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import subtitle.JsonUtil
-import subtitle.SubtitleFileHelper
+import app.media2.JsonHelper
+import app.media2.SubtitleFileUtils
 import toast.ToastUtil
 import app.util.ContextHolder
 import app.util.AppNavigator
@@ -80,7 +80,7 @@ class SubtitleEditListActivity : BaseListActivity() {
             currentFrame?.let {
                 // The progress view is found by its tag, which updatePlayButton sets to the bound
                 // frame. Rows that are not attached are not found and are skipped.
-                binding.rvList.findViewWithTag<CircleProgressView>(it)?.setProgress(progress)
+                binding.recyclerView.findViewWithTag<CircleProgressView>(it)?.progress = progress
             }
         }
 
@@ -134,7 +134,7 @@ class SubtitleEditListActivity : BaseListActivity() {
         uriLanguage = intent.getStringExtra("UriLanguage")
         val headers = intent.getStringExtra("MediaHeaders")
         if (null != headers && !headers.isNullOrBlank()) {
-            mediaHeaders = JsonUtil.parseStringMap(headers)
+            mediaHeaders = JsonHelper.parseStringMap(headers)
         }
         val mediaUri = intent.getStringExtra("MediaUri")
         if (null != mediaUri && !mediaUri.isNullOrBlank()) {
@@ -151,7 +151,6 @@ class SubtitleEditListActivity : BaseListActivity() {
             title = UriUtils.getFileName(Uri.parse(uri!!))
         }
         setToolbarTitle("编辑字幕")
-        showLoadingDialog()
         loadSubtitles()
         translateEnabled.observe(this, ::onTranslateEnabledChanged)
         updateAutoTranslateButton()
@@ -181,8 +180,8 @@ class SubtitleEditListActivity : BaseListActivity() {
                 val dialogSetTimelineView = LayoutInflater.from(this).inflate(R.layout.dialog_set_timeline, null)
                 val etTime = dialogSetTimelineView.findViewById<EditText>(R.id.etTime)
                 val rvTime = dialogSetTimelineView.findViewById<RuleView>(R.id.rvTime)
-                val seconds = ConnectionSettings.getTimeoutSeconds()
-                // The ruler covers plus or minus ConnectionSettings.getTimeoutSeconds(), with a
+                val seconds = ConnectionSettings.timeoutSeconds
+                // The ruler covers plus or minus ConnectionSettings.timeoutSeconds, with a
                 // step of 0.1.
                 rvTime.setRange(-seconds.toFloat(), seconds.toFloat(), 0f, 0.1f, 10)
                 rvTime.setOnValueChangedListener { newPos ->
@@ -209,24 +208,24 @@ class SubtitleEditListActivity : BaseListActivity() {
         currentFrame = null
         // Playback stops when leaving the screen. Rows are rebound so none still shows the pause
         // state.
-        adapter.notifyDataSetChanged()
+        getAdapter().notifyDataSetChanged()
     }
 
     override fun initViews() {
     }
 
-    override fun getLoadFailedMessage(): String {
+    override fun getEmptyText(): String {
         return "字幕数据查询失败"
     }
 
     /**
      * The search key is ignored, and every frame is always shown.
      */
-    override fun filterDatas(allDatas: List<Any>, searchKey: String): List<Any> {
+    override fun filterDatas(allDatas: MutableList<Any>, searchKey: String): MutableList<Any> {
         return allDatas
     }
 
-    override fun getItemLayoutId(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         return itemLayoutRes
     }
 
@@ -242,7 +241,7 @@ class SubtitleEditListActivity : BaseListActivity() {
         // The ruler value is in seconds and frame times are in milliseconds. For example, -1.5
         // gives -1500.
         val shiftTime = (rvTime.getCurrentValue() * 1000).toInt()
-        getShowDatas().forEach {
+        mListDatas.forEach {
             val subTitleFrame = it as SubTitleFrame
             // Start and end are clamped to 0 separately. Shifting 500–1200 by -1000 gives 0–200,
             // and shifting 300–800 by -1000 gives 0–0.
@@ -256,7 +255,7 @@ class SubtitleEditListActivity : BaseListActivity() {
             }
             changedFrames.add(subTitleFrame)
         }
-        adapter.notifyDataSetChanged()
+        getAdapter().notifyDataSetChanged()
         currentFrame?.let { subTitleFrame ->
             audioPlayer?.playRangeTime(subTitleFrame.startTime, subTitleFrame.endTime, true)
         }
@@ -272,12 +271,12 @@ class SubtitleEditListActivity : BaseListActivity() {
      * 翻译列表中未翻译的内容
      */
     private fun translateUntranslated() {
-        val untranslatedFrames = ArrayList<SubTitleFrame>(NullSafe.nonNull(getListDatas()?.size))
-        val untranslatedLines = ArrayList<String>(NullSafe.nonNull(getListDatas()?.size))
-        getListDatas()?.forEach { it ->
+        val untranslatedFrames = ArrayList<SubTitleFrame>(NullSafe.nonNull(listDatas?.size))
+        val untranslatedLines = ArrayList<String>(NullSafe.nonNull(listDatas?.size))
+        listDatas?.forEach { it ->
             if (it is SubTitleFrame) {
-                if (it.isCanTranslate) {
-                    untranslatedLines.add(it.movieAndTransLines[0].text)
+                if (it.isCanTranslate()) {
+                    untranslatedLines.add(it.getMovieAndTransLines()[0].text)
                     untranslatedFrames.add(it)
                 }
             }
@@ -317,7 +316,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                         // This marks the next successful save, which then records the saved uri as
                         // auto-translated in SubTitleFrameIndexDao.
                         autoTranslateFlag = true
-                        adapter.notifyDataSetChanged()
+                        getAdapter().notifyDataSetChanged()
                     }
                 }
             }
@@ -332,8 +331,8 @@ class SubtitleEditListActivity : BaseListActivity() {
     private fun loadSubtitles() {
         showLoading("字幕加载中")
         doAsync {
-            val list = SubtitleFileHelper.fetchSubtitles(
-                uri!!, StoragePaths.getDownloadDir(), uriLanguage,
+            val list = SubtitleFileUtils.fetchSubtitles(
+                uri!!, StoragePaths.downloadDir, uriLanguage,
                 title, intent.getStringExtra("IconUrl"), tingleeSrtxObjectId
             )
             var toList: ArrayList<SubTitleFrame>? = null
@@ -354,7 +353,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                 // already marked auto-translated.
                 if (null != uriIndex && !uriIndex.isAutoTranslated) {
                     toList?.forEach {
-                        if (it.isCanTranslate) {
+                        if (it.isCanTranslate()) {
                             translatedCount++
                             if (translatedCount >= sumCount / 3) {
                                 autoTranslate = true
@@ -371,9 +370,9 @@ class SubtitleEditListActivity : BaseListActivity() {
                 } else {
                     val datas = ArrayList<Any>()
                     datas.addAll(toList)
-                    setListDatas(datas)
-                    refreshList()
-                    binding.rvList.scrollToPositionSafely(showPosition)
+                    listDatas = datas
+                    refreshData()
+                    binding.recyclerView.scrollToPositionSafely(showPosition)
                 }
             }
         }
@@ -393,28 +392,28 @@ class SubtitleEditListActivity : BaseListActivity() {
             if (file.exists() && file.canWrite()) {
                 when {
                     file.name.lowercase().endsWith(".srt") -> {
-                        SubtitleFileHelper.replaceSrtFile(file, getShowDatas() as MutableList<SubTitleFrame>)
+                        SubtitleFileUtils.replaceSrtFile(file, mListDatas as MutableList<SubTitleFrame>)
                     }
                     file.name.lowercase().endsWith(".srtx") -> {
-                        SubtitleFileHelper.replaceSrtFile(file, getShowDatas() as MutableList<SubTitleFrame>)
+                        SubtitleFileUtils.replaceSrtFile(file, mListDatas as MutableList<SubTitleFrame>)
                     }
                     else -> {
-                        savedUri = SubtitleFileHelper.convertToSrtx(file, getShowDatas() as MutableList<SubTitleFrame>)
+                        savedUri = SubtitleFileUtils.convertToSrtx(file, mListDatas as MutableList<SubTitleFrame>)
                     }
                 }
             } else {
                 // When the uri is not a writable file, frames are stored by srtxObjectId, taken
                 // from the first shown frame with a positive id. first throws if no shown frame
                 // has one.
-                val firstSaved = getShowDatas().first { (it as SubTitleFrame).id > 0L }
+                val firstSaved = mListDatas.first { (it as SubTitleFrame).id > 0L }
                 val objectId = (firstSaved as SubTitleFrame).srtxObjectId
                 SubTitleFrameDao.delete(objectId)
                 // All rows for the object are deleted first. Every frame's id is then reset to 0,
                 // so none keeps an id from the removed rows when the whole list is saved again.
-                getShowDatas().forEach {
+                mListDatas.forEach {
                     (it as SubTitleFrame).id = 0L
                 }
-                SubTitleFrameDao.saveFrames(objectId, getShowDatas() as List<SubTitleFrame>)
+                SubTitleFrameDao.saveFrames(objectId, mListDatas as List<SubTitleFrame>)
             }
             if (autoTranslateFlag && null != savedUri && !savedUri.isNullOrBlank()) {
                 SubTitleFrameIndexDao.setAutoTranslated(savedUri, true)
@@ -422,7 +421,7 @@ class SubtitleEditListActivity : BaseListActivity() {
             }
             changedFrames.clear()
             changedCount = 0
-            adapter.notifyDataSetChanged()
+            getAdapter().notifyDataSetChanged()
             ToastUtil.makeText(this, "字幕保存成功", Toast.LENGTH_LONG).show()
         }
     }
@@ -446,7 +445,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                 text = "自动翻译"
                 gravity = Gravity.CENTER
             }
-            addBottomView(
+            addView2(
                 autoTranslateButton!!,
                 RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -462,7 +461,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.makeText(button.context, "请检查网络连接").show()
                 } else if (translateEnabled.value == true) {
-                    if (NullSafe.nonNull(getListDatas()?.size) > 0) {
+                    if (NullSafe.nonNull(listDatas?.size) > 0) {
                         showLoading("翻译模型加载中")
                         setLoadingCancelable(false)
                         translator().loadModel(object : ResultCallback<Boolean> {
@@ -508,15 +507,17 @@ class SubtitleEditListActivity : BaseListActivity() {
             bindTextWatchers()
             updateRange(position)
             rangeBar.setOnRangeChangedListener(object : OnRangeChangedListener {
-                // isTracking holds the isLeft value of the last released thumb. When it is true,
+                // isTracking holds the isLeft value of the thumb being dragged. When it is true,
                 // the min value moves the start; otherwise the max value moves the end.
                 var isTracking = false
-                override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
+                override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
+                    isTracking = isLeft
+                }
                 override fun onRangeChanged(view: RangeSeekBar?, min: Float, max: Float, isFromUser: Boolean) {
                     // Holders are recycled, so a callback only applies while this holder is still
                     // bound to the same frame.
                     if (isFromUser && frame == data) {
-                        val frameIndex = getShowDatas().indexOf(data)
+                        val frameIndex = mListDatas.indexOf(data)
                         if (frameIndex < 0) {
                             return
                         }
@@ -558,7 +559,7 @@ class SubtitleEditListActivity : BaseListActivity() {
         }
 
         private fun insertFrameAfter(data: SubTitleFrame) {
-            val frameIndex = getShowDatas().indexOf(data)
+            val frameIndex = mListDatas.indexOf(data)
             if (frameIndex >= 0) {
                 val startTime = data.startTime
                 val endTime = data.endTime
@@ -572,15 +573,15 @@ class SubtitleEditListActivity : BaseListActivity() {
                 val newFrame = SubTitleFrame(middleTime, endTime, lines, 0)
                 newFrame.srtxObjectId = data.srtxObjectId
                 val insertIndex = frameIndex + 1
-                getShowDatas().add(insertIndex, newFrame)
+                mListDatas.add(insertIndex, newFrame)
                 changedFrames.add(data)
                 changedFrames.add(newFrame)
                 // The playing frame was just shortened, so its loop is restarted with the new end.
                 if (currentFrame == data) {
                     audioPlayer?.playRangeTime(currentFrame!!.startTime, currentFrame!!.endTime, true)
                 }
-                adapter.notifyItemRangeInserted(insertIndex, 1)
-                adapter.notifyItemChanged(frameIndex)
+                getAdapter().notifyItemRangeInserted(insertIndex, 1)
+                getAdapter().notifyItemChanged(frameIndex)
             }
         }
 
@@ -590,10 +591,10 @@ class SubtitleEditListActivity : BaseListActivity() {
                 .setMessage("确定要删除该字幕吗？")
                 .setPositiveButton("确定") { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    val frameIndex = getShowDatas().indexOf(data)
+                    val frameIndex = mListDatas.indexOf(data)
                     if (frameIndex >= 0) {
-                        getShowDatas().removeAt(frameIndex)
-                        adapter.notifyItemRemoved(frameIndex)
+                        mListDatas.removeAt(frameIndex)
+                        getAdapter().notifyItemRemoved(frameIndex)
                         changedFrames.remove(data)
                         // A deleted frame is dropped from changedFrames, so the deletion is
                         // recorded in changedCount instead.
@@ -611,7 +612,7 @@ class SubtitleEditListActivity : BaseListActivity() {
         }
 
         private fun showSplitMerge(data: SubTitleFrame) {
-            val frameIndex = getShowDatas().indexOf(data)
+            val frameIndex = mListDatas.indexOf(data)
             if (frameIndex >= 0) {
                 val choiceView = VerticalChoiceButtonView(this@SubtitleEditListActivity)
                     .setTitle("句子拆分与合并")
@@ -623,7 +624,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                         mergeWithPrevious(frameIndex, data)
                     }
                 }
-                if (frameIndex < getShowDatas().size - 1) {
+                if (frameIndex < mListDatas.size - 1) {
                     choiceView.addButton("和下一句合并", R.color.app_yellow) {
                         mergeWithNext(frameIndex, data)
                     }
@@ -648,19 +649,19 @@ class SubtitleEditListActivity : BaseListActivity() {
             val newFrame = SubTitleFrame(middleTime, endTime, lines, data.source)
             newFrame.srtxObjectId = data.srtxObjectId
             val insertIndex = frameIndex + 1
-            getShowDatas().add(insertIndex, newFrame)
+            mListDatas.add(insertIndex, newFrame)
             changedFrames.add(data)
             changedFrames.add(newFrame)
             if (currentFrame == data) {
                 audioPlayer?.playRangeTime(currentFrame!!.startTime, currentFrame!!.endTime, true)
             }
-            adapter.notifyItemRangeInserted(insertIndex, 1)
-            adapter.notifyItemChanged(frameIndex)
+            getAdapter().notifyItemRangeInserted(insertIndex, 1)
+            getAdapter().notifyItemChanged(frameIndex)
         }
 
         private fun mergeWithPrevious(frameIndex: Int, data: SubTitleFrame) {
             val prevIndex = frameIndex - 1
-            val pFrame = getShowDatas()[prevIndex] as SubTitleFrame
+            val pFrame = mListDatas[prevIndex] as SubTitleFrame
             data.lines?.forEach {
                 pFrame.addLine(it, true)
             }
@@ -668,13 +669,13 @@ class SubtitleEditListActivity : BaseListActivity() {
             // this 2000–3500 gives 1000–3500.
             pFrame.endTime = Integer.max(pFrame.endTime, data.endTime)
             changedFrames.add(pFrame)
-            getShowDatas().removeAt(frameIndex)
+            mListDatas.removeAt(frameIndex)
             // The removed frame no longer needs saving on its own. changedCount keeps the removal
             // counted as an unsaved change.
             changedFrames.remove(data)
             changedCount++
-            adapter.notifyItemRemoved(frameIndex)
-            adapter.notifyItemChanged(prevIndex)
+            getAdapter().notifyItemRemoved(frameIndex)
+            getAdapter().notifyItemChanged(prevIndex)
             if (currentFrame == data) {
                 audioPlayer?.stop()
                 currentFrame = null
@@ -686,7 +687,7 @@ class SubtitleEditListActivity : BaseListActivity() {
 
         private fun mergeWithNext(frameIndex: Int, data: SubTitleFrame) {
             val nextIndex = frameIndex + 1
-            val nFrame = getShowDatas()[nextIndex] as SubTitleFrame
+            val nFrame = mListDatas[nextIndex] as SubTitleFrame
             nFrame.lines?.forEach {
                 data.addLine(it, true)
             }
@@ -694,11 +695,11 @@ class SubtitleEditListActivity : BaseListActivity() {
             // changedCount.
             data.endTime = Integer.max(data.endTime, nFrame.endTime)
             changedFrames.add(data)
-            getShowDatas().removeAt(nextIndex)
+            mListDatas.removeAt(nextIndex)
             changedFrames.remove(nFrame)
             changedCount++
-            adapter.notifyItemRemoved(nextIndex)
-            adapter.notifyItemChanged(frameIndex)
+            getAdapter().notifyItemRemoved(nextIndex)
+            getAdapter().notifyItemChanged(frameIndex)
             if (currentFrame == nFrame) {
                 audioPlayer?.stop()
                 currentFrame = null
@@ -728,7 +729,7 @@ class SubtitleEditListActivity : BaseListActivity() {
             boundaryTime: Int,
             isTracking: Boolean
         ) {
-            val frames = getShowDatas()
+            val frames = mListDatas
             val pFrame = if (frameIndex == 0) null else frames[frameIndex - 1] as SubTitleFrame
             // The start is accepted only if it stays after the previous frame's start. If the
             // previous frame then overlaps, its end is pulled back to the new start. Previous
@@ -740,18 +741,18 @@ class SubtitleEditListActivity : BaseListActivity() {
                         it.endTime = frame!!.startTime
                         changedFrames.add(frames[frameIndex - 1] as SubTitleFrame)
                         if (isTracking) {
-                            adapter.notifyItemChanged(frameIndex - 1)
+                            getAdapter().notifyItemChanged(frameIndex - 1)
                         }
                     }
                 }
                 if (isTracking) {
-                    adapter.notifyItemChanged(frameIndex + 1)
+                    getAdapter().notifyItemChanged(frameIndex + 1)
                 }
             }
         }
 
         fun moveEnd(frameIndex: Int, boundaryTime: Int, isTracking: Boolean) {
-            val frames = getShowDatas()
+            val frames = mListDatas
             val nFrame = if (frameIndex == frames.size - 1) null else frames[frameIndex + 1] as SubTitleFrame
             // The end is accepted only if it stays before the next frame's end. The last frame has
             // no next frame, so the fallback boundaryTime + 1 always passes. An overlapping next
@@ -764,12 +765,12 @@ class SubtitleEditListActivity : BaseListActivity() {
                         it.startTime = frame!!.endTime
                         changedFrames.add(frames[frameIndex + 1] as SubTitleFrame)
                         if (isTracking) {
-                            adapter.notifyItemChanged(frameIndex + 1)
+                            getAdapter().notifyItemChanged(frameIndex + 1)
                         }
                     }
                 }
                 if (isTracking) {
-                    adapter.notifyItemChanged(frameIndex - 1)
+                    getAdapter().notifyItemChanged(frameIndex - 1)
                 }
             }
         }
@@ -783,10 +784,10 @@ class SubtitleEditListActivity : BaseListActivity() {
             updateTimeText()
             // The moved frame is marked changed here. Its own row is refreshed in place through
             // updateTimeText and updateTextColors.
-            changedFrames.add(getShowDatas()[position] as SubTitleFrame)
+            changedFrames.add(mListDatas[position] as SubTitleFrame)
             updateTextColors()
             currentFrame?.let { playingFrame ->
-                val frames = getShowDatas()
+                val frames = mListDatas
                 val pFrame = if (position == 0) null else frames[position - 1] as SubTitleFrame
                 val nFrame = if (position == frames.size - 1) null else frames[position + 1] as SubTitleFrame
                 // A boundary move can change this frame and both neighbours. If any of the three
@@ -827,7 +828,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                 if (currentFrame == frame) {
                     playButton.setImageResource(R.mipmap.icon_play_pause)
                     playProgress.visibility = View.VISIBLE
-                    playProgress.setProgress(NullSafe.nonNullFloat(audioPlayer?.rangePlayProgress))
+                    playProgress.progress = NullSafe.nonNullFloat(audioPlayer?.getRangePlayProgress())
                 } else {
                     playButton.setImageResource(R.mipmap.icon_play_start)
                     playProgress.visibility = View.GONE
@@ -854,9 +855,9 @@ class SubtitleEditListActivity : BaseListActivity() {
                     // The previously playing row is refreshed so its pause icon and progress view
                     // are reset.
                     if (lastFrame != null) {
-                        val lastIndex = getShowDatas().indexOf(lastFrame)
+                        val lastIndex = mListDatas.indexOf(lastFrame)
                         if (lastIndex >= 0) {
-                            adapter.notifyItemChanged(lastIndex)
+                            getAdapter().notifyItemChanged(lastIndex)
                         }
                     }
                 }
@@ -865,7 +866,7 @@ class SubtitleEditListActivity : BaseListActivity() {
 
         fun updateRange(position: Int) {
             val subTitleFrame = frame ?: return
-            val frames = getShowDatas()
+            val frames = mListDatas
             val pFrame = if (position == 0) null else frames[position - 1] as SubTitleFrame
             val nFrame = if (position == frames.size - 1) null else frames[position + 1] as SubTitleFrame
             // The slider spans from the previous frame's start, or 0 for the first frame, to the
@@ -886,7 +887,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                 // The last frame is bounded by the media duration. When the duration is unknown or
                 // not positive, the bound is end + 15000 ms instead.
                 nFrame == null -> {
-                    val duration = NullSafe.nonNull(audioPlayer?.duration)
+                    val duration = NullSafe.nonNull(audioPlayer?.getDuration())
                     if (duration <= 0) {
                         NullSafe.nonNull(subTitleFrame.endTime) + 15000
                     } else {
@@ -908,7 +909,7 @@ class SubtitleEditListActivity : BaseListActivity() {
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 LogRecorder
-                    .writeLog(
+                    .log(
                         "Exception",
                         "range = ${ls.toFloat()} -> ${le.toFloat()}" +
                             "; value = ${subTitleFrame.startTime.toFloat()} -> ${subTitleFrame.endTime.toFloat()}" +
@@ -931,7 +932,7 @@ class SubtitleEditListActivity : BaseListActivity() {
             transEdit.clearFocus()
             val subTitleFrame = frame ?: return
 
-            val subtitleLines = subTitleFrame.movieAndTransLines
+            val subtitleLines = subTitleFrame.getMovieAndTransLines()
             if (subtitleLines.isNotEmpty()) {
                 val movieLine = subtitleLines[0]
                 // Newlines become <br> because Html.fromHtml would otherwise collapse them. The
@@ -966,7 +967,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                         }
 
                         subTitleFrame.updateLine(s?.toString() ?: "", movieLine.language)
-                        subTitleFrame.linesStr = JsonUtil.toJson(subTitleFrame.lines)
+                        subTitleFrame.linesStr = JsonHelper.toJson(subTitleFrame.lines)
                         changedFrames.add(subTitleFrame)
                         updateTextColors()
                     }
@@ -1001,7 +1002,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                                 return
                             }
                             subTitleFrame.updateLine(s?.toString() ?: "", transLine.language)
-                            subTitleFrame.linesStr = JsonUtil.toJson(subTitleFrame.lines)
+                            subTitleFrame.linesStr = JsonHelper.toJson(subTitleFrame.lines)
                             changedFrames.add(subTitleFrame)
                             updateTextColors()
                         }
@@ -1018,11 +1019,11 @@ class SubtitleEditListActivity : BaseListActivity() {
             frame?.let {
                 timeText.text =
                     "[${
-                        TimeUtils.formatHms(it.startTime)
+                        TimeUtils.formatHms(it.startTime.toLong())
                     } -> ${
-                        TimeUtils.formatHms(it.endTime)
+                        TimeUtils.formatHms(it.endTime.toLong())
                     }]  （${
-                        TimeUtils.formatHms(it.endTime - it.startTime)
+                        TimeUtils.formatHms((it.endTime - it.startTime).toLong())
                     }）"
             }
         }
@@ -1054,9 +1055,9 @@ class SubtitleEditListActivity : BaseListActivity() {
                     title?.let { putExtra("Title", title) }
                     iconUrl?.let { putExtra("IconUrl", it) }
                     mediaUri?.let { putExtra("MediaUri", it) }
-                    // The headers are sent as JSON and parsed back with JsonUtil.parseStringMap in
+                    // The headers are sent as JSON and parsed back with JsonHelper.parseStringMap in
                     // onCreate.
-                    mediaHeaders?.let { putExtra("MediaHeaders", JsonUtil.toJson(mediaHeaders)) }
+                    mediaHeaders?.let { putExtra("MediaHeaders", JsonHelper.toJson(mediaHeaders)) }
                     putExtra("ShowPosition", showPosition)
                 }
             )
