@@ -11,7 +11,7 @@ import android.text.util.Linkify
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import click.onClick
+import app.util.onClick
 import cn.leancloud.LCObject
 import cn.leancloud.LCUser
 import cn.leancloud.sms.LCSMS
@@ -25,13 +25,13 @@ import com.valvotix.model.Account
 import com.valvotix.model.VipUser
 import com.zenberia.gsxb.model.NewUserGiveVipResponse
 import com.zenberia.gsxb.tv.R
-import core.NullSafe
+import app.util.NullSafe
 import app.binding.LoginBinding
 import app.flags.FeatureFlags
 import fragment.FragmentUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import media.ApiClient
+import app.media.ApiClient
 import org.jetbrains.anko.textColorResource
 import app.player.PlayerUtils
 import retrofit2.Call
@@ -39,11 +39,11 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.media4.ClickableUrlSpan
 import toast.ToastUtil
-import translate.showAndResize
+import dialog.showAndResize
 import app.util.ActivityStack
 import app.util.AppNavigator
 import app.util.ContextHolder
-import util.StringUtils
+import app.util.StringUtils
 
 class LoginActivity : BaseActivity() {
 
@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity() {
 
     private fun giveNewUserVip(allowRetry: Boolean = true) {
         showLoading("")
-        ApiClient.gsService.newUserGiveVip().enqueue(object : Callback<NewUserGiveVipResponse> {
+        ApiClient.gsService.getVipGift().enqueue(object : Callback<NewUserGiveVipResponse> {
             override fun onFailure(call: Call<NewUserGiveVipResponse>, t: Throwable) {
                 hideLoading()
                 finishLogin()
@@ -149,8 +149,8 @@ class LoginActivity : BaseActivity() {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                ToastUtil.showToastFromContext(
-                                        ContextHolder.context,
+                                ToastUtil.makeText(
+                                        ContextHolder.getContext(),
                                         "系统已为您赠送${NullSafe.nonNull(data?.data?.days)}天会员体验资格!",
                                         Toast.LENGTH_LONG
                                 ).show()
@@ -209,14 +209,14 @@ class LoginActivity : BaseActivity() {
                 true
             ), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.protocolCheckBox.autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES
-        binding.protocolCheckBox.movementMethod = LinkMovementMethod.getInstance()
-        binding.protocolCheckBox.text = spannable
+        binding.cbLoginProtocol.autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES
+        binding.cbLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
+        binding.cbLoginProtocol.text = spannable
 
         updateSendButton()
         updateSendText()
         updateLoginButton()
-        binding.phoneNumInput.addTextChangedListener(object : TextWatcher {
+        binding.etPhoneNum.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -226,7 +226,7 @@ class LoginActivity : BaseActivity() {
                 updateLoginButton()
             }
         })
-        binding.verificationCodeInput.addTextChangedListener(object : TextWatcher {
+        binding.etVerificationCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -240,9 +240,9 @@ class LoginActivity : BaseActivity() {
             finish()
         }
         binding.btnLogin.onClick {
-            if (binding.protocolCheckBox.isChecked) {
-                val phoneNumber = binding.phoneNumInput.text.toString()
-                val code = binding.verificationCodeInput.text.toString()
+            if (binding.cbLoginProtocol.isChecked) {
+                val phoneNumber = binding.etPhoneNum.text.toString()
+                val code = binding.etVerificationCode.text.toString()
                 showLoading("")
                 // The number is sent with the +86 prefix, the same form used for the SMS request.
                 LCUser.signUpOrLoginByMobilePhoneInBackground("+86${phoneNumber}", code).subscribe(
@@ -252,8 +252,8 @@ class LoginActivity : BaseActivity() {
                         override fun onNext(t: LCUser) {
                             hideLoading()
                             val newAccount = Account.fromAVUser(t)
-                            if (newAccount.isValid) {
-                                if (!newAccount.isDeleted) {
+                            if (newAccount.isValid()) {
+                                if (!newAccount.isDeleted()) {
                                     val regFrom = t.getString("reg_from")
                                     val isNewRegUser = regFrom.isNullOrBlank()
                                     PlayerUtils.setUserProfile(t)
@@ -281,15 +281,15 @@ class LoginActivity : BaseActivity() {
                                 } else {
                                     // A deleted account is not logged in and the screen stays
                                     // open.
-                                    ToastUtil.showToast(activity, "该账号已被永久移除", Toast.LENGTH_LONG).show()
+                                    ToastUtil.makeText(activity, "该账号已被永久移除", Toast.LENGTH_LONG).show()
                                 }
                             } else {
-                                ToastUtil.showToast(activity, "登录失败", Toast.LENGTH_LONG).show()
+                                ToastUtil.makeText(activity, "登录失败", Toast.LENGTH_LONG).show()
                             }
                         }
 
                         override fun onError(e: Throwable) {
-                            ToastUtil.showToast(
+                            ToastUtil.makeText(
                                 activity,
                                 "登录失败:${e.message}",
                                 Toast.LENGTH_LONG
@@ -303,7 +303,7 @@ class LoginActivity : BaseActivity() {
                     }
                 )
             } else {
-                ToastUtil.showToast(activity, "请先阅读并同意隐私政策", Toast.LENGTH_LONG).show()
+                ToastUtil.makeText(activity, "请先阅读并同意隐私政策", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -326,14 +326,14 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun updateLoginButton() {
-        val phoneNumber = binding.phoneNumInput.text.toString()
-        val verificationCode = binding.verificationCodeInput.text.toString()
+        val phoneNumber = binding.etPhoneNum.text.toString()
+        val verificationCode = binding.etVerificationCode.text.toString()
         binding.btnLogin.isEnabled =
             StringUtils.isPhoneNumber(phoneNumber) && verificationCode.length == 6
     }
 
     private fun updateSendButton() {
-        val phoneNumber = binding.phoneNumInput.text.toString()
+        val phoneNumber = binding.etPhoneNum.text.toString()
         // Input shorter or longer than 11 chars disables the button silently; the toast only fires
         // for 11-char input that still fails the phone check.
         if (phoneNumber.length != 11 || remainingMillis != 0L) {
@@ -347,7 +347,7 @@ class LoginActivity : BaseActivity() {
                 return
             } else {
                 binding.tvSendCode.isEnabled = false
-                ToastUtil.showToast(this, "请输入正确的手机号!", Toast.LENGTH_LONG).show()
+                ToastUtil.makeText(this, "请输入正确的手机号!", Toast.LENGTH_LONG).show()
             }
         }
         binding.tvSendCode.textColorResource = R.color.text_color_gray_invalid
@@ -364,17 +364,17 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun onSendCodeClick(view: View) {
-        val phoneNumber = binding.phoneNumInput.text.toString()
+        val phoneNumber = binding.etPhoneNum.text.toString()
         if (StringUtils.isPhoneNumber(phoneNumber)) {
             // 查询是否是注销用户
             if (AccountManager.isWrittenOffingAccount("+86$phoneNumber")) {
-                ToastUtil.showToast(activity, "该账号已被永久移除", Toast.LENGTH_LONG).show()
+                ToastUtil.makeText(activity, "该账号已被永久移除", Toast.LENGTH_LONG).show()
                 return
             }
             val option = LCSMSOption()
             // Both values are the names declared in the companion object.
-            option.signatureName = signatureName
-            option.templateName = templateName
+            option.setSignatureName(signatureName)
+            option.setTemplateName(templateName)
             showLoading("")
             LCSMS.requestSMSCodeInBackground("+86$phoneNumber", option).subscribe(
                 object : Observer<LCNull> {
@@ -382,7 +382,7 @@ class LoginActivity : BaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
-                        ToastUtil.showError(this@LoginActivity, "验证码发送失败").show()
+                        ToastUtil.error(this@LoginActivity, "验证码发送失败").show()
                         hideLoading()
                     }
 
@@ -391,7 +391,7 @@ class LoginActivity : BaseActivity() {
                     }
 
                     override fun onNext(t: LCNull) {
-                        ToastUtil.showSuccess(this@LoginActivity, "验证码发送成功").show()
+                        ToastUtil.success(this@LoginActivity, "验证码发送成功").show()
                         // The countdown starts only once the SMS request succeeds, so a failed
                         // send leaves the button usable.
                         startCountdown()

@@ -21,9 +21,8 @@ import com.zenberia.gsxb.ui.view.GsAutoLineLayout
 import com.jallarix.common.model.Result
 import app.binding.ReadInfoBinding
 import app.dialog2.DetailDialog
-import drawable.DrawableFactory
-import extensions.checkLoginOrRedirect
-import extensions.loadImage
+import app.media4.UiHelper
+import app.player.PlayerUtils
 import app.media.MediaDetailRepository
 import app.util.AppNavigator
 import db.RecentlyWatchDao
@@ -68,6 +67,7 @@ class ReadInfoActivity : BaseActivity() {
         // The record is read once here. Later changes arrive only through onEventMainThread.
         watchRecord = RecentlyWatchDao.findByMediaId(extraId)
         bindClickListeners()
+        loadData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -75,10 +75,9 @@ class ReadInfoActivity : BaseActivity() {
         this.watchRecord = event.db
     }
 
-    override fun loadData() {
-        super.loadData()
+    private fun loadData() {
         showLoading("")
-        MediaDetailRepository.loadDetail(extraId, object : Result<GSResourceDetail>() {
+        MediaDetailRepository.loadDetail(extraId, object : Result<GSResourceDetail> {
             override fun onResult(result: GSResourceDetail) {
                 resourceDetail = result
                 hideLoading()
@@ -111,8 +110,8 @@ class ReadInfoActivity : BaseActivity() {
         binding.tvRead.setOnClickListener {
             // Reading requires an account, while listening does not. Without an account the tap
             // only triggers the login redirect.
-            if (AccountManager.getAccount() == null) {
-                checkLoginOrRedirect()
+            if (AccountManager.account == null) {
+                PlayerUtils.checkLoginOrRedirect()
             } else {
                 ReadPlayerActivity.start(activity, extraId, 1)
             }
@@ -122,14 +121,14 @@ class ReadInfoActivity : BaseActivity() {
     private fun bindDetail() {
         resourceDetail?.let {
             Glide.with(this).load(it.coverFileUrl).apply(RequestOptions.bitmapTransform(CacheDirs(100))).into(binding.ivBg)
-            binding.ivPic.loadImage(it.coverFileUrl)
+            PlayerUtils.loadImage(binding.ivPic, it.coverFileUrl)
             // The VIP-exclusive badge overrides the free check. A VIP item shows that badge even
             // when isFree is true.
             if (it.vipExclusive) {
                 binding.ivPay.visibility = View.VISIBLE
                 binding.ivPay.setImageResource(R.mipmap.ic_bg_pay_vip_exclude_t)
             } else {
-                if (it.isFree) {
+                if (it.isFree()) {
                     binding.ivPay.visibility = View.GONE
                 } else {
                     binding.ivPay.visibility = View.VISIBLE
@@ -179,9 +178,9 @@ class ReadInfoActivity : BaseActivity() {
         textView.text = label
         // The first tag of the first row is highlighted
         val shapeDrawable = if (type == 0 && index == 0) {
-            DrawableFactory.createRoundedBackground(activity, R.color.bg_99d8d8d8)
+            UiHelper.createRoundedBackground(activity, R.color.bg_99d8d8d8)
         } else {
-            DrawableFactory.createRoundedBackground(activity, R.color.bg_33d8d8d8)
+            UiHelper.createRoundedBackground(activity, R.color.bg_33d8d8d8)
         }
         textView.backgroundDrawable = shapeDrawable
         layout.addView(inflate)

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.player.PlayerUtils
-import app.translate.showAndResize
+import dialog.showAndResize
 import app.util.DateUtils
 import app.util.TimeUtils
 import app.util.UriUtils
@@ -68,13 +68,14 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
                 it.sortWith { r, l -> compareValues((l as RecentlyWatchRecord).watchTime, (r as RecentlyWatchRecord).watchTime) }
             }
         }
-        refreshData()
+        // Reassigning runs the setter, which refreshes the shown list.
+        listDatas = listDatas
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbarTitle("最近观看")
-        initToolbar()
+        addTitleBackButton()
         loadRecords()
     }
 
@@ -112,7 +113,7 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
         }
         binding.recyclerView.setOnItemMenuClickListener { menuBridge, position ->
             menuBridge.closeMenu()
-            (showDatas[position] as? RecentlyWatchRecord)?.let {
+            (mListDatas[position] as? RecentlyWatchRecord)?.let {
                 // This only deletes the database row. The list itself changes only through the
                 // event handlers above.
                 RecentlyWatchDao.deleteById(it.id)
@@ -120,8 +121,7 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
         }
     }
 
-    override val emptyText: String
-        get() = "您还没有观看记录"
+    override fun getEmptyText(): String = "您还没有观看记录"
 
     override fun filterDatas(allDatas: MutableList<Any>, searchKey: String): MutableList<Any> {
         // The search key is ignored, so every record is always shown.
@@ -160,10 +160,10 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
                 } else {
                     PlayerUtils.loadImage(coverImage, record.videoCover)
                 }
-                titleView.text = if (record.gsResourceDetail?.title.isNullOrBlank()) {
+                titleView.text = if (record.gSResourceDetail?.title.isNullOrBlank()) {
                     record.mediaTitle
                 } else {
-                    record.gsResourceDetail?.title + " - " + record.mediaTitle
+                    record.gSResourceDetail?.title + " - " + record.mediaTitle
                 }
                 // type 0: local file or content uri, 1: episode of a resource, otherwise: network url
                 val textColorRes = if (record.type == 0 && !record.typeInfo.orEmpty().contains(ContentResolver.SCHEME_CONTENT) && !File(record.typeInfo).exists()) {
@@ -214,7 +214,7 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
                 }
                 // Returning true consumes the long press, so only the swipe hint is shown.
                 rootView.setOnLongClickListener {
-                    ToastUtil.makeTextRes(rootView.context, R.string.list_left_slide_tips, Toast.LENGTH_SHORT).show()
+                    ToastUtil.makeText(rootView.context, R.string.list_left_slide_tips, Toast.LENGTH_SHORT).show()
                     true
                 }
             }
