@@ -82,14 +82,14 @@ class SubTitleDetailActivity : BaseActivity() {
             var frames: ArrayList<SubTitleFrame>? = null
             val subTitles = SubtitleFileUtils.getSubtitles(
                 uri!!,
-                StoragePaths.getExternalDownloadDir(),
+                StoragePaths.externalDownloadDir,
                 uriLanguage,
                 objectId
             )
             if (!subTitles.isNullOrEmpty()) {
                 frames = ArrayList(subTitles.size)
                 subTitles.forEach {
-                    if (it.isHaveSubTitle) {
+                    if (it.isHaveSubTitle()) {
                         frames.add(it)
                     }
                 }
