@@ -1,9 +1,8 @@
 package app.download
 
 import app.bytes.ByteArrayUtils
-import app.save.FileSaver
 import app.settings.StoragePaths
-import app.text.StringUtils
+import app.util.StringUtils
 import app.ui.booleanOrFalse
 import app.util.AppLogger
 import app.util.ContextHolder
@@ -75,7 +74,7 @@ object FileDownloader {
         destFile: File,
         deleteCache: Boolean,
         isGs: Boolean,
-        saveListener: FileSaver.DownloadListener?
+        saveListener: app.media2.FileDownloader.DownloadListener?
     ): Boolean {
         if (isSrc == null) return false
         var diskOutputStream: FileOutputStream? = null
@@ -132,7 +131,7 @@ object FileDownloader {
                         ByteArrayUtils.slice(buf, 0, readedBytes)
                     // The same array is written after decryptData, so decryption has to change it
                     // in place.
-                    crytion.decryptData(ContextHolder.context, line, line.size)
+                    crytion.decryptData(ContextHolder.getContext(), line, line.size)
                     diskOutputStream.write(
                         line,
                         0,

@@ -2,7 +2,7 @@ package app.media4
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.orZero
+import app.ui.numberOrZero
 import app.util.AppLogger
 import app.util.dpToPxFromAppContext
 import com.jallarix.kankan.util.layoutmanager.CenterLinearLayoutManager
@@ -37,9 +37,9 @@ internal object RecyclerCenterScroller {
      * @param paddingTop RecyclerView的paddingTop
      * @param paddingBottom RecyclerView的paddingBottom
      */
-    fun scrollToCenter(position: Int, recyclerView: RecyclerView, linearLayoutManager: LinearLayoutManager, paddingTop: Int, paddingBottom: Int) {
+    fun scrollToCenter(position: Int, recyclerView: RecyclerView, linearLayoutManager: LinearLayoutManager, paddingTop: Int = 0, paddingBottom: Int = 0) {
 
-        if (position < 0 || position >= (recyclerView.adapter?.itemCount).orZero()) {
+        if (position < 0 || position >= (recyclerView.adapter?.itemCount).numberOrZero()) {
             return
         }
 
