@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 
 import app.binding.MineFragmentBinding
-import app.common.NullSafe
+import app.util.NullSafe
 import app.flags.FeatureFlags
 import app.fragment.SimpleMvpFragment
 import app.media.ApiClient
@@ -23,9 +23,9 @@ import app.media4.maskString
 import app.player.PlayerUtils
 import app.storage.GlideHelper
 import app.translate.NewWordManager
-import app.translate.showAndResize2
+import dialog.showAndResize2
 import app.ui.FragmentUtils
-import app.ui.ToastUtil
+import toast.ToastUtil
 import app.util.AppNavigator
 import app.util.DateUtils
 import app.util.dpToPxFromAppContext
@@ -152,7 +152,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
             }
             R.id.stvFanBase -> {
                 ///粉丝群
-                val service = AppConfigCache.service
+                val service = AppConfigCache.getApiClient()
                 // With no service notice cached, this opens the fan group page. When a notice is
                 // present, its message is shown instead, with a default text if the message is
                 // null.
@@ -162,7 +162,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
                         "https://qr.example/qr/rich.htm?rsId=61352050&sign=1ab699&validate=sign"
                     )
                 } else {
-                    ToastUtil.showToast(requireActivity(), service.message ?: "服务不可用").show()
+                    ToastUtil.makeText(requireActivity(), service.message ?: "服务不可用").show()
                 }
             }
             R.id.stvComment -> {
@@ -195,11 +195,11 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
                                 // The title is cleared before the request, and notifyHostActivity
                                 // runs on both the failure and the response paths.
                                 setActivityTitle("")
-                                ApiClient.gsService.exchange(ExchangeRequest(code)).enqueue(object : Callback<AccountResponse> {
+                                ApiClient.gsService.exchangeVip(ExchangeRequest(code)).enqueue(object : Callback<AccountResponse> {
 
                                     override fun onFailure(call: Call<AccountResponse>, t: Throwable) {
                                         notifyHostActivity()
-                                        ToastUtil.showErrorToast(requireActivity(), t.message.toString(), Toast.LENGTH_LONG).show()
+                                        ToastUtil.error(requireActivity(), t.message.toString(), Toast.LENGTH_LONG).show()
                                     }
 
                                     override fun onResponse(call: Call<AccountResponse>, response: Response<AccountResponse>) {
@@ -219,21 +219,21 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
                                                         VipManager.setVipInfo(VipUser(vipState, token))
                                                     }
                                                 }
-                                                ToastUtil.showSuccessToast(requireActivity(), body.msg ?: "兑换成功", Toast.LENGTH_LONG)
+                                                ToastUtil.success(requireActivity(), body.msg ?: "兑换成功", Toast.LENGTH_LONG)
                                             } else {
-                                                ToastUtil.showErrorToast(requireActivity(), body.msg ?: "兑换失败", Toast.LENGTH_LONG)
+                                                ToastUtil.error(requireActivity(), body.msg ?: "兑换失败", Toast.LENGTH_LONG)
                                             }
                                         } else {
                                             // An HTTP error, or a success with no body, shows the
                                             // transport status message rather than a server msg.
-                                            ToastUtil.showErrorToast(requireActivity(), response.message(), Toast.LENGTH_LONG)
+                                            ToastUtil.error(requireActivity(), response.message(), Toast.LENGTH_LONG)
                                         }
                                         toast.show()
                                         notifyHostActivity()
                                     }
                                 })
                             } else {
-                                ToastUtil.showInfoToast(requireActivity(), "请输入正确的兑换码", Toast.LENGTH_LONG).show()
+                                ToastUtil.info(requireActivity(), "请输入正确的兑换码", Toast.LENGTH_LONG).show()
 
                             }
                             // The dialog closes right after the request is queued, or after an
@@ -280,7 +280,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
         //// vip 以及基础信息
         binding.vipCard.setOnClickListener(this)
 
-        binding.tvAccountNickName.setOnClickListener(this)
+        binding.nickNameText.setOnClickListener(this)
         binding.accountText.setOnClickListener(this)
 
         ////// 成就信息
@@ -292,7 +292,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
         /// 其他信息
         binding.neologismItem.setOnClickListener(this)
         binding.fanBaseItem.setOnClickListener(this)
-        binding.stvComment.setOnClickListener(this)
+        binding.commentItem.setOnClickListener(this)
         binding.redemptionCodeItem.setOnClickListener(this)
         binding.setItem.setOnClickListener(this)
 
@@ -311,11 +311,11 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
         if (account == null) {
             binding.accountAvatar.setImageResource(R.mipmap.ic_user_potrait_default)
             binding.accountText.text = "立即登录/注册"
-            binding.tvAccountNickName.visibility = View.GONE
+            binding.nickNameText.visibility = View.GONE
 
         } else {
             val profile = account.profile
-            val avatarUrl = profile?.avatar
+            val avatarUrl = profile?.Avatar
             if (avatarUrl.isNullOrBlank()) {
                 binding.accountAvatar.setImageResource(R.mipmap.ic_user_potrait_default)
             } else {
@@ -331,7 +331,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
             if (mobilePhoneNumber.isNullOrBlank().not()) {
                 // The null fallback is never used, because the number was just checked to be
                 // non-blank.
-                binding.accountText.text = maskString(account.mobilePhoneNumber ?: "", 6)
+                binding.accountText.text = (account.mobilePhoneNumber ?: "").maskString(6)
             } else {
                 // When the number is blank and the email is null or blank, the label keeps
                 // whatever text it had before, such as the logged-out prompt.
@@ -342,12 +342,12 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
                 }
             }
 
-            val nickname = account.profile?.nickname
+            val nickname = account.profile?.Nickname
             if (nickname.isNullOrBlank()) {
-                binding.tvAccountNickName.visibility = View.GONE
+                binding.nickNameText.visibility = View.GONE
             } else {
-                binding.tvAccountNickName.visibility = View.VISIBLE
-                binding.tvAccountNickName.text = nickname
+                binding.nickNameText.visibility = View.VISIBLE
+                binding.nickNameText.text = nickname
             }
         }
     }
@@ -360,7 +360,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
         val shouldHideComment = FeatureFlags.overrideEnabled && "honour" == AppPaths.getBasePath()
         // Recomputed on each config change event, so the entry can be shown again when the flag or
         // base path changes.
-        binding.stvComment.visibility = if (shouldHideComment) View.GONE else View.VISIBLE
+        binding.commentItem.visibility = if (shouldHideComment) View.GONE else View.VISIBLE
     }
 
     private fun refreshFavoriteCount() {
@@ -393,26 +393,26 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
 
         if (isVip) {
             binding.vipNameText.text = "VIP会员"
-            binding.tvExpiredTime.visibility = View.VISIBLE
+            binding.expiredText.visibility = View.VISIBLE
             // A permanent VIP shows "永久" instead of a formatted date.
             val formatDate =
                 if (VipNative.isVipValidPermanently(context, vipExpireDate)) "永久"
                 else DateUtils.formatDate(vipExpireDate)
-            binding.tvExpiredTime.text = "您的VIP有效期至$formatDate"
+            binding.expiredText.text = "您的VIP有效期至$formatDate"
 
             ///VIP的有效期
-            binding.tvExpiredTime.setTextColor(resources.getColor(R.color.light_green2))
+            binding.expiredText.setTextColor(resources.getColor(R.color.light_green2))
         } else {
             binding.vipNameText.text = "升级为VIP"
             // A date of zero or less means there is no expiry to report, so the line is hidden. A
             // positive past date is shown as the lapse date.
             if (vipExpireDate > 0L) {
-                binding.tvExpiredTime.visibility = View.VISIBLE
-                binding.tvExpiredTime.text = "VIP已失效于" + DateUtils.formatDate(vipExpireDate)
+                binding.expiredText.visibility = View.VISIBLE
+                binding.expiredText.text = "VIP已失效于" + DateUtils.formatDate(vipExpireDate)
                 ///VIP的有效期
-                binding.tvExpiredTime.setTextColor(resources.getColor(R.color.app_light_yellow))
+                binding.expiredText.setTextColor(resources.getColor(R.color.app_light_yellow))
             } else {
-                binding.tvExpiredTime.visibility = View.GONE
+                binding.expiredText.visibility = View.GONE
             }
         }
     }

@@ -31,7 +31,7 @@ class FavoritePagingSource() : PagingSource<Int, MediaFavoriteDto>() {
             // The blocking execute() call runs inside withContext, not directly in load's calling
             // context.
             val response = withContext(u637_2.ב()){
-                ApiClient.mediaService.getFavoriteList(
+                ApiClient.gsService.getFavoriteList(
                     page,
                     pageSize,
                     null,

@@ -719,7 +719,7 @@ class TvPlayerActivity : BaseActivity() {
                     maxLines = 1,
                 )
             }
-            val lines = subtitleFrame.showLines
+            val lines = subtitleFrame.getShowLines()
             // Mode 3 hides both lines but keeps the countdown. Modes 0 and 1 draw the first line.
             if (lines.isNotEmpty() && viewMode != 3) {
                 if (viewMode == 0 || viewMode == 1) {
