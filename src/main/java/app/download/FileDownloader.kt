@@ -1,6 +1,5 @@
 package app.download
 
-import app.bytes.ByteArrayUtils
 import app.settings.StoragePaths
 import app.util.StringUtils
 import app.ui.booleanOrFalse
@@ -128,7 +127,7 @@ object FileDownloader {
                 }
                 if (isGs) {
                     val line =
-                        ByteArrayUtils.slice(buf, 0, readedBytes)
+                        buf.copyOfRange(0, readedBytes)
                     // The same array is written after decryptData, so decryption has to change it
                     // in place.
                     crytion.decryptData(ContextHolder.getContext(), line, line.size)
