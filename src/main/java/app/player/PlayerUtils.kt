@@ -151,7 +151,7 @@ object PlayerUtils {
             callback?.onFail("未登录")
             return
         }
-        ApiClient.mediaService.getAccountInfo().enqueue(object : Callback<AccountResponse> {
+        ApiClient.gsService.getAccountInfo().enqueue(object : Callback<AccountResponse> {
             override fun onFailure(call: Call<AccountResponse>, t: Throwable) {
                 callback?.onFail(t.message, Exception(t))
             }
