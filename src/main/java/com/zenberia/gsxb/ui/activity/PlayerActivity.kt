@@ -284,13 +284,14 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
     fun loadSubtitlesOf() {
         val info = mediaPlayInfo ?: return
         val subtitles = info.getAllLanguageSubtitles(LanguageConfig.sourceLanguage)
-        if (subtitles.isEmpty()) {
-            ClearSubtitles(this)(this)
-            return
-        }
         val uris = subtitles.values.joinToString(";;")
         val keys = subtitles.keys.joinToString(";;")
+        // Results are applied on a later main-thread turn, after onResume, so playback can start.
         doAsync {
+            if (subtitles.isEmpty()) {
+                uiThread(ClearSubtitles(this@PlayerActivity))
+                return@doAsync
+            }
             val frames = try {
                 if (info.mediaType == MediaType.LocalFile) {
                     SubtitleFileUtils.getSubtitles(uris, StoragePaths.externalDownloadDir, keys, null)
