@@ -50,11 +50,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionCallback
 import permission.PermissionRequest
-import ext.hideAll
-import ext.isTrue
-import ext.nullSafe
-import ext.orZero
-import ext.showAll
+import app.ui.booleanOrFalse
+import app.ui.hideViews
+import app.ui.longOrZero
+import app.ui.numberOrZero
+import app.ui.showViews
 import evaluate.JsonParser
 import evaluate.ScoreResult
 import toast.ToastUtil
@@ -117,6 +117,7 @@ class ReadPlayerActivity : BaseActivity() {
 
         adapter = ReadAdapter()
         binding.rvList.adapter = adapter
+        onLoadData()
     }
 
     /**
@@ -141,8 +142,7 @@ class ReadPlayerActivity : BaseActivity() {
         }
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    private fun onLoadData() {
         showLoading("")
 
         MediaDetailRepository.loadDetail(resourceId, object : Result<GSResourceDetail> {
@@ -154,7 +154,7 @@ class ReadPlayerActivity : BaseActivity() {
                 // time range of it.
                 audioPlayer = ExoRangeLooperPlayer(activity, uri, null)
 
-                audioPlayer?.setStateCallback { state ->
+                audioPlayer?.stateCallback = { state ->
                     if (state == 6 && currentPosition < episodes.size - 1 && type == 0) {
                         UiThread2.runDelayed({
                             binding.rvList.smoothScrollToPosition(currentPosition + 1)
@@ -335,7 +335,7 @@ class ReadPlayerActivity : BaseActivity() {
 
     inner class ReadAdapter : RecyclerView.Adapter<ReadViewHolder>() {
         override fun getItemCount(): Int {
-            return episodes.size.nullSafe
+            return episodes.size.numberOrZero()
         }
 
         override fun onBindViewHolder(holder: ReadViewHolder, position: Int) {
@@ -384,10 +384,10 @@ class ReadPlayerActivity : BaseActivity() {
             // whether the rating is shown. Other types hide them and show hearButton instead.
             if (type == 1) {
                 showListen = false
-                arrayOf(playButton, soundLayout, audioButton).showAll()
+                showViews(playButton, soundLayout, audioButton)
             } else {
                 showListen = true
-                arrayOf(playButton, soundLayout, audioButton, ratingTitle, ratingText).hideAll()
+                hideViews(playButton, soundLayout, audioButton, ratingTitle, ratingText)
             }
             hearButton.isVisible = showListen
             playButton.setOnClickListener {
@@ -419,9 +419,9 @@ class ReadPlayerActivity : BaseActivity() {
 
             soundLayout.setOnClickListener {
                 // Tapping while the countdown runs cancels the recording.
-                if (soundProgress.isRunning) {
+                if (soundProgress.isRunning()) {
                     resetSoundView()
-                    if ((speechEvaluator?.isEvaluating).isTrue) {
+                    if ((speechEvaluator?.isEvaluating).booleanOrFalse()) {
                         speechEvaluator?.stopEvaluating()
                     }
                 } else {
@@ -439,7 +439,7 @@ class ReadPlayerActivity : BaseActivity() {
                                 soundProgress.setOnFinishListener(object :
                                     CircleProgressView.OnFinishListener {
                                     override fun onFinish() {
-                                        if ((speechEvaluator?.isEvaluating).isTrue) {
+                                        if ((speechEvaluator?.isEvaluating).booleanOrFalse()) {
                                             speechEvaluator?.stopEvaluating()
                                         }
                                     }
@@ -480,7 +480,7 @@ class ReadPlayerActivity : BaseActivity() {
                                                     // is kept, and a null rating counts as 0. The stored
                                                     // record below is then replaced only if the score
                                                     // also beats its rating.
-                                                    if ((currentEpisode?.rating).nullSafe < rating) {
+                                                    if ((currentEpisode?.rating).numberOrZero() < rating) {
                                                         currentEpisode?.rating = rating
                                                         val info =
                                                             EpisodeAudioDao.findByEpisodeId(currentEpisode?.id ?: "")
@@ -612,7 +612,7 @@ class ReadPlayerActivity : BaseActivity() {
                 val audioInfo = EpisodeAudioDao.findByEpisodeId(data.id)
                 setAudioSource(
                     audioInfo?.audioPath,
-                    if ((audioInfo?.audioId).orZero <= 0L) 1 else 0
+                    if ((audioInfo?.audioId).longOrZero() <= 0L) 1 else 0
                 )
             } else {
                 setAudioSource(data.recordUrl, 0)
@@ -622,10 +622,10 @@ class ReadPlayerActivity : BaseActivity() {
         fun updateRating(rating: Int) {
             // A rating appears only in type 1 and only when it is above 0.
             if (type == 1 && rating > 0) {
-                arrayOf(ratingText, ratingTitle).showAll()
+                showViews(ratingText, ratingTitle)
                 ratingText.text = "$rating"
             } else {
-                arrayOf(ratingText, ratingTitle).hideAll()
+                hideViews(ratingText, ratingTitle)
             }
         }
 
@@ -645,7 +645,7 @@ class ReadPlayerActivity : BaseActivity() {
         fun setPlaying(playing: Boolean) {
             if (playing) {
                 // The whole clip plays, from 0 to the duration. A null duration gives an end of 0.
-                player?.playRangeTime(0, (player?.duration).nullSafe, true)
+                player?.playRangeTime(0, (player?.getDuration()).numberOrZero(), true)
                 setAudioIcon(true)
             } else {
                 player?.stop()
@@ -666,7 +666,7 @@ class ReadPlayerActivity : BaseActivity() {
                         File(audioPath)
                     )
                 player = ExoRangeLooperPlayer(activity, mediaUri, null)
-                player?.setStateCallback { state ->
+                player?.stateCallback = { state ->
                     if (state == 4 || state == 5) {
                         setAudioIcon(false)
                     }
