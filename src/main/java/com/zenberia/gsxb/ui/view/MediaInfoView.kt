@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaInfoViewBinding
 import app.dialog2.BottomSheetTemplateDialog
 import app.dialog2.DialogHelper
-import app.login.checkLoginOrRedirect
+import app.player.PlayerUtils
 import app.media.ApiClient
 import app.media.DownloadManager
 import app.subtitle.EpisodeListener
-import app.toast.ToastUtil
-import app.translate.showAndResize
+import toast.ToastUtil
+import dialog.showAndResize
 import app.util.ColorResolver
 import app.util.EventBusHelper
 import db.DownloadInfoDao
@@ -74,22 +74,22 @@ class MediaInfoView : FrameLayout {
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvEpisode.adapter = adapter
 
-        binding.refreshIcon.setOnClickListener {
+        binding.ivRefresh.setOnClickListener {
             currentEpisode?.let {
                 episodeListener?.onEpisodeSelected(it)
             }
         }
-        binding.polyglotIcon.setOnClickListener {
+        binding.ivPolyglot.setOnClickListener {
         }
-        binding.shareIcon.setOnClickListener {
+        binding.ivShare.setOnClickListener {
             showShareDialog()
         }
-        binding.favoriteIcon.setOnClickListener {
+        binding.ivFavorite.setOnClickListener {
             if (null != resourceDetail) {
                 // Login is checked before the VIP gate, so a logged-out user never sees the VIP
                 // dialog.
                 if (AccountManager.getAccount()?.token.isNullOrBlank()) {
-                    checkLoginOrRedirect()
+                    PlayerUtils.checkLoginOrRedirect()
                 } else if (!resourceDetail!!.isFavorite && !VipFuncManager.isVip(16)) {
                     DialogHelper.showVipDialog(
                         context,
@@ -127,7 +127,7 @@ class MediaInfoView : FrameLayout {
                                         updateFavoriteIcon(resourceDetail!!)
                                         EventBusHelper
                                             .post(EventFavoriteChanged(resourceDetail!!.isFavorite))
-                                        ToastUtil.makeSuccessText(context, toast, Toast.LENGTH_LONG).show()
+                                        ToastUtil.success(context, toast, Toast.LENGTH_LONG).show()
                                         return
                                     }
                                 }
@@ -144,7 +144,7 @@ class MediaInfoView : FrameLayout {
         binding.ivDownload.setOnClickListener {
             if (null != resourceDetail) {
                 if (AccountManager.getAccount()?.token.isNullOrBlank()) {
-                    checkLoginOrRedirect()
+                    PlayerUtils.checkLoginOrRedirect()
                 } else if (resourceDetail!!.isFree && !VipFuncManager.isVip(9)) {
                     DialogHelper.showVipDialog(context, 9)
                 } else {
@@ -191,7 +191,7 @@ class MediaInfoView : FrameLayout {
     }
 
     fun disableDownloadButton() {
-        binding.refreshIcon.isEnabled = false
+        binding.ivRefresh.isEnabled = false
     }
 
     private fun showEpisodeDownloadDialog() {
@@ -232,7 +232,7 @@ class MediaInfoView : FrameLayout {
     }
 
     fun enableDownloadButton() {
-        binding.refreshIcon.isEnabled = true
+        binding.ivRefresh.isEnabled = true
     }
 
     fun showShareDialog() {
@@ -295,8 +295,8 @@ class MediaInfoView : FrameLayout {
         }
         binding.rvEpisode.visibility =
             if (adapter.itemCount > 1) View.VISIBLE else View.GONE
-        binding.nameText.text = episodeInfo.showTitle
-        binding.descriptionText.text = mediaInfo.detail
+        binding.tvName.text = episodeInfo.showTitle
+        binding.tvDescription.text = mediaInfo.detail
         updateFavoriteIcon(mediaInfo)
         refreshDownloadButton()
         // Runs asynchronously, so purchased may lag behind the bound media.
@@ -334,8 +334,8 @@ class MediaInfoView : FrameLayout {
     }
 
     private fun updateFavoriteIcon(mediaInfo: GSResourceDetail) {
-        binding.favoriteIcon.setImageResource(if (mediaInfo.isFavorite) R.mipmap.ic_praise_red_48 else R.mipmap.ic_praise_white_48)
-        binding.favoriteIcon.imageTintList =
+        binding.ivFavorite.setImageResource(if (mediaInfo.isFavorite) R.mipmap.ic_praise_red_48 else R.mipmap.ic_praise_white_48)
+        binding.ivFavorite.imageTintList =
             resources.getColorStateList(
                 if (mediaInfo.isFavorite) R.color.md_red_400 else R.color.white,
                 context.theme
@@ -402,7 +402,7 @@ class MediaInfoView : FrameLayout {
                 // Binding the selected item also rewrites the title, so a click or
                 // EventEpisodePositionChanged updates nameText without calling bindMedia.
                 if (episodeText.isSelected) {
-                    binding.nameText.text = episode.showTitle
+                    binding.tvName.text = episode.showTitle
                 }
                 downloadInfos[episode.id]?.updateDownloadStatusImageView(
                     downloadStatusIcon,
