@@ -30,7 +30,7 @@ import org.jetbrains.anko.uiThread
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import toast.ToastUtil
 import app.translate.NewWordManager
-import translate.shareWords
+import app.translate.shareWords
 import app.translate2.InputDialog
 import app.translate2.WordTranslationDialog
 import app.util.AppNavigator
