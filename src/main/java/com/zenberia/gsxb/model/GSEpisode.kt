@@ -47,9 +47,8 @@ open class GSEpisode : Serializable {
         } else mediaUrl
     }
 
-    fun getAudioFileName(): String? {
-        return getUrlFileName(mediaUrl)
-    }
+    val audioFileName: String?
+        get() = getUrlFileName(mediaUrl)
 
     fun getDefaultVideoUrl(): String? {
         return mediaUrl
@@ -108,9 +107,8 @@ open class GSEpisode : Serializable {
         return getUrlFileName(subZhUrl)
     }
 
-    fun getVideoFileName(): String? {
-        return getUrlFileName(mediaUrl)
-    }
+    val videoFileName: String?
+        get() = getUrlFileName(mediaUrl)
 
     fun getUrlFileName(url: String?): String? {
         var result: String? = null
@@ -121,9 +119,8 @@ open class GSEpisode : Serializable {
         return result
     }
 
-    fun getShowTitle(): String {
-        return title
-    }
+    val showTitle: String
+        get() = title
 
     fun getSubtitleMap(): HashMap<String, String> {
         // Keys are "en" and "zh", each added only for a non-blank URL, so the map may be empty.

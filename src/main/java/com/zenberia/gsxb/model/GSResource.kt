@@ -60,9 +60,8 @@ open class GSResource : Serializable {
     /**
      * Free means the price is exactly 0f after ExpireTimeUtil.normalize.
      */
-    fun isFree(): Boolean {
-        return ExpireTimeUtil.normalize(price) == 0f
-    }
+    val isFree: Boolean
+        get() = ExpireTimeUtil.normalize(price) == 0f
 
     /**
      * When no purchase is needed, the callback fires at once with true; otherwise the answer comes
@@ -84,12 +83,12 @@ open class GSResource : Serializable {
      * && binds tighter than ||, so free resources always pass, and VIP-exclusive ones pass only
      * for a VIP.
      */
-    fun isFreeOrVipFree(): Boolean = isFree() || vipExclusive && VipNative.isVip(ContextHolder.context)
+    val isFreeOrVipFree: Boolean get() = isFree || vipExclusive && VipNative.isVip(ContextHolder.getContext())
 
-    fun isNeedPurchase(): Boolean = !isFreeOrVipFree()
+    fun isNeedPurchase(): Boolean = !isFreeOrVipFree
 
     /**
      * Also true when no account is logged in.
      */
-    fun isNeedUpgradeToVip(): Boolean = vipExclusive && (AccountManager.getAccount() == null || !VipNative.isVip(ContextHolder.context))
+    val isNeedUpgradeToVip: Boolean get() = vipExclusive && (AccountManager.account == null || !VipNative.isVip(ContextHolder.getContext()))
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.util.ExpireTimeUtil
 import app.media.DownloadManager
-import app.media.DownloadTaskFactory
+import app.media.buildDownloadTask
 import app.media2.JsonHelper
 import app.settings.StoragePaths
 import app.util.StringUtils
@@ -75,7 +75,7 @@ class GsDownloadInfo {
             val url = this.mediaDownloadUrl
             if (url != null) {
                 val fileName = mediaFileName
-                return DownloadTaskFactory.buildDownloadTask(
+                return buildDownloadTask(
                     url,
                     this.folderPath,
                     fileName ?: "", null
@@ -224,20 +224,20 @@ class GsDownloadInfo {
      * Enqueues only from status 0 when DownloadManager allows it. It does nothing without a URL.
      */
     fun startDownload() {
-        if (this.status == 0 && DownloadManager.isDownloadAllowed) {
+        if (this.status == 0 && DownloadManager.isDownloadAllowed()) {
             val task = this.downloadTask
             task?.enqueue(DownloadManager.TaskListener(episodeId, this))
         }
     }
 
     fun updateDownloadStatusImageView(imageView: ImageView, hideWhenIdle: Boolean) {
-        val context = ContextHolder.context
+        val context = ContextHolder.getContext()
 
         val imgId = this.downloadStatusImageResourcesId
         // Set visible first because only the idle branch may hide it. A view hidden by an earlier
         // call would otherwise stay hidden.
         imageView.visibility = View.VISIBLE
-        var stateList: ColorStateList
+        var stateList: ColorStateList?
         when (imgId) {
             R.mipmap.ic_download_success -> {
                 imageView.setImageResource(imgId)

@@ -132,7 +132,7 @@ class MediaPlayInfo : Serializable {
             mediaPlayInfo.videoUri = videoUrlInfo.videoUrl ?: ""
 
             mediaPlayInfo.videoThirdId = videoUrlInfo.thirdId
-            mediaPlayInfo.videoRequestHeaders = videoUrlInfo.getVideoRequestHeaders()
+            mediaPlayInfo.videoRequestHeaders = videoUrlInfo.videoRequestHeaders
             mediaPlayInfo.mediaType = MediaType.NetUrl
             // A missing title falls back to the decoded file name of the URL.
             mediaPlayInfo.name =

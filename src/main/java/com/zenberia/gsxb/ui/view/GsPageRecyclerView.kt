@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PageRecyclerViewBinding
 import decoration.DividerDecoration
 import app.subtitle.ResultCallback2
-import app.subtitle.TvDialogKt
+import widget.LoadMoreView
 import app.util.AppLogger
 import app.util.getSwDimenPx
 import com.zenberia.gsxb.tv.R
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import app.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import app.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import `in`.srain.cube.views.ptr.header.StoreHouseHeader
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -123,7 +123,7 @@ class GsPageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         })
         binding.rvPageList.setLayoutManager(LinearLayoutManager(context))
         binding.rvPageList.addItemDecoration(DividerDecoration.DEFAULT)
-        val loadMoreView = TvDialogKt(context)
+        val loadMoreView = LoadMoreView(context)
         binding.rvPageList.addFooterView(loadMoreView)
         binding.rvPageList.setLoadMoreView(loadMoreView)
         binding.rvPageList.setLoadMoreListener {
@@ -169,7 +169,6 @@ class GsPageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     fun extendLoadMore(add: Int) {
-        val loadMoreConst = SwipeRecyclerView.ױ
         // 通过反射将 SwipeRecyclerView 的 isLoadMore 置为 true
         try {
             val loadMoreField = SwipeRecyclerView::class.java.getDeclaredField("isLoadMore")
