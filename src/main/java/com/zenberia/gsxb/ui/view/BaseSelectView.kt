@@ -134,7 +134,7 @@ class BaseSelectView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
     }
 
     inner class SelectViewHolder(private val rView: View) : RecyclerView.ViewHolder(rView) {
-        private val textView: SuperTextView = rView.findViewById<SuperTextView>(R.id.stvText)
+        private val textView: SuperTextView = rView.findViewById(R.id.stvText)
         /**
          * The click handler reads this field when clicked, so a recycled holder acts on its latest
          * bound position.

@@ -99,9 +99,9 @@ class EpisodeDownloadSelectView @JvmOverloads constructor(
 
     inner class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val episodeText: TextView = itemView.findViewById<TextView>(R.id.tvEpisode)
-        private val downStatusIcon: ImageView = itemView.findViewById<ImageView>(R.id.ivDownStatus)
-        private val checkIcon: ImageView = itemView.findViewById<ImageView>(R.id.ivCheckd)
+        val episodeText: TextView = itemView.findViewById(R.id.tvEpisode)
+        private val downStatusIcon: ImageView = itemView.findViewById(R.id.ivDownStatus)
+        private val checkIcon: ImageView = itemView.findViewById(R.id.ivCheckd)
         /**
          * Null until the first bind; the click handler's !! relies on bind running first.
          */

@@ -115,7 +115,7 @@ class HomePageLevelView(context: Context, attrs: AttributeSet?) :
             )
             // setCompoundDrawables draws nothing without bounds, so each icon is sized to a 20dp
             // square.
-            val size = 20f.dpToPxFromAppContext()
+            val size = dpToPxFromAppContext(20f)
             image?.setBounds(0, 0, size, size)
             textView.setCompoundDrawables(null, image, null, null)
             textView.setTextColor(color)

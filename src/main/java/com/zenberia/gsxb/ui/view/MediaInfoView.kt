@@ -88,7 +88,7 @@ class MediaInfoView : FrameLayout {
             if (null != resourceDetail) {
                 // Login is checked before the VIP gate, so a logged-out user never sees the VIP
                 // dialog.
-                if (AccountManager.getAccount()?.token.isNullOrBlank()) {
+                if (AccountManager.account?.token.isNullOrBlank()) {
                     PlayerUtils.checkLoginOrRedirect()
                 } else if (!resourceDetail!!.isFavorite && !VipFuncManager.isVip(16)) {
                     DialogHelper.showVipDialog(
@@ -143,13 +143,13 @@ class MediaInfoView : FrameLayout {
         }
         binding.ivDownload.setOnClickListener {
             if (null != resourceDetail) {
-                if (AccountManager.getAccount()?.token.isNullOrBlank()) {
+                if (AccountManager.account?.token.isNullOrBlank()) {
                     PlayerUtils.checkLoginOrRedirect()
                 } else if (resourceDetail!!.isFree && !VipFuncManager.isVip(9)) {
                     DialogHelper.showVipDialog(context, 9)
                 } else {
-                    resourceDetail!!.isFreeOrPurchased(object : Result {
-                        override fun onResult(result: Any?) {
+                    resourceDetail!!.isFreeOrPurchased(object : Result<Boolean> {
+                        override fun onResult(result: Boolean) {
                             // The callback result is taken to be a Boolean.
                             val isFreeOrPurchased = result as Boolean
                             if (isFreeOrPurchased) {
@@ -191,7 +191,7 @@ class MediaInfoView : FrameLayout {
     }
 
     fun disableDownloadButton() {
-        binding.ivRefresh.isEnabled = false
+        binding.ivDownload.isEnabled = false
     }
 
     private fun showEpisodeDownloadDialog() {
@@ -223,7 +223,7 @@ class MediaInfoView : FrameLayout {
         } else {
             resourceDetail?.mediaEpisodes?.get(0)?.let {
                 if (DownloadManager.isDownloadAllowed()) {
-                    DownloadManager.tryStartDownload(resourceDetail!!, it, 0, isRefreshView = false)
+                    DownloadManager.tryStartDownload(resourceDetail!!, it, 0, downingLaunchActivity = false)
                 } else {
                     DialogHelper.showWifiOnlyDialog(context)
                 }
@@ -232,7 +232,7 @@ class MediaInfoView : FrameLayout {
     }
 
     fun enableDownloadButton() {
-        binding.ivRefresh.isEnabled = true
+        binding.ivDownload.isEnabled = true
     }
 
     fun showShareDialog() {
@@ -304,8 +304,8 @@ class MediaInfoView : FrameLayout {
     }
 
     fun refreshPurchaseState(mediaInfo: GSResourceDetail) {
-        mediaInfo.isFreeOrPurchased(object : Result {
-            override fun onResult(result: Any?) {
+        mediaInfo.isFreeOrPurchased(object : Result<Boolean> {
+            override fun onResult(result: Boolean) {
                 setPurchased(result as Boolean)
             }
 

@@ -70,7 +70,7 @@ class MediaListItemView : RelativeLayout {
         binding.rvList.setPageCount(20)
 
         // getData, setData and startRefresh do nothing. All data arrives through loadPage.
-        binding.rvList.pageGenerater = object : PageDataSource {
+        binding.rvList.setPageGenerater(object : PageDataSource {
             override fun getData(): List<Any>? {
                 return null
             }
@@ -92,13 +92,13 @@ class MediaListItemView : RelativeLayout {
             override fun loadPage(i: Int, i1: Int, lis: ResultCallback2<Any>) {
                 // A null keyword is sent as an empty string.
                 val call = if (searchMode == 1) {
-                    ApiClient.gsService.searchMedia(
-                        keyword = keyword ?: "",
-                        type = mediaType,
-                        pageIndex = i,
-                        pageSize = i1,
-                        filter = null,
-                        timestamp = System.currentTimeMillis()
+                    ApiClient.gsService.searchVideo(
+                        keyword ?: "",
+                        mediaType,
+                        i,
+                        i1,
+                        null,
+                        System.currentTimeMillis()
                     )
                 } else {
                     // pageNum counts first-page responses already received in category mode, so
@@ -107,13 +107,13 @@ class MediaListItemView : RelativeLayout {
                     if (pageNum > 0 && i == 0) {
                         onCallback?.invoke()
                     }
-                    ApiClient.gsService.listMediaByLevel(
-                        level = categoryId,
-                        types = mediaType,
-                        pageIndex = i,
-                        pageSize = i1,
-                        filter = null,
-                        timestamp = System.currentTimeMillis()
+                    ApiClient.gsService.getVideoList(
+                        categoryId,
+                        mediaType,
+                        i,
+                        i1,
+                        null,
+                        System.currentTimeMillis()
                     )
                 }
                 // Captured when the request is sent, so a switch to or from search mode before the
@@ -160,7 +160,7 @@ class MediaListItemView : RelativeLayout {
                     }
                 })
             }
-        }
+        })
 
         binding.rvList.clearItemDecorations()
     }
@@ -242,25 +242,25 @@ class MediaListItemView : RelativeLayout {
                         //是免费内容，直接播放
                         val record = RecentlyWatchDao.findByMediaId(res.id)
                         // With no watch record the episode is null and is passed on as is.
-                        val episode = record?.getGSEpisodeDetail()
+                        val episode = record?.gSEpisodeDetail
                         PlayerUtils.playEpisode(itemView.context, episode, res)
                     } else {
                         // The loading indicator is hidden on both the error and the result path.
                         // An error falls back to the details page.
                         ActivityStack.getTopMvpActivity()?.showLoading("")
-                        MediaPurchaseRepository.checkPurchased(res.id, object : Result {
+                        MediaPurchaseRepository.checkPurchased(res.id, object : Result<Boolean> {
                             override fun onError(error: String?, e: Throwable?) {
                                 ActivityStack.getTopMvpActivity()?.hideLoading()
                                 MediaDetailsActivity.start(itemView.context, resource!!.id)
                             }
 
-                            override fun onResult(result: Any?) {
-                                val purchased = result as Boolean
+                            override fun onResult(result: Boolean) {
+                                val purchased = result
                                 ActivityStack.getTopMvpActivity()?.hideLoading()
                                 if (purchased) {
                                     //已购买，跳转播放
                                     val record = RecentlyWatchDao.findByMediaId(resource!!.id)
-                                    val episode = record?.getGSEpisodeDetail()
+                                    val episode = record?.gSEpisodeDetail
                                     PlayerUtils.playEpisode(itemView.context, episode, resource!!)
                                 } else {
                                     MediaDetailsActivity.start(itemView.context, resource!!.id)

@@ -70,9 +70,9 @@ class MediaListView(context: Context, attrs: AttributeSet? = null) :
         // One page per tab, in the order of tabTitles
         itemViews.add(MediaListItemView(context, null, null))
         // Categories follow the tab titles: null for the first tab, then 1, 0, 2.
-        itemViews.add(MediaListItemView(context, null, category = 1))
-        itemViews.add(MediaListItemView(context, null, category = 0))
-        itemViews.add(MediaListItemView(context, null, category = 2))
+        itemViews.add(MediaListItemView(context, null, mediaType = 1))
+        itemViews.add(MediaListItemView(context, null, mediaType = 0))
+        itemViews.add(MediaListItemView(context, null, mediaType = 2))
 
         itemViews.forEach {
             // onCallback is read when a page fires, so it may be assigned after construction.
@@ -86,7 +86,7 @@ class MediaListView(context: Context, attrs: AttributeSet? = null) :
 
     fun updateLevel() {
         itemViews.forEach {
-            it.updateLevel(level)
+            it.setCategory(level)
         }
     }
 

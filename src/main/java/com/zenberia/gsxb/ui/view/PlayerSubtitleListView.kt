@@ -660,7 +660,7 @@ class PlayerSubtitleListView(
         invalidate()
     }
 
-    private fun scrollListToPosition(position: Int) {
+    fun scrollListToPosition(position: Int) {
         val layoutManager = binding.rvSubTitle.layoutManager as LinearLayoutManager
         RecyclerCenterScroller.scrollToCenter(position, binding.rvSubTitle, layoutManager)
     }

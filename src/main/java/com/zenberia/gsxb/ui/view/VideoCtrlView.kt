@@ -58,7 +58,7 @@ import app.util.TaskScheduler
 import app.util.TimeUtils
 import app.util.UiThread2
 import app.util.dpToPxFromAppContext
-import vip.VipDialogHelper
+import app.dialog2.DialogHelper
 
 import app.collection.CollectionUtils2
 import toast.ToastUtil
@@ -138,21 +138,17 @@ class VideoCtrlView : RelativeLayout {
         showControls()
         binding.gestureView.setGestureListener(object : MediaPlayerControl {
             // Returns the values cached by updateProgress, not a fresh query to the player.
-            override fun getCurrentPosition(): Int {
-                return this@VideoCtrlView.currentPosition.toInt()
-            }
+            override val currentPosition: Int
+                get() = this@VideoCtrlView.currentPosition.toInt()
 
-            override fun getDuration(): Int {
-                return this@VideoCtrlView.duration.toInt()
-            }
+            override val duration: Int
+                get() = this@VideoCtrlView.duration.toInt()
 
-            override fun getPlaybackSpeed(): Float {
-                return controller?.speed ?: 1.0f
-            }
-
-            override fun setPlaybackSpeed(s: Float) {
-                controller?.setSpeed(s)
-            }
+            override var playbackSpeed: Float
+                get() = controller?.speed ?: 1.0f
+                set(s) {
+                    controller?.speed = s
+                }
 
             override fun play() {
                 controller?.play()
@@ -170,7 +166,10 @@ class VideoCtrlView : RelativeLayout {
                 controller?.showSubtitles()
             }
 
-            override fun onTap() {
+            // VideoGestureView calls release() on a single tap.
+            override fun release() = onTap()
+
+            fun onTap() {
                 // With tap-to-pause on, a tap outside landscape calls showSubtitles and returns
                 // without toggling. In landscape it calls showSubtitles only when the controls are
                 // hidden and the paused icon is not showing.
@@ -215,7 +214,7 @@ class VideoCtrlView : RelativeLayout {
         })
         binding.ivVideoPaused.setOnClickListener { controller?.showSubtitles() }
         binding.vSubListVertical.setThumbInfoViewVisible(false)
-        binding.vSubListVertical.setSubtitltListCtrlListener(object : SubtitleFrameListener {
+        binding.vSubListVertical.subtitltListCtrlListener = (object : SubtitleFrameListener {
             override fun onFrameClicked(frame: SubTitleFrame) {
                 controller?.seekToFrame(frame)
             }
@@ -234,8 +233,8 @@ class VideoCtrlView : RelativeLayout {
             }
         })
         binding.vSubListHorizontal.setTitleViewVisible(false)
-        binding.vSubListHorizontal.setCloseWidth(0)
-        binding.vSubListHorizontal.setSubtitltListCtrlListener(object : SubtitleFrameListener {
+        binding.vSubListHorizontal.closeWidth = 0
+        binding.vSubListHorizontal.subtitltListCtrlListener = (object : SubtitleFrameListener {
             override fun onFrameClicked(frame: SubTitleFrame) {
                 controller?.seekToFrame(frame)
             }
@@ -421,14 +420,14 @@ class VideoCtrlView : RelativeLayout {
             // Keeps the same subtitle centred when switching lists. The centre of the list being
             // hidden is copied to the one being shown.
             if (subtitleCount > 0) {
-                val currentPositionHorizontal = binding.vSubListVertical.centerPosition
+                val currentPositionHorizontal = binding.vSubListVertical.getCenterPosition()
                 if (currentPositionHorizontal != null) {
                     binding.vSubListHorizontal.scrollListToPosition(currentPositionHorizontal)
                 }
             }
             scheduleAutoHide()
         } else if (subtitleCount > 0) {
-            val currentPositionVertical = binding.vSubListHorizontal.centerPosition
+            val currentPositionVertical = binding.vSubListHorizontal.getCenterPosition()
             if (currentPositionVertical != null) {
                 binding.vSubListVertical.scrollListToPosition(currentPositionVertical)
             }
@@ -440,8 +439,8 @@ class VideoCtrlView : RelativeLayout {
     }
 
     fun setShowSubtitles(frames: List<SubTitleFrame>?) {
-        binding.vSubListVertical.setShowSubtitles(frames)
-        binding.vSubListHorizontal.setShowSubtitles(frames)
+        binding.vSubListVertical.setShowSubtitles(frames?.toMutableList())
+        binding.vSubListHorizontal.setShowSubtitles(frames?.toMutableList())
     }
 
     fun setSingleLoopRepeatNum(repeatNum: Int) {
@@ -451,7 +450,7 @@ class VideoCtrlView : RelativeLayout {
 
     fun setSpeed(speed: Float) {
         this.speed = speed
-        speedButton?.text = DecimalUtils.roundFloat(speed, 1) + "x"
+        speedButton?.text = DecimalUtils.roundFloat(speed, 1).toString() + "x"
         // Exact float comparison: only exactly 1.0 counts as normal speed. The label is rounded to
         // one decimal, e.g. 1.25 shows with one decimal place plus "x".
         val selected = speed != 1f
@@ -546,7 +545,7 @@ class VideoCtrlView : RelativeLayout {
         // enableControls at its end so that new buttons get the same state. Disabled controls are
         // dimmed to 0.5 alpha, and enabled ones sit at 0.9.
         enabled = false
-        binding.mediaInfoView.disable()
+        binding.mediaInfoView.disableDownloadButton()
         binding.ivVideoPaused.isEnabled = false
         playButton?.setEnabled(false)
         rotateBackButton?.setEnabled(false)
@@ -571,7 +570,7 @@ class VideoCtrlView : RelativeLayout {
 
     fun enableControls() {
         enabled = true
-        binding.mediaInfoView.enable()
+        binding.mediaInfoView.enableDownloadButton()
         binding.ivVideoPaused.isEnabled = true
         playButton?.setEnabled(true)
         rotateBackButton?.setEnabled(true)
@@ -637,7 +636,7 @@ class VideoCtrlView : RelativeLayout {
         val ssb = SpannableStringBuilder()
         // Entries that equal their default (speed 1, all lines, no loop, no AB range) produce
         // empty strings, which appendSpan skips. The line can therefore be empty.
-        appendSpan(ssb, if (speed == 1f) "" else DecimalUtils.roundFloat(speed, 1) + "x", ContextCompat.getColor(context, R.color.blue2))
+        appendSpan(ssb, if (speed == 1f) "" else DecimalUtils.roundFloat(speed, 1).toString() + "x", ContextCompat.getColor(context, R.color.blue2))
         var osd: String? = null
         when (lineVisibleMode) {
             1 -> osd = "只显示英文字幕"
@@ -667,7 +666,7 @@ class VideoCtrlView : RelativeLayout {
         // The open button shows only in landscape, with subtitles, with the list collapsed and the
         // controls visible.
         binding.ivOpenSubListHorizontal.visibility =
-            if (landscape && subtitleCount > 0 && !binding.vSubListHorizontal.isOpen && controlsVisible) VISIBLE else GONE
+            if (landscape && subtitleCount > 0 && !binding.vSubListHorizontal.isOpen() && controlsVisible) VISIBLE else GONE
     }
 
     fun updateHorizontalSubListVisibility() {
@@ -730,17 +729,17 @@ class VideoCtrlView : RelativeLayout {
             if (VipFuncManager.isVip(0)) {
                 controller?.nextFrame()
             } else {
-                VipDialogHelper.showVipDialog(it.context, 0)
+                DialogHelper.showVipDialog(it.context, 0)
             }
         }
         rotateFwdButton?.setOnClickListener { controller?.enableLoop() }
         lineVisibleButton?.setOnClickListener {
             // && binds before ||: allowed when the config list contains 0 and the mode is not 0,
             // or when isVip(2) is true. Otherwise the VIP dialog is shown.
-            if (PlaybackSettings.getSubtitleLineVisibleConfig2().contains(0) && lineVisibleMode != 0 || VipFuncManager.isVip(2)) {
+            if (PlaybackSettings.subtitleLineVisibleConfig.contains(0) && lineVisibleMode != 0 || VipFuncManager.isVip(2)) {
                 controller?.disableLoop()
             } else {
-                VipDialogHelper.showVipDialog(it.context, 2)
+                DialogHelper.showVipDialog(it.context, 2)
             }
         }
         shelterButton?.setOnClickListener { setShowShelter(!shelterOn) }
@@ -748,7 +747,7 @@ class VideoCtrlView : RelativeLayout {
             // The VIP check applies only when leaving mode 0, so turning an active loop mode off
             // never asks for VIP.
             if (playRecycleMode == 0 && !VipFuncManager.isVip(1)) {
-                VipDialogHelper.showVipDialog(it.context, 1)
+                DialogHelper.showVipDialog(it.context, 1)
             } else {
                 controller?.refreshSubtitles()
             }
@@ -767,7 +766,7 @@ class VideoCtrlView : RelativeLayout {
             }
             // Setting a new range requires isVip(13).
             if (!VipFuncManager.isVip(13)) {
-                VipDialogHelper.showVipDialog(button.context, 13)
+                DialogHelper.showVipDialog(button.context, 13)
                 return@OnClickListener
             }
             var choiceButtonView = VerticalChoiceButtonView(button.context)
@@ -776,7 +775,7 @@ class VideoCtrlView : RelativeLayout {
             choiceButtonView = choiceButtonView.addButton(
                 "通过字幕句子选取", R.color.app_yellow
             ) {
-                val frames = controller?.getSubtitleFrames()
+                val frames = controller?.subtitleFrames?.filterNotNull()
                 if (frames.isNullOrEmpty()) {
                     ToastUtil.makeText(button.context, "没有可供选择的字幕")
                         .show()
@@ -935,7 +934,7 @@ class VideoCtrlView : RelativeLayout {
         // loaded, using an empty string when it is null.
         if (mediaInfo != null) {
             binding.mediaInfoView.visibility = VISIBLE
-            binding.mediaInfoView.setInfo(mediaInfo, episodeInfo)
+            binding.mediaInfoView.bindMedia(mediaInfo, episodeInfo)
             setTitle(episodeInfo.showTitle)
             val cover = mediaInfo.coverFileUrl ?: ""
             if (mediaInfo.mediaType == 1) {

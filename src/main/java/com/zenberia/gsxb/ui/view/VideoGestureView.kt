@@ -84,7 +84,7 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
                         gestureListener?.let {
                             val newSeekSpeed = SpeedLimits.clampSpeed(seekSpeed)
                             // Truncates to one decimal place, e.g. 1.37 becomes 1.3.
-                            it.setPlaybackSpeed((newSeekSpeed * 10).toInt()/10f)
+                            it.playbackSpeed = (newSeekSpeed * 10).toInt()/10f
                             AppLogger.error("VideoGesture  on newSeekSpeed $newSeekSpeed")
                         }
                     }
@@ -200,16 +200,16 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
         setGestureScrollEnable(true)
     }
 
-    private val activity: Activity? get() = ActivityStack.getTopActivity()
+    private val activity: Activity? get() = ActivityStack.topActivity
 
     /**
      * Without a listener, position and duration read as 0, so seek and speed drags return early.
      */
-    private val currentPosition: Int get() = gestureListener?.getCurrentPosition() ?: 0
+    private val currentPosition: Int get() = gestureListener?.currentPosition ?: 0
 
-    private val duration: Int get() = gestureListener?.getDuration() ?: 0
+    private val duration: Int get() = gestureListener?.duration ?: 0
 
-    private val currentSpeed get() = gestureListener?.getPlaybackSpeed()?:1f
+    private val currentSpeed get() = gestureListener?.playbackSpeed?:1f
 
     private fun getVolume(): Int {
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
@@ -425,7 +425,7 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
             binding.ivRewind.imageTintList = speedDownColor
             binding.ivForward.imageTintList = speedUpColor
             // The speed is applied while dragging, truncated to one decimal place.
-            gestureListener?.setPlaybackSpeed((seekSpeed * 10).toInt()/10f)
+            gestureListener?.playbackSpeed = (seekSpeed * 10).toInt()/10f
             initialSeekSpeed = seekSpeed
             AppLogger.error("VideoGesture  on newSeekSpeed $initialSeekSpeed")
             binding.tvSpeed.text = "${(seekSpeed * 10).toInt()/10f}x"

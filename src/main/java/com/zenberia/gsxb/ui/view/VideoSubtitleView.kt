@@ -14,6 +14,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
 import androidx.transition.TransitionManager
 import app.binding.VideoSubtitleViewBinding
 import app.database.SubTitleFrameDao
@@ -295,6 +298,28 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         moreMenu = null
     }
 
+    /**
+     * The menu tip can point at the subtitle menu icon only once that icon is laid out and shown.
+     */
+    fun isTipReady(): Boolean = binding.ivSubtitleMenu.isShown && binding.ivSubtitleMenu.width > 0
+
+    /**
+     * One-time tip above the subtitle menu icon; it closes on any outside touch or after 5 s.
+     */
+    fun showTip() {
+        Balloon.Builder(context)
+            .setText("点这里收藏字幕、记笔记或全选")
+            .setTextSize(14f)
+            .setPadding(8)
+            .setArrowOrientation(ArrowOrientation.BOTTOM)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.app_blue))
+            .setDismissWhenTouchOutside(true)
+            .setAutoDismissDuration(5000L)
+            .build()
+            .showAlignTop(binding.ivSubtitleMenu)
+    }
+
     fun isSubTitleShowing(): Boolean = subTitle != null && (lineVisibleMode == 0 || lineVisibleMode == 1) && binding.lyAllSubs.visibility == View.VISIBLE
 
     fun showAlternateMenu() {
@@ -308,7 +333,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
             binding.tvNote.text = frame.note
             // The note panel or its button appears only when lines are shown and the note is
             // non-blank. In every other case both are hidden.
-            if (frame.showLines.isNotEmpty() && lineVisibleMode != 3 && !frame.note.isNullOrBlank()) {
+            if (frame.getShowLines().isNotEmpty() && lineVisibleMode != 3 && !frame.note.isNullOrBlank()) {
                 if (noteEditing) {
                     showAlternateMenu()
                 } else {
@@ -323,20 +348,20 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
     fun refreshSubTitleLines() {
         val frame = subTitle
         // Mode 3 hides everything. showLines must be non-empty because index 0 is read.
-        if (frame != null && frame.showLines.isNotEmpty() && lineVisibleMode != 3) {
+        if (frame != null && frame.getShowLines().isNotEmpty() && lineVisibleMode != 3) {
             binding.lyAllSubs.visibility = View.VISIBLE
             if (lineVisibleMode == 1 || lineVisibleMode == 0) {
                 binding.tvSubTitleLine1.visibility = View.VISIBLE
-                PlayerUtils.setHighlightedText(binding.tvSubTitleLine1, frame.showLines[0].text)
+                PlayerUtils.setHighlightedText(binding.tvSubTitleLine1, frame.getShowLines()[0].text)
             } else {
                 binding.tvSubTitleLine1.visibility = View.GONE
                 // A hidden line has its text and tag reset.
                 binding.tvSubTitleLine1.setText("", TextView.BufferType.NORMAL)
                 binding.tvSubTitleLine1.tag = null
             }
-            if (frame.showLines.size > 1 && (lineVisibleMode == 2 || lineVisibleMode == 0)) {
+            if (frame.getShowLines().size > 1 && (lineVisibleMode == 2 || lineVisibleMode == 0)) {
                 binding.tvSubTitleLine2.visibility = View.VISIBLE
-                PlayerUtils.setHighlightedText(binding.tvSubTitleLine2, frame.showLines[1].text)
+                PlayerUtils.setHighlightedText(binding.tvSubTitleLine2, frame.getShowLines()[1].text)
             } else {
                 binding.tvSubTitleLine2.visibility = View.GONE
                 binding.tvSubTitleLine2.setText("", TextView.BufferType.NORMAL)
@@ -419,7 +444,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
 
     fun updateIndexLabel() {
         val frame = subTitle
-        if (frame != null && AppSettings.isShowSubtitleIndex) {
+        if (frame != null && AppSettings.isShowSubtitleIndex()) {
             binding.tvSubtitleIndex.visibility = View.VISIBLE
             // position is zero-based, but the label counts from 1.
             binding.tvSubtitleIndex.text = (frame.position + 1).toString()
