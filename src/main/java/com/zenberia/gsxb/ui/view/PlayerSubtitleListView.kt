@@ -156,7 +156,7 @@ class PlayerSubtitleListView(
         binding.ivCollect.ב {
             // Turning "only collected" off is always allowed; turning it on needs VIP 15.
             if (isShowCollect() || VipFuncManager.isVip(15)) {
-                EventBusHelper.postEvent(EventChangePlayerSubtitleListCollect())
+                EventBusHelper.post(EventChangePlayerSubtitleListCollect())
             } else {
                 DialogHelper.showVipDialog(context, 15)
             }
@@ -164,7 +164,7 @@ class PlayerSubtitleListView(
         binding.ivKeepCenter.ב {
             // Posted rather than set directly; the subscriber below updates autoCenter, so other
             // listeners stay in sync.
-            EventBusHelper.postEvent(EventPlayerSubtitleListAutoCenterChanged(!isAutoCenter()))
+            EventBusHelper.post(EventPlayerSubtitleListAutoCenterChanged(!isAutoCenter()))
         }
         // The end of a user drag, whatever state follows it, turns auto-center off through the
         // event bus, so that every subscriber sees the change.
@@ -173,7 +173,7 @@ class PlayerSubtitleListView(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (lastState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        EventBusHelper.postEvent(EventPlayerSubtitleListAutoCenterChanged(false))
+                        EventBusHelper.post(EventPlayerSubtitleListAutoCenterChanged(false))
                     }
                 }
                 lastState = newState
@@ -266,7 +266,7 @@ class PlayerSubtitleListView(
             val frame = subTitleFrames!![position]
             val iconSize = dpToPxFromAppContext(25f)
             val itemSize = dpToPxFromAppContext(65f)
-            val collectDrawable: Drawable
+            val collectDrawable: Drawable?
             val backgroundColor: Int
             // A collected frame shows the "off" icon on grey, and an uncollected one the "on" icon
             // on red.
@@ -533,7 +533,7 @@ class PlayerSubtitleListView(
 
     // Shows the auto-center guide once, the first time the list is visible with content
     fun scheduleAutoCenterCheck() {
-        if (ActivityStack.getTopActivity() != null) {
+        if (ActivityStack.topActivity != null) {
             // Runs once, just before the button's next draw, so height, visibility and the list
             // are checked after layout.
             OneShotPreDrawListener.add(binding.ivKeepCenter) {
@@ -759,7 +759,7 @@ class PlayerSubtitleListView(
                 })
                 .א()
         // Built on the top activity; scheduleAutoCenterCheck only runs when one exists.
-        spotlight = u5d2_2.u5d0_2(ActivityStack.getTopActivity()!!)
+        spotlight = u5d2_2.u5d0_2(ActivityStack.topActivity!!)
                 .ו(target)
                 .ג(-300409818)
                 .ד(1000L)
