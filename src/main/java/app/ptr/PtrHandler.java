@@ -7,7 +7,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 /**
  * Decides whether a pull may start a refresh, and is told when one begins.
  */
-public interface PtrHandler {
+public interface PtrHandler extends in.srain.cube.views.ptr.PtrHandler {
 
     /**
      * Check whether refresh can start

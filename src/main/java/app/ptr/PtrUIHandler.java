@@ -2,7 +2,7 @@ package app.ptr;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import app.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * UI Part

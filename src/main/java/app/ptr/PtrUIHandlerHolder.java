@@ -2,7 +2,7 @@ package app.ptr;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import app.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Singly linked list of UI handlers that is itself a PtrUIHandler. Each callback goes to every

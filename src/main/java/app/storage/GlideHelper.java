@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * A utility class for working with {@link com.bumptech.glide.Glide Glide} and Support Library fragments.
@@ -11,9 +12,7 @@ import com.bumptech.glide.Glide;
 public final class GlideHelper {
 
     @NonNull
-    public static GlideRequests asGlideRequests(@NonNull Fragment fragment) {
-        // The cast succeeds only when Glide.with yields a GlideRequests; otherwise a
-        // ClassCastException is thrown.
-        return (GlideRequests) Glide.with(fragment);
+    public static RequestManager asGlideRequests(@NonNull Fragment fragment) {
+        return Glide.with(fragment);
     }
 }

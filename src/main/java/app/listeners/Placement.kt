@@ -1,0 +1,4 @@
+package app.listeners
+
+/** Where the bubble menu opens relative to its anchor. */
+enum class Placement { TOP, BOTTOM }
