@@ -58,6 +58,7 @@ import app.media2.JsonHelper
 import app.media2.SubtitleFileUtils
 import toast.ToastUtil
 import app.util.ContextHolder
+import app.media4.AudioRangePlayer
 import app.util.AppNavigator
 import app.util.dpToPx
 import app.util.TimeUtils
@@ -138,8 +139,8 @@ class SubtitleEditListActivity : BaseListActivity() {
         }
         val mediaUri = intent.getStringExtra("MediaUri")
         if (null != mediaUri && !mediaUri.isNullOrBlank()) {
-            // A player exists only when MediaUri is passed and setFactory was called beforehand.
-            // Without one, every play button stays disabled.
+            // A player exists only when MediaUri is passed. Without one, every play button stays
+            // disabled.
             audioPlayer = sFactory?.createPlayer(Uri.parse(mediaUri), mediaHeaders)?.also { player ->
                 player.setPlayerListener(playerListener)
             }
@@ -1064,10 +1065,13 @@ class SubtitleEditListActivity : BaseListActivity() {
         }
 
         /**
-         * The factory is shared by all instances. It must be set before the activity is created
-         * for audio to be available.
+         * The factory is shared by all instances. It plays through AudioRangePlayer unless
+         * setFactory replaces it before the activity is created.
          */
-        private var sFactory: AudioRangeLoopPlayerFactory? = null
+        private var sFactory: AudioRangeLoopPlayerFactory? = object : AudioRangeLoopPlayerFactory {
+            override fun createPlayer(videoUri: Uri, requestHeaders: Map<String, String>?): IAudioRangeLoopPlayer =
+                AudioRangePlayer(ContextHolder.getContext(), videoUri, requestHeaders)
+        }
 
         fun setFactory(factory: AudioRangeLoopPlayerFactory?) {
             this.sFactory = factory
