@@ -292,7 +292,7 @@ class GsDownloadInfo {
                     // The length is measured once and saved to the database so later reads skip
                     // the file. A value below 1 counts as unknown.
                     if (this.totalLength < 1) {
-                        this.totalLength = ExpireTimeUtil.normalizeLength(task.file?.length())
+                        this.totalLength = ExpireTimeUtil.normalizeLength(File(this.mediaFilePath).length())
                         DownloadInfoDao.updateTotalLength(this.episodeId, this.totalLength)
                     }
                     progress = this.totalLength

@@ -129,8 +129,8 @@ class EpisodeDownloadSelectView @JvmOverloads constructor(
             // Holders are recycled, so selection state is recomputed for each new position.
             updateSelectionState()
 
-            // Download info is matched by the episode's mediaUrl.
-            val downloadInfo = downloadInfos?.get(episode.mediaUrl)
+            // Download info is matched by the episode id, the key MediaInfoView fills the map with.
+            val downloadInfo = downloadInfos?.get(episode.id)
             downloadInfo?.updateDownloadStatusImageView(downStatusIcon, true)
 
             // Status 2 or 0 blocks toggling; no info at all leaves the item clickable. An already

@@ -416,7 +416,7 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
         var speedUpColor = normalColor
 
 
-        if((initialSeekSpeed * 10).toInt() != (deltaXSpeed * 10).toInt()){
+        if((initialSeekSpeed * 10).toInt() != (seekSpeed * 10).toInt()){
             if (deltaXSpeed > 0) {
                 speedUpColor = colorPress
             } else if (deltaXSpeed < 0) {
