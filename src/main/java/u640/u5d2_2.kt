@@ -23,7 +23,7 @@ class u5d2_2 private constructor(
     private val backgroundColor: Int,
     private val duration: Long,
     private val interpolator: TimeInterpolator,
-    private val listener: u5d0_2?
+    private val listener: u640.u5d0_2?
 ) {
     private var view: GuideView? = null
 
