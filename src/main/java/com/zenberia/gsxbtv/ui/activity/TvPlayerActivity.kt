@@ -1198,11 +1198,11 @@ class TvPlayerActivity : BaseActivity() {
             }
             // Requires media to be set, which onCreate checks before calling.
             val res = media.value!!
-            if (res.isNeedUpgradeToVip()) {
+            if (res.isNeedUpgradeToVip) {
                 errorTextState.value = "此资源需要vip才能播放，请先在手机上升级vip"
                 return
             }
-            if (res.isFreeOrVipFree()) {
+            if (res.isFreeOrVipFree) {
                 errorTextState.value = null
                 loadResource(playerControlor)
                 return
