@@ -19,8 +19,8 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Typography
 import androidx.tv.material3.darkColorScheme
 import androidx.tv.material3.lightColorScheme
-import app.ui.color.SchemeVariant
-import app.ui.color.generateColorScheme
+import app.theme.SchemeVariant
+import app.theme.createColorScheme
 
 /**
  * TextMotion.Animated keeps text smooth when it is scaled or moved, instead of snapping to whole
@@ -66,7 +66,7 @@ fun TvDarkTheme(content: @Composable () -> Unit) {
 // Overlays a palette generated from a fixed seed color onto the default TV scheme.
 fun colorScheme(isDark: Boolean): ColorScheme {
     // The seed color and variant are fixed, so only isDark changes which palette is produced.
-    val palette = generateColorScheme(Color(0xFFFF7C02), isDark, SchemeVariant.Content)
+    val palette = createColorScheme(0xFFFF7C02, isDark, SchemeVariant.Content)
     val scheme = if (isDark) darkColorScheme() else lightColorScheme()
     // Roles not listed here keep the default TV scheme's values. The border role is always white,
     // in both light and dark schemes.

@@ -169,7 +169,7 @@ class TvMainActivity : BaseActivity() {
         AppSettings.recordColdLaunch()
         // 刷新用户信息
         AccountManager.updateFromLeancloud()
-        LogRecorder.initLog()
+        LogRecorder.clearExpiredLogs()
         AppConfigCache.update()
     }
 
