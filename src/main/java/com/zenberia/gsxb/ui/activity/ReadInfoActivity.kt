@@ -29,7 +29,7 @@ import db.RecentlyWatchDao
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.backgroundDrawable
-import transform.CacheDirs
+import app.image.BackgroundTransformation
 import toast.ToastUtil
 
 class ReadInfoActivity : BaseActivity() {
@@ -120,7 +120,7 @@ class ReadInfoActivity : BaseActivity() {
 
     private fun bindDetail() {
         resourceDetail?.let {
-            Glide.with(this).load(it.coverFileUrl).apply(RequestOptions.bitmapTransform(CacheDirs(100))).into(binding.ivBg)
+            Glide.with(this).load(it.coverFileUrl).apply(RequestOptions.bitmapTransform(BackgroundTransformation(100))).into(binding.ivBg)
             PlayerUtils.loadImage(binding.ivPic, it.coverFileUrl)
             // The VIP-exclusive badge overrides the free check. A VIP item shows that badge even
             // when isFree is true.
