@@ -167,7 +167,7 @@ class MediaDetailsActivity : BaseActivity() {
         if (rd.vipExclusive) {
             binding.ivPay.visibility = View.VISIBLE
             binding.ivPay.setImageResource(R.mipmap.ic_bg_pay_vip_exclude_t)
-        } else if (rd.isFree()) {
+        } else if (rd.isFree) {
             binding.ivPay.visibility = View.GONE
         } else {
             binding.ivPay.visibility = View.VISIBLE
@@ -379,9 +379,9 @@ class MediaDetailsActivity : BaseActivity() {
             if (!FeatureFlags.overrideEnabled) {
                 if (selectedIds.isEmpty()) {
                     ToastUtil.info(it.context, "请先选择资源", Toast.LENGTH_SHORT).show()
-                } else if (resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()) {
+                } else if (resourceDetail?.isNeedUpgradeToVip.booleanOrFalse()) {
                     AppNavigator.startActivity(it.context, BuyVipActivity::class.java)
-                } else if (resourceDetail?.isFreeOrVipFree().booleanOrFalse() || purchased) {
+                } else if (resourceDetail?.isFreeOrVipFree.booleanOrFalse() || purchased) {
                     for (id in selectedIds) {
                         val episode = episodes.firstOrNull { e -> e.id == id }
                         if (resourceDetail != null && episode != null) {
@@ -397,7 +397,7 @@ class MediaDetailsActivity : BaseActivity() {
         }
 
         binding.btnPurchase.setOnClickListener {
-            if (resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()) {
+            if (resourceDetail?.isNeedUpgradeToVip.booleanOrFalse()) {
                 AppNavigator.startActivity(it.context, BuyVipActivity::class.java)
             } else if (!FeatureFlags.overrideEnabled) {
                 showPayChannelDialog()
@@ -409,14 +409,14 @@ class MediaDetailsActivity : BaseActivity() {
         (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
     private fun refreshPurchaseUiState() {
-        val isNeedUpgrade = resourceDetail?.isNeedUpgradeToVip().booleanOrFalse()
+        val isNeedUpgrade = resourceDetail?.isNeedUpgradeToVip.booleanOrFalse()
         if (isNeedUpgrade) {
             binding.ivPurchased.visibility = View.GONE
             binding.rlPurchase.visibility = View.VISIBLE
             binding.tvPrice.text = ""
             binding.btnPurchase.text = "升级VIP"
         } else {
-            val freeOrVipFree = resourceDetail?.isFreeOrVipFree().booleanOrFalse()
+            val freeOrVipFree = resourceDetail?.isFreeOrVipFree.booleanOrFalse()
 
             if (freeOrVipFree || purchased) {
                 binding.rlPurchase.visibility = View.GONE
@@ -614,9 +614,9 @@ class MediaDetailsActivity : BaseActivity() {
                 } else {
                     if (resourceDetail == null) return@setOnClickListener
 
-                    if (resourceDetail!!.isNeedUpgradeToVip()) { // 需要升级VIP才能播放
+                    if (resourceDetail!!.isNeedUpgradeToVip) { // 需要升级VIP才能播放
                         AppNavigator.startActivity(itemView.context, BuyVipActivity::class.java)
-                    } else if (!resourceDetail!!.isFreeOrVipFree() && !purchased) {
+                    } else if (!resourceDetail!!.isFreeOrVipFree && !purchased) {
                         showPurchaseDialog()
                     } else {
                         PlayerUtils.playEpisode(activity, episode, resourceDetail!!)
@@ -660,7 +660,7 @@ class MediaDetailsActivity : BaseActivity() {
                 downloadInfo.updateDownloadStatusImageView(downloadStatusView, true)
             }
 
-            if (resourceDetail!!.isNeedUpgradeToVip() || (!resourceDetail!!.isFreeOrVipFree() && !purchased)) {
+            if (resourceDetail!!.isNeedUpgradeToVip || (!resourceDetail!!.isFreeOrVipFree && !purchased)) {
                 lockView.visibility = View.VISIBLE
 
             } else {

@@ -129,9 +129,9 @@ class MyFavoriteActivity : BaseActivity() {
                         // purchase checks.
                         if (mediaType != null && mediaType == 1) {
                             MediaDetailsActivity.start(itemView.context, mediaId)
-                        } else if (favorite?.mediaInfo?.isNeedUpgradeToVip() == true) {
+                        } else if (favorite?.mediaInfo?.isNeedUpgradeToVip == true) {
                             AppNavigator.startActivity(itemView.context, BuyVipActivity::class.java)
-                        } else if(favorite?.mediaInfo?.isFreeOrVipFree() == true){
+                        } else if(favorite?.mediaInfo?.isFreeOrVipFree == true){
                             // Playback resumes from the last watched episode if one is recorded;
                             // otherwise a null episode is passed.
                             val record = RecentlyWatchDao.findByMediaId(mediaId)

@@ -128,7 +128,7 @@ class ReadInfoActivity : BaseActivity() {
                 binding.ivPay.visibility = View.VISIBLE
                 binding.ivPay.setImageResource(R.mipmap.ic_bg_pay_vip_exclude_t)
             } else {
-                if (it.isFree()) {
+                if (it.isFree) {
                     binding.ivPay.visibility = View.GONE
                 } else {
                     binding.ivPay.visibility = View.VISIBLE
