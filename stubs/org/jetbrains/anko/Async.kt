@@ -33,14 +33,14 @@ fun <T> AnkoAsyncContext<T>.uiThread(f: (T) -> Unit): Boolean {
     return true
 }
 
-/** Runs [task] on a background thread; a throwable goes to [exceptionHandler] if given. */
+/** Runs [task] on a background thread; a throwable goes to [exceptionHandler], or is printed. */
 fun <T> T.doAsync(exceptionHandler: ((Throwable) -> Unit)? = null, task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
     val context = AnkoAsyncContext(WeakReference(this))
     return AnkoExecutor.executor.submit<Unit> {
         try {
             context.task()
         } catch (t: Throwable) {
-            if (exceptionHandler != null) exceptionHandler(t) else throw t
+            if (exceptionHandler != null) exceptionHandler(t) else t.printStackTrace()
         }
     }
 }
