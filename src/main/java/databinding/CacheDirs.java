@@ -7,7 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.LinearLayout;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenberia.gsxb.tv.R;
@@ -23,15 +24,20 @@ public final class CacheDirs implements ViewBinding {
   @NonNull
   public final RelativeLayout container;
 
+  /** Holds the list; screens put header views above it. */
   @NonNull
-  public final RecyclerView recyclerView;
+  public final LinearLayout listContainer;
+
+  @NonNull
+  public final SwipeRecyclerView recyclerView;
 
   @NonNull
   public final TextView emptyView;
 
-  private CacheDirs(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView emptyView) {
+  private CacheDirs(@NonNull RelativeLayout rootView, @NonNull LinearLayout listContainer, @NonNull SwipeRecyclerView recyclerView, @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.container = rootView;
+    this.listContainer = listContainer;
     this.recyclerView = recyclerView;
     this.emptyView = emptyView;
   }
@@ -61,8 +67,14 @@ public final class CacheDirs implements ViewBinding {
   public static CacheDirs bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.lyContent;
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
       id = R.id.rvList;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      SwipeRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -73,7 +85,7 @@ public final class CacheDirs implements ViewBinding {
         break missingId;
       }
 
-      return new CacheDirs((RelativeLayout) rootView, recyclerView, emptyView);
+      return new CacheDirs((RelativeLayout) rootView, listContainer, recyclerView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Process
 import app.database.DatabaseManager
+import app.media.DownloadManager
 import app.flags.FeatureFlags
 import app.media4.CrashHandler
 import app.notification.AppSettings
 import app.settings.StoragePaths
+import app.translate.OfflineWordManager
 import app.util.ActivityStack
 import app.util.AppLogger
 import app.util.ContextHolder
@@ -15,6 +17,7 @@ import com.jallarix.common.ui.activity.webview.WebviewActivity
 import com.tencent.mmkv.MMKV
 import config.AppConfig2
 import kotlin.system.exitProcess
+import org.jetbrains.anko.doAsync
 
 /**
  * The app: sets up the context holder, the settings store, crash logging, the activity stack and
@@ -43,12 +46,21 @@ class MyApplication : Application() {
     companion object {
         @Volatile
         private var sdksStarted = false
+        @Volatile
+        private var appStarted = false
 
-        /** Starts what needs the user's consent; called at start when it was given before. */
+        /**
+         * Starts what needs the user's consent, once: the SDKs, downloads left running, and the
+         * offline dictionary (filled in the background). Called at start when consent was given before.
+         */
         @JvmStatic
         fun initApp() {
             FeatureFlags.testMode = AppSettings.isPrivacyPolicyAccepted()
             initSdks()
+            if (appStarted || !AppSettings.isPrivacyPolicyAccepted()) return
+            appStarted = true
+            DownloadManager.restoreDownloads()
+            doAsync { OfflineWordManager.loadOfflineWords() }
         }
 
         /** Starts the SDKs once per process. */
