@@ -64,6 +64,8 @@ import app.media4.RecyclerCenterScroller
 
 import u698.u5d5
 import u698.u5d7_2
+import u698.א
+import u698.ב
 
 import u6d1.ב
 
