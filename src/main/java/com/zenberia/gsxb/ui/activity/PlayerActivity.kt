@@ -16,6 +16,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.Toast
 import app.binding.PlayerBinding
+import app.database.SubTitleFrameIndexDao
 import app.media2.JsonHelper
 import app.media2.SubtitleFileUtils
 import app.media4.MediaSessionController
@@ -84,6 +85,8 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
     var episode: GSEpisode? = null
     var resourceDetail: GSResourceDetail? = null
     private var urlInfo: VideoUrlInfo? = null
+    private var subtitleUris: String? = null
+    private var subtitleKeys: String? = null
 
     @MediaType
     var mediaType: Int = MediaType.Kankan
@@ -129,6 +132,7 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
         view.addPlayerStatusListener(playerListener)
         videoView = view
         controller.setPlayer(view)
+        controller.ensureLineVisible(VipFuncManager.isVip(2))
         binding.videoCtrlView.setCtrlCallback(this)
         binding.videoCtrlView.setScreenOrientation(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         bindService(PlayerService.createIntent(this), serviceConnection, Context.BIND_AUTO_CREATE)
@@ -286,6 +290,8 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
         val subtitles = info.getAllLanguageSubtitles(LanguageConfig.sourceLanguage)
         val uris = subtitles.values.joinToString(";;")
         val keys = subtitles.keys.joinToString(";;")
+        subtitleUris = uris.ifEmpty { null }
+        subtitleKeys = keys
         // Results are applied on a later main-thread turn, after onResume, so playback can start.
         doAsync {
             if (subtitles.isEmpty()) {
@@ -302,6 +308,7 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
                 e.printStackTrace()
                 emptyList()
             }
+            controller.timeOffsetMs = SubTitleFrameIndexDao.query(uris)?.timeOffsetMs ?: 0
             uiThread(if (frames.isEmpty()) ReloadSubtitlesPrompt(this@PlayerActivity, ArrayList(0)) else ApplySubtitles(this@PlayerActivity, frames))
         }
     }
@@ -412,14 +419,14 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
     /** Subtitle list's edit button: opens the subtitle editor on the loaded subtitles. */
     override fun release() {
         val info = mediaPlayInfo
-        val uris = controller.subtitleUris
+        val uris = subtitleUris
         if (info == null || uris.isNullOrBlank() || !info.isSubtitleEditable) {
             ToastUtil.makeText(this, "没有可编辑的字幕", Toast.LENGTH_SHORT).show()
             return
         }
         pause()
         SubtitleEditListActivity.start(
-            this, uris, controller.subtitleKeys, info.name, info.iconUrl, maxOf(selectedIndex, 0),
+            this, uris, subtitleKeys, info.name, info.iconUrl, maxOf(selectedIndex, 0),
             null, info.getVideoUriFirstDownloaded(), info.videoRequestHeaders
         )
     }
