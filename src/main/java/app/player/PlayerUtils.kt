@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DimenRes
 import app.media.ApiClient
+import app.media2.JsonHelper
 import app.media2.MediaTypeChecker
 import app.media3.MultiSourceDataSource
 import app.media4.AppPaths
@@ -72,7 +73,7 @@ object PlayerUtils {
 
     /**
      * Player reading every scheme through MultiSourceDataSource, so encrypted media play too.
-     * noCache marks network streams; no media cache is kept, so it only skips the local file check.
+     * noCache marks network streams; the player keeps no media cache, so both kinds play the same.
      */
     fun createExoPlayer(
         context: Context,
@@ -190,7 +191,10 @@ object PlayerUtils {
 
     fun playNetVideo(activity: Activity, info: VideoUrlInfo) {
         val playInfo = MediaPlayInfo.newNetUrlPlayInfo(info)
-        startPlayer(activity, Intent(activity, PlayerActivity::class.java).putExtra(PlayerActivity.EXTRA_PLAY_INFO, playInfo))
+        startPlayer(
+            activity, Intent(activity, PlayerActivity::class.java).putExtra(PlayerActivity.EXTRA_PLAY_INFO, playInfo)
+                .putExtra(PlayerActivity.EXTRA_URL_INFO, JsonHelper.toJson(info))
+        )
     }
 
     private fun startPlayer(context: Context, intent: Intent) {
