@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.ViewGroup
+import android.view.Window
 import app.binding.PrivacyPolicyBinding
 import com.zenberia.gsxb.tv.R
 
@@ -27,6 +28,7 @@ class PrivacyDialog(private val activity: Activity, private val listener: Privac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
         window?.setLayout(
             (activity.resources.displayMetrics.widthPixels * 0.85).toInt(),
