@@ -111,6 +111,11 @@ public class SuperTextView extends LinearLayout {
     return this;
   }
 
+  /** Sets the right text; the same as setRightString. */
+  public SuperTextView ب(CharSequence text) {
+    return setRightString(text);
+  }
+
   /** Sets the centre text. */
   public SuperTextView ץ(CharSequence text) {
     centerTextView.setText(text);
