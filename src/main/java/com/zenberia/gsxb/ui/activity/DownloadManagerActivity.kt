@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import u698.u5d7_2
+import u698.א
 import java.io.File
 
 /**
