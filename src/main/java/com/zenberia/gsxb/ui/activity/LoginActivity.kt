@@ -28,7 +28,7 @@ import com.zenberia.gsxb.tv.R
 import app.util.NullSafe
 import app.binding.LoginBinding
 import app.flags.FeatureFlags
-import fragment.FragmentUtils
+import app.ui.FragmentUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import app.media.ApiClient
@@ -63,8 +63,8 @@ class LoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        FragmentUtils.setBackButton(this, binding.btnBack)
-        FragmentUtils.applyStatusBarPadding(this)
+        FragmentUtils.initView(this, binding.btnBack)
+        FragmentUtils.initActivity(this)
         setupViews()
     }
 
