@@ -43,7 +43,7 @@ class GsEpisodeAudioInfo {
         this.rating = rating
 
         // Taken from the account at creation time, or "" when none is signed in.
-        this.accoutId = AccountManager.account?.objectId ?: ""
+        this.accoutId = AccountManager.account?.getAccoutId() ?: ""
 
         return this
     }

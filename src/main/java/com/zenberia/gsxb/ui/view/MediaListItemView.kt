@@ -166,6 +166,13 @@ class MediaListItemView : RelativeLayout {
     }
 
     /**
+     * First load of the current category.
+     */
+    fun startLoading() {
+        binding.rvList.resetAndRefresh()
+    }
+
+    /**
      * 切换为搜索模式
      */
     fun switchToSearch() {
