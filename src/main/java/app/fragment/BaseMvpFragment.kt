@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util.ActivityStack
 import app.util.AppNavigator
 import app.util.EventBusHelper
-import app.event.AppEvent
+import event.MessageEvent
 import app.mvp.CacheDirs
 import app.mvp.MvpPresenter
 import app.mvp.MvpView
@@ -116,7 +116,7 @@ abstract class BaseMvpFragment<V : MvpView?, P : MvpPresenter<V>?> : CacheDirs<V
      * EventBus 事件接收方法，默认不做处理。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onEvent(event: AppEvent) {
+    open fun onEvent(event: MessageEvent) {
     }
 
     /**
