@@ -38,7 +38,7 @@ class BaseSelectView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         get() = selectedSet
 
     val singleSelectPosition: Int
-        get() = selectedSet?.first().numberOrZero()
+        get() = selectedSet.firstOrNull().numberOrZero()
 
     fun setDatas(list: List<IconTextItem>?) {
         datas = list
