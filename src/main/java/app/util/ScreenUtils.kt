@@ -1,15 +1,10 @@
 package app.util
 
-import android.content.Context
-import android.view.WindowManager
-
 object ScreenUtils {
-    /** Full display size in pixels, [width, height], in the current orientation. */
+    /** Display size in pixels, [width, height], in the current orientation. */
     @JvmStatic
     fun getScreenSize(): IntArray {
-        val context = ContextHolder.getContext()
-        val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val bounds = wm.maximumWindowMetrics.bounds
-        return intArrayOf(bounds.width(), bounds.height())
+        val metrics = ContextHolder.getContext().resources.displayMetrics
+        return intArrayOf(metrics.widthPixels, metrics.heightPixels)
     }
 }
