@@ -373,7 +373,7 @@ class ReadPlayerActivity : BaseActivity() {
          * This holds the last value passed to setTranslationMode, where true means the translation
          * is shown.
          */
-        var isPlaying: Boolean = false
+        private var isPlaying: Boolean = false
         var player: ExoRangeLooperPlayer? = null
 
         init {
