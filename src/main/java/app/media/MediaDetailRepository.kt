@@ -1,7 +1,7 @@
 package app.media
 
 import android.util.LruCache
-import app.common.NullSafe
+import app.util.NullSafe
 import app.media4.UiHelper
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.MediaDetailResponse
@@ -35,8 +35,8 @@ object MediaDetailRepository {
             callback.onResult(cached)
             return
         }
-        ApiClient.mediaService
-            .getMediaDetail(id, System.currentTimeMillis())
+        ApiClient.gsService
+            .getVideoDetail(id, System.currentTimeMillis())
             .enqueue(object : Callback<MediaDetailResponse> {
                 override fun onFailure(call: Call<MediaDetailResponse>, t: Throwable) {
                     // Transport failures report a null message together with the throwable.

@@ -22,8 +22,8 @@ import app.media4.UiHelper
 import app.util.ContextHolder
 import app.util.SequenceCounter
 import app.util.TimeUtils
-import app.common.ExpireTimeUtil
-import app.common.NullSafe
+import app.util.ExpireTimeUtil
+import app.util.NullSafe
 
 /**
  * Builds, posts and cancels notifications from the context held in ContextHolder, so no caller
@@ -36,7 +36,7 @@ object NotificationHelper {
      */
     fun cancelNotification(id: Int) {
         val nm =
-            ContextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            ContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         nm.cancel(id)
     }
 
@@ -54,7 +54,7 @@ object NotificationHelper {
             // The cast applies to the whole elvis result, so a passed-in manager and the looked-up
             // service take the same path.
             val nmFinal = (nm
-                ?: ContextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE)) as NotificationManager
+                ?: ContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE)) as NotificationManager
             nmFinal.createNotificationChannel(channel)
         }
     }
@@ -69,7 +69,7 @@ object NotificationHelper {
         // The channel has to exist before the notification is posted on O and later. Calling this
         // every time is harmless because an existing id is reused.
         createChannel(channelId)
-        return NotificationCompat.Builder(ContextHolder.context, channelId).apply {
+        return NotificationCompat.Builder(ContextHolder.getContext(), channelId).apply {
             setSmallIcon(R.mipmap.ic_launcher)
             setTicker(tickerText)
             setContentTitle(contentTitle)
@@ -95,7 +95,7 @@ object NotificationHelper {
         coverBitmap: Bitmap?
     ) : Notification {
 
-        val context = ContextHolder.context
+        val context = ContextHolder.getContext()
         val channelId = "ChannalVideoPlayer"
         // This channel allows public lockscreen visibility, unlike the ones from createChannel. It
         // is recreated on each build.
@@ -122,7 +122,7 @@ object NotificationHelper {
 
         builder.setTicker(title)
         // With no video view or no current time this is 0, so no frame can match past time zero.
-        val curTime = ExpireTimeUtil.orZero(videoView?.mediaCurrentTime)
+        val curTime = ExpireTimeUtil.orZero(videoView?.getMediaCurrentTime())
         val curframe = if(playerPresenter == null) null else playerPresenter.currentFrame
 
         //点读机文本
@@ -130,13 +130,13 @@ object NotificationHelper {
         // curTime.toInt() truncates the value. The frame must give at least two lines, because
         // indexes 0 and 1 are read without a check.
         if(playerPresenter != null && NullSafe.orFalse(curframe?.isMatchTime(curTime.toInt(), 0, 0))) {
-            val texts: List<String> = curframe!!.showTwoLineText
+            val texts: List<String> = curframe!!.getShowTwoLineText()
 
             var sText1: String? = texts[0].replace("<br>", "\n").trim()
             // A blank first line is replaced by the frame's start time, so the first slot is never
             // empty when a frame matches.
-            if (sText1.trim().isBlank())
-                sText1 = TimeUtils.formatHms(curframe.startTime)
+            if (sText1!!.trim().isBlank())
+                sText1 = TimeUtils.formatHms(curframe.startTime.toLong())
 
             var sText2 = texts[1].replace("<br>", "\n").trim()
 
@@ -194,7 +194,7 @@ object NotificationHelper {
         // When there is no video view the maximum falls back to 1, so the bar gets a non-zero max.
         // For example, current 0 and max 1 show an empty bar. Durations longer than Int.MAX_VALUE
         // wrap in toInt().
-        val totalTime = videoView?.mediaDuration ?: 1L
+        val totalTime = videoView?.getMediaDuration() ?: 1L
 
         notificationView.setTextViewText(R.id.tvTotalTime, TimeUtils.formatDuration(totalTime))
 
@@ -286,7 +286,7 @@ object NotificationHelper {
      */
     fun showNotification(tag: Int, notification: Notification) {
         val nm =
-            ContextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            ContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         nm.notify(tag,  notification)
     }
 }

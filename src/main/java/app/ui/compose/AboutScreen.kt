@@ -49,7 +49,7 @@ fun AboutScreen() {
         Spacer(modifier = Modifier.height(AppDimens.spacing12))
         // Shows the version name with a "V" prefix, e.g. "V1.2.0" for versionName "1.2.0".
         Text(
-            text = "V${SystemInfo.versionName}",
+            text = "V${SystemInfo.getVersionName()}",
             style = MaterialTheme.typography.titleLarge,
             fontWeight = FontWeight.Bold,
         )
@@ -57,7 +57,7 @@ fun AboutScreen() {
 
         // Both buttons share the fixed 250.dp width so they line up as one column whatever the
         // label lengths.
-        tvLightButton(
+        TvLightButton(
             modifier = Modifier.width(250.dp),
             onClick = {
                 TvWebviewActivity.start(
@@ -70,7 +70,7 @@ fun AboutScreen() {
         }
 
         Spacer(modifier = Modifier.height(AppDimens.spacing12))
-        tvLightButton(
+        TvLightButton(
             modifier = Modifier.width(250.dp),
             onClick = {
                 TvWebviewActivity.start(

@@ -3,12 +3,12 @@ package com.zenberia.gsxb.model
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
-import app.expire.ExpireTimeUtil
+import app.util.ExpireTimeUtil
 import app.media.DownloadManager
-import app.media.DownloadTaskFactory
+import app.media.buildDownloadTask
 import app.media2.JsonHelper
 import app.settings.StoragePaths
-import app.text.StringUtils
+import app.util.StringUtils
 import app.util.ColorResolver
 import app.util.ContextHolder
 import app.util.FileUtils2
@@ -75,7 +75,7 @@ class GsDownloadInfo {
             val url = this.mediaDownloadUrl
             if (url != null) {
                 val fileName = mediaFileName
-                return DownloadTaskFactory.buildDownloadTask(
+                return buildDownloadTask(
                     url,
                     this.folderPath,
                     fileName ?: "", null
@@ -224,20 +224,20 @@ class GsDownloadInfo {
      * Enqueues only from status 0 when DownloadManager allows it. It does nothing without a URL.
      */
     fun startDownload() {
-        if (this.status == 0 && DownloadManager.isDownloadAllowed) {
+        if (this.status == 0 && DownloadManager.isDownloadAllowed()) {
             val task = this.downloadTask
             task?.enqueue(DownloadManager.TaskListener(episodeId, this))
         }
     }
 
     fun updateDownloadStatusImageView(imageView: ImageView, hideWhenIdle: Boolean) {
-        val context = ContextHolder.context
+        val context = ContextHolder.getContext()
 
         val imgId = this.downloadStatusImageResourcesId
         // Set visible first because only the idle branch may hide it. A view hidden by an earlier
         // call would otherwise stay hidden.
         imageView.visibility = View.VISIBLE
-        var stateList: ColorStateList
+        var stateList: ColorStateList?
         when (imgId) {
             R.mipmap.ic_download_success -> {
                 imageView.setImageResource(imgId)
@@ -292,7 +292,7 @@ class GsDownloadInfo {
                     // The length is measured once and saved to the database so later reads skip
                     // the file. A value below 1 counts as unknown.
                     if (this.totalLength < 1) {
-                        this.totalLength = ExpireTimeUtil.normalizeLength(task.file?.length())
+                        this.totalLength = ExpireTimeUtil.normalizeLength(File(this.mediaFilePath).length())
                         DownloadInfoDao.updateTotalLength(this.episodeId, this.totalLength)
                     }
                     progress = this.totalLength

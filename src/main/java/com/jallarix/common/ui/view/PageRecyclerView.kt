@@ -12,7 +12,7 @@ import com.jallarix.common.R
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.ui.binding.PageRecyclerViewBinding
 import decoration.DividerDecoration
-import density.DensityUtil
+import app.util.dpToPx
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
@@ -39,10 +39,10 @@ open class PageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayou
     private var loadedCount = 0
     val adapter = PageAdapter()
     private val datas = ArrayList<Any>()
-    private val pageGenerater: ButtonClickListener? = null
+    private val pageGenerater: ButtonListener? = null
     var pageCount = 10
 
-    abstract class PageViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+    abstract class PageViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         abstract fun bind(item: Any?)
     }
 
@@ -132,7 +132,7 @@ open class PageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayou
         binding.rvPageList.addItemDecoration(item)
     }
 
-    fun setPageGenerater(generater: ButtonClickListener) {
+    fun setPageGenerater(generater: ButtonListener) {
         // The list has no adapter until this is called.
         binding.rvPageList.adapter = adapter
     }
@@ -147,7 +147,7 @@ open class PageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayou
 
     fun createHeader(): View {
         val header = StoreHouseHeader(context)
-        header.setPadding(0, DensityUtil.dpToPx(context, 15f), 0, 0)
+        header.setPadding(0, context.dpToPx(15f), 0, 0)
 
         // The header text is chosen by package-name substring. "tinglee" is checked before
         // "pollykann".

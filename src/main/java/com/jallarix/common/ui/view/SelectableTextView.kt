@@ -14,17 +14,17 @@ import android.view.View
 import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatEditText
 import app.flags.FeatureFlags
-import app.core.isTrue
+import app.ui.booleanOrFalse
 import app.listener.ActionMenuListener
 import app.listener.DetailListener
 import app.media2.WordTouchResolver
-import app.text.StringUtils
+import app.util.StringUtils
 import app.text.trimText
 import app.translate.NewWordManager
 import app.translate2.WordTranslationDialog
 import app.util.ClipboardUtils
 import app.util.EventBusHelper
-import app.util.LetterUtils
+import app.util.StringUtils2
 import com.jallarix.common.R
 import com.jallarix.common.model.EventActivityClicked
 import com.jallarix.common.model.EventPauseVideoBecauseCover
@@ -86,7 +86,7 @@ public class SelectableTextView(context: Context, attrs: AttributeSet?) :
           // all letters once apostrophes are dropped: "don't" becomes "dont", 4 letters out of 4.
           if (!clickTranslate) {
             val word2 = StringUtils.replace(word, "'", "")
-            if (LetterUtils.countLetters(word2) == word2.length) {
+            if (StringUtils2.countLetters(word2) == word2.length) {
               menu.add(0, R.id.action_translate, 0, "翻译")?.isEnabled = true
             }
           }
@@ -116,13 +116,13 @@ public class SelectableTextView(context: Context, attrs: AttributeSet?) :
           R.id.action_word_search -> {
             val word = getSelectedText()
             if (!StringUtils.isBlank(word)) {
-              WebviewActivity.openWordSearch(context, word)
+              WebviewActivity.searchYoudao(context, word)
             }
           }
           R.id.action_baidu_search -> {
             val word = getSelectedText()
             if (!StringUtils.isBlank(word)) {
-              WebviewActivity.openBaiduSearch(context, word)
+              WebviewActivity.searchBaidu(context, word)
             }
           }
           R.id.action_new_word_add -> {
@@ -140,8 +140,8 @@ public class SelectableTextView(context: Context, attrs: AttributeSet?) :
           R.id.action_translate -> {
             val word = trimText(getSelectedText()).toString()
             if (!StringUtils.isBlank(word)) {
-              if (!translateInterceptor?.ready.isTrue()) {
-                WordTranslationDialog.show(word, null)
+              if (!translateInterceptor?.isReady().booleanOrFalse()) {
+                WordTranslationDialog.showTranslation(word, null)
               }
             }
           }
@@ -228,8 +228,8 @@ public class SelectableTextView(context: Context, attrs: AttributeSet?) :
           val word = wordMatcher.findWordAtTouch(this, it)
           if (null != word?.word && !StringUtils.isBlank(word.word)) {
             highlightWord(word)
-            if (!translateInterceptor?.ready.isTrue()) {
-              WordTranslationDialog.show(word.word, null)
+            if (!translateInterceptor?.isReady().booleanOrFalse()) {
+              WordTranslationDialog.showTranslation(word.word, null)
             }
           } else {
             translateInterceptor?.reset()

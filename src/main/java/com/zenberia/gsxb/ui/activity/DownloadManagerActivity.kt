@@ -13,8 +13,8 @@ import android.widget.Toast
 import app.dialog2.DialogHelper
 import app.media.DownloadManager
 import app.player.PlayerUtils
-import app.toast.ToastUtil
-import app.translate.showAndResize
+import toast.ToastUtil
+import dialog.showAndResize
 import app.util.ColorResolver
 import app.util.getSwDimenPx
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import u698.u5d7_2
+import u698.א
 import java.io.File
 
 /**
@@ -44,8 +45,8 @@ class DownloadManagerActivity : BaseListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarTitle = "我的下载"
-        setupToolbar()
+        setToolbarTitle("我的下载")
+        addTitleBackButton()
         loadDownloads()
     }
 
@@ -58,14 +59,14 @@ class DownloadManagerActivity : BaseListActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_set, menu)
-        return super.onPrepareOptionsMenu(menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun initViews() {
         binding.recyclerView.setSwipeMenuCreator { _, swipeRightMenu, _ ->
-            val width = getSwDimenPx(this, 65f)
+            val width = getSwDimenPx(65f)
             val deleteItem = u5d7_2(activity)
                     .ך(0xFFDA544B.toInt())
                     .ם("删除").מ(0xFFFFFFFF.toInt())
@@ -75,8 +76,8 @@ class DownloadManagerActivity : BaseListActivity() {
         }
         binding.recyclerView.setOnItemMenuClickListener { menuBridge, position ->
             menuBridge.א()
-            // The swipe position indexes showDatas, the list the adapter displays.
-            val data = showDatas[position]
+            // The swipe position indexes mListDatas, the list the adapter displays.
+            val data = mListDatas[position]
             showDeleteDialog(data)
         }
     }
@@ -84,7 +85,7 @@ class DownloadManagerActivity : BaseListActivity() {
     override fun getEmptyText() = "您还没有下载记录"
 
     override fun filterDatas(allDatas: MutableList<Any>, searchKey: String): MutableList<Any> {
-        // The search key is ignored, so showDatas holds the same items as listDatas.
+        // The search key is ignored, so mListDatas holds the same items as listDatas.
         return allDatas
     }
 
@@ -129,8 +130,8 @@ class DownloadManagerActivity : BaseListActivity() {
                 // DownloadManager allows it, otherwise the Wi‑Fi-only dialog is shown.
                 if (info.status == 2) {
                     if (File(info.mediaFilePath).exists()) {
-                        val episode = com.zenberia.gsxb.model.GSEpisode
-                        val resource = info.GSResource
+                        val episode = info.gsEpisode
+                        val resource = info.gsResource
                         if (episode != null && resource != null) {
                             PlayerUtils.playEpisode(activity, episode, resource)
                         }
@@ -218,7 +219,7 @@ class DownloadManagerActivity : BaseListActivity() {
         // thread.
         doAsync {
             val datas = mutableListOf<Any>()
-            datas.addAll(DownloadInfoDao.all)
+            datas.addAll(DownloadInfoDao.getAll())
             var isDownloadEnable = false
             datas.forEach {
                 it as GsDownloadInfo
@@ -238,7 +239,7 @@ class DownloadManagerActivity : BaseListActivity() {
     }
 
     private fun findPosition(episodeId: String): Int {
-        showDatas.forEachIndexed { index, data ->
+        mListDatas.forEachIndexed { index, data ->
             if (data is GsDownloadInfo && data.episodeId == episodeId) {
                 return index
             }
@@ -270,11 +271,11 @@ class DownloadManagerActivity : BaseListActivity() {
     fun onEventMainThread(event: EventGsDownloadInfoUpdated) {
         val position = findPosition(event.downloadInfo.episodeId)
         if (position >= 0) {
-            val data = showDatas[position] as GsDownloadInfo
+            val data = mListDatas[position] as GsDownloadInfo
             // Copies the new fields into the object already in the list, so the holder's
             // currentInfo sees the change without being rebound.
             data.copyCanChangeInfo(event.downloadInfo)
-            adapter.notifyItemChanged(position)
+            getAdapter().notifyItemChanged(position)
         }
     }
 

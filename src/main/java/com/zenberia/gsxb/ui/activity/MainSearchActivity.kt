@@ -16,9 +16,10 @@ import app.media2.KeyboardHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.notification.AppSettings
-import util.StringUtils
+import app.util.StringUtils
 import app.binding.MainSearchBinding
-import views.ViewHelper
+import app.ui.hideViews
+import app.ui.showViews
 
 class MainSearchActivity : BaseActivity() {
 
@@ -102,13 +103,13 @@ class MainSearchActivity : BaseActivity() {
             // Clearing the text runs the watcher, which empties query and hides this button.
             binding.etSearch.setText("")
             binding.vHomePageList.visibility = View.GONE
-            ViewHelper.hide(arrayOf(binding.rlHot, binding.rlHistory))
+            hideViews(binding.rlHot, binding.rlHistory)
         }
         binding.btnExpand.setOnClickListener {
             expanded = !expanded
             // This toggles between 0 and the initial 2, then rebuilds so the row limit applies to
             // fresh views.
-            binding.allHistory.number = if (expanded) 0 else 2
+            binding.allHistory.setNumber(if (expanded) 0 else 2)
             showHistory(historyList)
         }
         binding.btnDelete.setOnClickListener {
@@ -116,11 +117,11 @@ class MainSearchActivity : BaseActivity() {
             // The cleared store comes back empty, so loadHistory hides the history block.
             loadHistory()
         }
-        binding.allHistory.listener = {
+        binding.allHistory.setListener {
             binding.btnExpand.visibility = View.VISIBLE
         }
         val space = this.resources.getDimensionPixelOffset(R.dimen.margin_small)
-        binding.allHistory.number = 2
+        binding.allHistory.setNumber(2)
         binding.allHistory.setSpacing(space, space)
         loadHistory()
     }
@@ -130,10 +131,10 @@ class MainSearchActivity : BaseActivity() {
             binding.etSearch.setText(query)
         }
         binding.vHomePageList.visibility = View.VISIBLE
-        ViewHelper.show(arrayOf(binding.rlHot, binding.rlHistory))
+        showViews(binding.rlHot, binding.rlHistory)
         // This reads the field, not the parameter: the setText above runs the text watcher at
         // once, so the field already holds the trimmed new text.
-        binding.vHomePageList.setQuery(this@MainSearchActivity.query)
+        binding.vHomePageList.updateTexts(this@MainSearchActivity.query)
     }
 
     private fun showHistory(list: List<String>?) {

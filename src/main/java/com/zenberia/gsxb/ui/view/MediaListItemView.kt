@@ -12,13 +12,13 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import app.binding.MediaListItemBinding
 import app.flags.FeatureFlags
-import media.ApiClient
+import app.media.ApiClient
 import app.media.MediaPurchaseRepository
 import app.subtitle.ResultCallback2
 import app.util.ActivityStack
 import app.util.AppNavigator
-import ext.NullSafe
-import util.dpToPxFromAppContext
+import app.util.NullSafe
+import app.util.dpToPxFromAppContext
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.MediaListResponse
 import com.zenberia.gsxb.tv.R
@@ -67,10 +67,10 @@ class MediaListItemView : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = MediaListItemBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding.listView.setPageCount(20)
+        binding.rvList.setPageCount(20)
 
         // getData, setData and startRefresh do nothing. All data arrives through loadPage.
-        binding.listView.pageGenerater = object : PageDataSource {
+        binding.rvList.setPageGenerater(object : PageDataSource {
             override fun getData(): List<Any>? {
                 return null
             }
@@ -92,13 +92,13 @@ class MediaListItemView : RelativeLayout {
             override fun loadPage(i: Int, i1: Int, lis: ResultCallback2<Any>) {
                 // A null keyword is sent as an empty string.
                 val call = if (searchMode == 1) {
-                    ApiClient.gsService.searchMedia(
-                        keyword = keyword ?: "",
-                        type = mediaType,
-                        pageIndex = i,
-                        pageSize = i1,
-                        filter = null,
-                        timestamp = System.currentTimeMillis()
+                    ApiClient.gsService.searchVideo(
+                        keyword ?: "",
+                        mediaType,
+                        i,
+                        i1,
+                        null,
+                        System.currentTimeMillis()
                     )
                 } else {
                     // pageNum counts first-page responses already received in category mode, so
@@ -107,13 +107,13 @@ class MediaListItemView : RelativeLayout {
                     if (pageNum > 0 && i == 0) {
                         onCallback?.invoke()
                     }
-                    ApiClient.gsService.listMediaByLevel(
-                        level = categoryId,
-                        types = mediaType,
-                        pageIndex = i,
-                        pageSize = i1,
-                        filter = null,
-                        timestamp = System.currentTimeMillis()
+                    ApiClient.gsService.getVideoList(
+                        categoryId,
+                        mediaType,
+                        i,
+                        i1,
+                        null,
+                        System.currentTimeMillis()
                     )
                 }
                 // Captured when the request is sent, so a switch to or from search mode before the
@@ -148,7 +148,7 @@ class MediaListItemView : RelativeLayout {
                                     // Uses the raw response size, matching the count given to
                                     // onLoaded, and is applied only when the offline flag is on.
                                     if (size > 0 && FeatureFlags.supportsOfflineMode) {
-                                        binding.listView.extendLoadMore(size)
+                                        binding.rvList.extendLoadMore(size)
                                     }
                                 }
                             }
@@ -160,9 +160,16 @@ class MediaListItemView : RelativeLayout {
                     }
                 })
             }
-        }
+        })
 
-        binding.listView.clearItemDecorations()
+        binding.rvList.clearItemDecorations()
+    }
+
+    /**
+     * First load of the current category.
+     */
+    fun startLoading() {
+        binding.rvList.resetAndRefresh()
     }
 
     /**
@@ -172,7 +179,7 @@ class MediaListItemView : RelativeLayout {
         // Forces mediaType 2 and keeps the current keyword.
         mediaType = 2
         searchMode = 1
-        binding.listView.resetAndRefresh()
+        binding.rvList.resetAndRefresh()
     }
 
     /**
@@ -182,7 +189,7 @@ class MediaListItemView : RelativeLayout {
         // Leaves mediaType and keyword unchanged, so a later search reuses them.
         this.categoryId = categoryId
         searchMode = 0
-        binding.listView.resetAndRefresh()
+        binding.rvList.resetAndRefresh()
     }
 
     /**
@@ -191,7 +198,7 @@ class MediaListItemView : RelativeLayout {
     fun setKeyword(keyword: String?) {
         this.keyword = keyword
         searchMode = 1
-        binding.listView.resetAndRefresh()
+        binding.rvList.resetAndRefresh()
     }
 
     /**
@@ -242,25 +249,25 @@ class MediaListItemView : RelativeLayout {
                         //是免费内容，直接播放
                         val record = RecentlyWatchDao.findByMediaId(res.id)
                         // With no watch record the episode is null and is passed on as is.
-                        val episode = record?.getGSEpisodeDetail()
+                        val episode = record?.gSEpisodeDetail
                         PlayerUtils.playEpisode(itemView.context, episode, res)
                     } else {
                         // The loading indicator is hidden on both the error and the result path.
                         // An error falls back to the details page.
                         ActivityStack.getTopMvpActivity()?.showLoading("")
-                        MediaPurchaseRepository.checkPurchased(res.id, object : Result {
+                        MediaPurchaseRepository.checkPurchased(res.id, object : Result<Boolean> {
                             override fun onError(error: String?, e: Throwable?) {
                                 ActivityStack.getTopMvpActivity()?.hideLoading()
                                 MediaDetailsActivity.start(itemView.context, resource!!.id)
                             }
 
-                            override fun onResult(result: Any?) {
-                                val purchased = result as Boolean
+                            override fun onResult(result: Boolean) {
+                                val purchased = result
                                 ActivityStack.getTopMvpActivity()?.hideLoading()
                                 if (purchased) {
                                     //已购买，跳转播放
                                     val record = RecentlyWatchDao.findByMediaId(resource!!.id)
-                                    val episode = record?.getGSEpisodeDetail()
+                                    val episode = record?.gSEpisodeDetail
                                     PlayerUtils.playEpisode(itemView.context, episode, resource!!)
                                 } else {
                                     MediaDetailsActivity.start(itemView.context, resource!!.id)

@@ -38,7 +38,7 @@ import app.util.ActivityStack
 import app.util.ColorResolver
 import app.util.DrawableUtil
 import app.util.EventBusHelper
-import util.dpToPxFromAppContext
+import app.util.dpToPxFromAppContext
 
 import u640.u5d0_2
 import u640.u5d1_2
@@ -46,7 +46,7 @@ import u640.u5d2_2
 import u640.u5d3_2
 
 import app.binding.GuideSubAutoCenterBinding
-import databinding.PlayerSubtitleListBinding
+import app.binding.PlayerSubtitleListBinding
 import app.binding.SubtitleItemBinding
 
 import app.dialog2.DialogHelper
@@ -64,6 +64,8 @@ import app.media4.RecyclerCenterScroller
 
 import u698.u5d5
 import u698.u5d7_2
+import u698.א
+import u698.ב
 
 import u6d1.ב
 
@@ -156,7 +158,7 @@ class PlayerSubtitleListView(
         binding.ivCollect.ב {
             // Turning "only collected" off is always allowed; turning it on needs VIP 15.
             if (isShowCollect() || VipFuncManager.isVip(15)) {
-                EventBusHelper.postEvent(EventChangePlayerSubtitleListCollect())
+                EventBusHelper.post(EventChangePlayerSubtitleListCollect())
             } else {
                 DialogHelper.showVipDialog(context, 15)
             }
@@ -164,7 +166,7 @@ class PlayerSubtitleListView(
         binding.ivKeepCenter.ב {
             // Posted rather than set directly; the subscriber below updates autoCenter, so other
             // listeners stay in sync.
-            EventBusHelper.postEvent(EventPlayerSubtitleListAutoCenterChanged(!isAutoCenter()))
+            EventBusHelper.post(EventPlayerSubtitleListAutoCenterChanged(!isAutoCenter()))
         }
         // The end of a user drag, whatever state follows it, turns auto-center off through the
         // event bus, so that every subscriber sees the change.
@@ -173,7 +175,7 @@ class PlayerSubtitleListView(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (lastState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        EventBusHelper.postEvent(EventPlayerSubtitleListAutoCenterChanged(false))
+                        EventBusHelper.post(EventPlayerSubtitleListAutoCenterChanged(false))
                     }
                 }
                 lastState = newState
@@ -266,7 +268,7 @@ class PlayerSubtitleListView(
             val frame = subTitleFrames!![position]
             val iconSize = dpToPxFromAppContext(25f)
             val itemSize = dpToPxFromAppContext(65f)
-            val collectDrawable: Drawable
+            val collectDrawable: Drawable?
             val backgroundColor: Int
             // A collected frame shows the "off" icon on grey, and an uncollected one the "on" icon
             // on red.
@@ -363,24 +365,24 @@ class PlayerSubtitleListView(
 
         fun bind2(data: SubTitleFrame, position: Int) {
             val interceptor = FrameTranslateInterceptor(data)
-            binding.line1Text.setTranslateInterceptor(interceptor)
-            binding.line2Text.setTranslateInterceptor(interceptor)
+            binding.tvLine1.setTranslateInterceptor(interceptor)
+            binding.tvLine2.setTranslateInterceptor(interceptor)
             val topAlpha: Float
             // Both branches set every color, visibility and alpha, because holders are recycled
             // and would keep the previous row's look.
             if (isCurrentFrame(data)) {
                 binding.vCurBg.visibility = View.VISIBLE
                 binding.ivPlaying.visibility = View.VISIBLE
-                binding.timeText.setTextColor(greenColor)
-                binding.line1Text.setTextColor(0xFFA0DCFF.toInt())
-                binding.line2Text.setTextColor(whiteTextColor)
+                binding.tvTime.setTextColor(greenColor)
+                binding.tvLine1.setTextColor(0xFFA0DCFF.toInt())
+                binding.tvLine2.setTextColor(whiteTextColor)
                 topAlpha = 1f
             } else {
                 binding.vCurBg.visibility = View.GONE
                 binding.ivPlaying.visibility = View.GONE
-                binding.timeText.setTextColor(invalidTextColor)
-                binding.line1Text.setTextColor(invalidTextColor)
-                binding.line2Text.setTextColor(invalidTextColor)
+                binding.tvTime.setTextColor(invalidTextColor)
+                binding.tvLine1.setTextColor(invalidTextColor)
+                binding.tvLine2.setTextColor(invalidTextColor)
                 topAlpha = 0.9f
             }
             // Mode 1 shows only the first line, 2 only the second, and 3 hides both. INVISIBLE
@@ -389,37 +391,37 @@ class PlayerSubtitleListView(
             if (AppSettings.isSubListLineVisibleFollow() && lineVisibleMode != 0) {
                 when (lineVisibleMode) {
                     1 -> {
-                        binding.line1Text.visibility = View.VISIBLE
-                        binding.line2Text.visibility = View.INVISIBLE
+                        binding.tvLine1.visibility = View.VISIBLE
+                        binding.tvLine2.visibility = View.INVISIBLE
                     }
 
                     2 -> {
-                        binding.line1Text.visibility = View.INVISIBLE
-                        binding.line2Text.visibility = View.VISIBLE
+                        binding.tvLine1.visibility = View.INVISIBLE
+                        binding.tvLine2.visibility = View.VISIBLE
                     }
 
                     3 -> {
-                        binding.line1Text.visibility = View.INVISIBLE
-                        binding.line2Text.visibility = View.INVISIBLE
+                        binding.tvLine1.visibility = View.INVISIBLE
+                        binding.tvLine2.visibility = View.INVISIBLE
                     }
                 }
             } else {
-                binding.line1Text.visibility = View.VISIBLE
-                binding.line2Text.visibility = View.VISIBLE
+                binding.tvLine1.visibility = View.VISIBLE
+                binding.tvLine2.visibility = View.VISIBLE
             }
 
             // The current row gets 1.0 for text, 0.8 for dimmed parts and 0.85 for the note. Other
             // rows get 0.9, 0.7 and 0.75.
             val dimAlpha = topAlpha - 0.2f
             binding.ivPlaying.alpha = dimAlpha
-            binding.timeText.alpha = dimAlpha
-            binding.line1Text.alpha = topAlpha
-            binding.line2Text.alpha = topAlpha
-            binding.collectLine.alpha = dimAlpha
-            binding.noteLine.alpha = dimAlpha
+            binding.tvTime.alpha = dimAlpha
+            binding.tvLine1.alpha = topAlpha
+            binding.tvLine2.alpha = topAlpha
+            binding.lineCollect.alpha = dimAlpha
+            binding.lineNote.alpha = dimAlpha
             val noteImageAlpha = topAlpha - 0.15f
-            binding.noteIcon.alpha = noteImageAlpha
-            binding.noteText.alpha = noteImageAlpha
+            binding.ivNote.alpha = noteImageAlpha
+            binding.tvNote.alpha = noteImageAlpha
 
             SubtitleFrameBinder.bindSubtitleFrame(binding, data, position)
 
@@ -533,7 +535,7 @@ class PlayerSubtitleListView(
 
     // Shows the auto-center guide once, the first time the list is visible with content
     fun scheduleAutoCenterCheck() {
-        if (ActivityStack.getTopActivity() != null) {
+        if (ActivityStack.topActivity != null) {
             // Runs once, just before the button's next draw, so height, visibility and the list
             // are checked after layout.
             OneShotPreDrawListener.add(binding.ivKeepCenter) {
@@ -660,7 +662,7 @@ class PlayerSubtitleListView(
         invalidate()
     }
 
-    private fun scrollListToPosition(position: Int) {
+    fun scrollListToPosition(position: Int) {
         val layoutManager = binding.rvSubTitle.layoutManager as LinearLayoutManager
         RecyclerCenterScroller.scrollToCenter(position, binding.rvSubTitle, layoutManager)
     }
@@ -759,7 +761,7 @@ class PlayerSubtitleListView(
                 })
                 .א()
         // Built on the top activity; scheduleAutoCenterCheck only runs when one exists.
-        spotlight = u5d2_2.u5d0_2(ActivityStack.getTopActivity()!!)
+        spotlight = u5d2_2.u5d0_2(ActivityStack.topActivity!!)
                 .ו(target)
                 .ג(-300409818)
                 .ד(1000L)
@@ -776,7 +778,7 @@ class PlayerSubtitleListView(
                 .א()
         spotlights.add(spotlight)
         spotlight.כ()
-        spotlightBinding.closeButton.setOnClickListener { spotlight.ט() }
+        spotlightBinding.btnClose.setOnClickListener { spotlight.ט() }
     }
 
     private fun showPendingSpotlight() {

@@ -13,7 +13,7 @@ import app.settings.LanguageConfig
 import app.ui.binding.EditNoteBinding
 import app.util.AppNavigator
 import app.util.FileUtils2
-import util.getSwDimenPx
+import app.util.getSwDimenPx
 import com.solratra.common.ui.activity.base.BaseActivity
 import com.jallarix.common.R
 import com.jallarix.common.model.SubTitleFrame
@@ -71,9 +71,9 @@ class EditNoteActivity : BaseActivity() {
         val params = binding.imageContainer.layoutParams
         val config = resources.configuration
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            params.height = getSwDimenPx(this, 100f)
+            params.height = getSwDimenPx(100f)
         } else {
-            params.height = getSwDimenPx(this, 180f)
+            params.height = getSwDimenPx(180f)
         }
         binding.imageContainer.layoutParams = params
     }
@@ -109,8 +109,8 @@ class EditNoteActivity : BaseActivity() {
                             var subtitleFilename = FileUtils2.removeExtension(subtitleFile.name)
                             // .srt and .srtx files are rewritten through a cache file. Any other
                             // type goes through convertToSrtx with the same frames.
-                            if (subtitleFile.name.toLowerCase().endsWith(".srt") ||
-                                subtitleFile.name.toLowerCase().endsWith(".srtx")
+                            if (subtitleFile.name.lowercase().endsWith(".srt") ||
+                                subtitleFile.name.lowercase().endsWith(".srtx")
                             ) {
                                 // Write to a cache file first and only replace the original when the output is large enough
                                 subtitleFilename += ".cache.srt"
@@ -152,7 +152,7 @@ class EditNoteActivity : BaseActivity() {
     private fun bindFrame(frame: SubTitleFrame) {
         binding.etNote.setText(frame.note)
         // Html.fromHtml collapses plain newlines, so they become <br> to keep line breaks.
-        val text = frame.movieAndTranslateText.replace("\n", "<br>")
+        val text = frame.getMovieAndTranslateText().replace("\n", "<br>")
         binding.tvMovieText.text = Html.fromHtml(text)
         binding.ivCollect.isSelected = frame.isCollected
         // The toggle only flips view state. It is persisted when the user saves.
