@@ -43,10 +43,12 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
         synchronized (instances) {
-            MMKV kv = instances.get(mmapID);
+            // keyed by file, so a store belongs to the root directory it was opened under
+            File file = new File(rootDir, mmapID + ".json");
+            MMKV kv = instances.get(file.getPath());
             if (kv == null) {
-                kv = new MMKV(new File(rootDir, mmapID + ".json"));
-                instances.put(mmapID, kv);
+                kv = new MMKV(file);
+                instances.put(file.getPath(), kv);
             }
             return kv;
         }

@@ -11,6 +11,6 @@ internal class DialogActionsLayout(
   override fun invoke() {
     val defaults = StandardDialogDefaults
     // Padding values come from the shared dialog defaults rather than from the caller.
-    DialogPaddedContainer(defaults.horizontalPadding, defaults.verticalPadding, DialogActionsContent(confirmButton, dismissButton))
+    DialogPaddedContainer(defaults.horizontalPadding, defaults.verticalPadding, { DialogActionsContent(confirmButton, dismissButton).invoke() })
   }
 }

@@ -36,8 +36,12 @@ class MyApplication : Application() {
         }
         ActivityStack.register(this, null)
         AppConfig2.refreshBaseUrl()
-        DatabaseManager.open(StoragePaths.dbDir, "common")
-        db.DatabaseManager.init(StoragePaths.dbDir, "gsxb")
+        // The stores stay open for the process's life, also when the Application is created again in it.
+        if (!storesOpen) {
+            DatabaseManager.open(StoragePaths.dbDir, "common")
+            db.DatabaseManager.init(StoragePaths.dbDir, "gsxb")
+            storesOpen = true
+        }
         if (AppSettings.isPrivacyPolicyAccepted()) {
             initApp()
         }
@@ -46,6 +50,8 @@ class MyApplication : Application() {
     companion object {
         @Volatile
         private var sdksStarted = false
+
+        private var storesOpen = false
         @Volatile
         private var appStarted = false
 

@@ -31,7 +31,7 @@ class StartApp {
     @Test
     fun start() {
         val tv = System.getProperty("ui") == "tv"
-        if (tv) RuntimeEnvironment.setQualifiers("+television")
+        if (tv) RuntimeEnvironment.setQualifiers("+television-land-w960dp-h540dp")
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

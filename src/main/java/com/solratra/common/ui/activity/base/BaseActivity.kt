@@ -6,7 +6,7 @@ import mvp.MvpView
 /**
  * pkg : com.solratra.common.ui.activity.base
  */
-open class BaseActivity : BaseMvpActivity<MvpView, MvpPresenter<MvpView>>() {
+open class BaseActivity : BaseMvpActivity<MvpView, MvpPresenter<MvpView>>(), MvpView {
 
     /**
      * Supplies a plain MvpPresenter; subclasses needing their own presenter override this.
