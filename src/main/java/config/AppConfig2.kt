@@ -6,12 +6,16 @@ object AppConfig2 {
 
     const val APP_NAME = "GaiShiXiaoBao"
     var baseUrl = "https://api.videoapp.example/"
+    var serviceUrl = "https://api.service.example/"
 
     /**
      * baseUrl is not recomputed on its own, so call this again whenever the test-environment
      * setting changes.
      */
     fun refreshBaseUrl() {
-        baseUrl = if (AppSettings.isTestEnvironment()) "http://203.0.113.10/api/" else "https://api.videoapp.example/"
+        // A server set in the settings (e.g. the local stand-in, stubs/server) serves both hosts.
+        val server = AppSettings.getServerUrl()
+        baseUrl = if (server.isNotBlank()) "${server}api/" else if (AppSettings.isTestEnvironment()) "http://203.0.113.10/api/" else "https://api.videoapp.example/"
+        serviceUrl = if (server.isNotBlank()) "${server}xy/" else "https://api.service.example/"
     }
 }

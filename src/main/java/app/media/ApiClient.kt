@@ -148,7 +148,7 @@ object ApiClient {
                 val urlString = request.url.toUrl().toString()
                 // Only URLs containing this host are signed and given headers; other requests
                 // proceed untouched.
-                if (urlString.contains("api.service.example")) {
+                if (urlString.contains(AppConfig2.serviceUrl)) {
                     // The key is decrypted on every matching request, before the method check, so
                     // both the POST and the query-parameter branches sign with it.
                     val plainKey = GsNative.decryptString(ContextHolder.getContext(), "qfn4/yPCs+C9uKqDtk3Nk/7PJOFVyu5Dcuib0ZIoNN/zAg==")
@@ -227,7 +227,7 @@ object ApiClient {
         Retrofit.Builder()
             .client(secondaryClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.service.example/")
+            .baseUrl(AppConfig2.serviceUrl)
             .build()
             .create(XyService::class.java)
     }

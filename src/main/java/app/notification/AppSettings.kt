@@ -254,6 +254,14 @@ object AppSettings {
         return MmkvUtils.getBoolean2("TabScreenPause", true)
     }
 
+    /** Root URL of the server the app talks to ("" = the built-in hosts); see AppConfig2. */
+    fun getServerUrl(): String = MmkvUtils.getString2("KEY_SERVER_URL", "") ?: ""
+
+    fun setServerUrl(url: String) {
+        MmkvUtils.putString("KEY_SERVER_URL", url)
+        AppConfig2.refreshBaseUrl()
+    }
+
     fun isTestEnvironment(): Boolean {
         return MmkvUtils.getBoolean2("KEY_TEST_ENVIRONMENT", false)
     }

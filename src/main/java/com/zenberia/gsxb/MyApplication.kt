@@ -23,7 +23,7 @@ import org.jetbrains.anko.doAsync
  * The app: sets up the context holder, the settings store, crash logging, the activity stack and
  * the databases on start. The SDKs start only once the privacy policy is accepted.
  */
-class MyApplication : Application() {
+open class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
