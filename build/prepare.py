@@ -2,7 +2,7 @@
 """Build step run by Maven (generate-sources): unpacks the AAR libraries, compiles the app's and
 the libraries' resources with aapt 1 into R classes and the resources apk that Robolectric loads,
 and copies the sources that are in the build (src/main/java and stubs/, less build/excluded.txt)
-into target/src-included."""
+into target/src-included, and builds the native stand-ins in stubs/jni into target/native."""
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -194,7 +194,20 @@ def copy_sources():
                 shutil.copy2(os.path.join(dirpath, f), dst)
 
 
+def build_natives():
+    """Each stubs/jni/<name>.c into target/native/lib<name>.so (java.library.path of the tests)."""
+    homes = [os.environ.get('JAVA_HOME', ''), os.path.dirname(os.path.dirname(os.path.realpath(shutil.which('javac'))))]
+    inc = [os.path.join(h, 'include') for h in homes if os.path.exists(os.path.join(h, 'include', 'jni.h'))][0]
+    out = os.path.join(T, 'native')
+    os.makedirs(out, exist_ok=True)
+    for c in glob.glob(os.path.join(ROOT, 'stubs', 'jni', '*.c')):
+        so = os.path.join(out, 'lib%s.so' % os.path.basename(c)[:-2])
+        if not os.path.exists(so) or os.path.getmtime(so) < os.path.getmtime(c):
+            subprocess.run(['gcc', '-shared', '-fPIC', '-O2', '-I', inc, '-I', os.path.join(inc, 'linux'), '-o', so, c], check=True)
+
+
 if __name__ == '__main__':
     libs = unpack_aars()
     run_aapt(libs)
     copy_sources()
+    build_natives()

@@ -38,9 +38,14 @@ class MyApplication : Application() {
         AppConfig2.refreshBaseUrl()
         // The stores stay open for the process's life, also when the Application is created again in it.
         if (!storesOpen) {
-            DatabaseManager.open(StoragePaths.dbDir, "common")
-            db.DatabaseManager.init(StoragePaths.dbDir, "gsxb")
             storesOpen = true
+            try {
+                DatabaseManager.open(StoragePaths.dbDir, "common")
+                db.DatabaseManager.init(StoragePaths.dbDir, "gsxb")
+            } catch (e: LinkageError) {
+                // ObjectBox has no native library for this machine (none for Linux on Arm): the app runs without its stores.
+                AppLogger.error("stores not opened: $e")
+            }
         }
         if (AppSettings.isPrivacyPolicyAccepted()) {
             initApp()
