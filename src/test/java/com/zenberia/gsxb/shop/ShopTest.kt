@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+
 import androidx.viewpager.widget.ViewPager
 import app.media.ApiClient
 import com.valvotix.jni.VipNative
@@ -66,7 +66,7 @@ class ShopTest {
         (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
 
     private fun details(id: String): MediaDetailsActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MediaDetailsActivity::class.java).putExtra("EXTRA_ID", id)
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MediaDetailsActivity::class.java).putExtra("EXTRA_ID", id)
         return Robolectric.buildActivity(MediaDetailsActivity::class.java, intent).setup().get()
     }
 
@@ -133,7 +133,7 @@ class ShopTest {
     }
 
     private fun redeem(mine: View, code: String): Dialog {
-        mine.findViewById<View>(R.id.redemptionCodeItem).performClick()
+        mine.findViewById<View>(R.id.stvRedemptionCode).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         (dialog.findViewById<View>(android.R.id.custom) as? EditText ?: findEdit(dialog.window!!.decorView))!!.setText(code)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -150,7 +150,7 @@ class ShopTest {
     fun redeemCodeIsAppliedOrRefused() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<ViewPager>(R.id.vpPager).currentItem = 2
-        assertTrue(until { main.findViewById<View>(R.id.redemptionCodeItem)?.isShown == true })
+        assertTrue(until { main.findViewById<View>(R.id.stvRedemptionCode)?.isShown == true })
         val mine = main.window.decorView
 
         redeem(mine, "")
@@ -184,7 +184,7 @@ class ShopTest {
 
         // The toggle in the player's media info removes it, and the list reloads on the event.
         val detail = ApiClient.gsService.getVideoDetail("m101", 0L).execute().body()!!.data!!
-        val info = MediaInfoView(favourites)
+        val info = MediaInfoView(favourites, null)
         info.bindMedia(detail, GSEpisode().apply { id = "m101e1" })
         info.findViewById<View>(R.id.ivFavorite).performClick()
         assertTrue(until { favourites.findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount == 0 })
