@@ -205,6 +205,9 @@ object ApiClient {
     // Retrofit services — lazy, initialised on first use
     // -----------------------------------------------------------------------
 
+    /** Callbacks run on the main thread, as Retrofit does by itself only when it detects Dalvik. */
+    private val mainExecutor = java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+
     /**
      * Primary-host service.  Lazily created once on top of [primaryClient].
      */
@@ -214,6 +217,7 @@ object ApiClient {
         Retrofit.Builder()
             .client(primaryClient)
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(mainExecutor)
             .baseUrl(AppConfig2.baseUrl)
             .build()
             .create(MediaApi::class.java)
@@ -227,6 +231,7 @@ object ApiClient {
         Retrofit.Builder()
             .client(secondaryClient)
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(mainExecutor)
             .baseUrl(AppConfig2.serviceUrl)
             .build()
             .create(XyService::class.java)

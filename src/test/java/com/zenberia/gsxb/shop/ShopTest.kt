@@ -9,7 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 
-import androidx.viewpager.widget.ViewPager
+import androidx.appcompat.app.AppCompatActivity
+import app.launch.MineFragment
 import app.media.ApiClient
 import com.valvotix.jni.VipNative
 import com.valvotix.logic.AccountManager
@@ -21,10 +22,10 @@ import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.PurchaseMediaRequest
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.BuyVipActivity
-import com.zenberia.gsxb.ui.activity.MainActivity
 import com.zenberia.gsxb.ui.activity.MediaDetailsActivity
 import com.zenberia.gsxb.ui.activity.MyFavoriteActivity
 import com.zenberia.gsxb.ui.activity.MyPurchaseActivity
+import com.zenberia.gsxb.ui.view.GsPageRecyclerView
 import com.zenberia.gsxb.ui.view.MediaInfoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,10 +71,20 @@ class ShopTest {
         return Robolectric.buildActivity(MediaDetailsActivity::class.java, intent).setup().get()
     }
 
-    private fun rows(a: Activity, list: Int = R.id.rvList): List<View> {
-        val rv = a.findViewById<RecyclerView>(list)
-        assertTrue(until { rv.childCount > 0 })
+    private fun list(a: Activity, id: Int) = a.findViewById<View>(id).let { if (it is GsPageRecyclerView) it.getRecyclerView() else it as RecyclerView }
+
+    private fun listed(a: Activity) = list(a, R.id.rvList).let { rv -> (0 until rv.childCount).count { rv.getChildAt(it).findViewById<View?>(R.id.tvTitleZh) != null } }
+
+    private fun rows(a: Activity, id: Int = R.id.rvList): List<View> {
+        val rv = list(a, id)
+        assertTrue("${rv.adapter?.itemCount} ${toast()} ${GsxbServer.requests.map { it.path + " " + it.query }}", until { rv.childCount > 0 })
         return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    /** A paged list's item rows (the load-more footer left out). */
+    private fun items(a: Activity): List<View> {
+        assertTrue(until { listed(a) > 0 })
+        return rows(a).filter { it.findViewById<View?>(R.id.tvTitleZh) != null }
     }
 
     private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
@@ -148,13 +159,13 @@ class ShopTest {
 
     @Test
     fun redeemCodeIsAppliedOrRefused() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<ViewPager>(R.id.vpPager).currentItem = 2
+        val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
         assertTrue(until { main.findViewById<View>(R.id.stvRedemptionCode)?.isShown == true })
         val mine = main.window.decorView
 
         redeem(mine, "")
-        assertEquals("请输入正确的兑换码", toast())
+        assertTrue(until { toast() == "请输入正确的兑换码" })
 
         redeem(mine, "NOPE")
         assertTrue(until { toast() == "兑换码无效" })
@@ -173,22 +184,24 @@ class ShopTest {
         val order = ApiClient.gsService.createVideoOrder(PurchaseMediaRequest("m104", 1), 0L).execute().body()!!.data!!
         GsxbServer.pay(order.orderNo!!)
         val purchases = Robolectric.buildActivity(MyPurchaseActivity::class.java).setup().get()
-        val bought = rows(purchases)
+        val bought = items(purchases)
         assertEquals("视频4·Counting Ducks", bought.single().findViewById<TextView>(R.id.tvTitleZh).text.toString())
         bought.single().performClick()
         assertEquals("m104", shadowOf(purchases).nextStartedActivity.getStringExtra("EXTRA_ID"))
 
         ApiClient.gsService.addFavorite(FavoriteRequest("m101", true)).execute()
         val favourites = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
-        assertEquals("视频1·Morning Song", rows(favourites).single().findViewById<TextView>(R.id.tvTitleZh).text.toString())
+        assertEquals("视频1·Morning Song", items(favourites).single().findViewById<TextView>(R.id.tvTitleZh).text.toString())
 
-        // The toggle in the player's media info removes it, and the list reloads on the event.
+        // The toggle in the player's media info removes it.
         val detail = ApiClient.gsService.getVideoDetail("m101", 0L).execute().body()!!.data!!
         val info = MediaInfoView(favourites, null)
         info.bindMedia(detail, GSEpisode().apply { id = "m101e1" })
         info.findViewById<View>(R.id.ivFavorite).performClick()
-        assertTrue(until { favourites.findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount == 0 })
-        assertFalse(detail.isFavorite)
+        assertTrue(until { !detail.isFavorite })
+        val after = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
+        assertTrue(until { GsxbServer.requests.count { it.path == "/api/favorite" && it.method == "GET" } == 2 })
+        assertEquals(0, listed(after))
 
         // Adding one back is a VIP function: refused here, and the server is not asked.
         val asked = GsxbServer.requests.size

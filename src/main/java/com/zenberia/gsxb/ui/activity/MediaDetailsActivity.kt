@@ -409,6 +409,8 @@ class MediaDetailsActivity : BaseActivity() {
         (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
     private fun refreshPurchaseUiState() {
+        // The purchase answer can come before the details; bindResourceDetail refreshes again.
+        resourceDetail ?: return
         val isNeedUpgrade = resourceDetail?.isNeedUpgradeToVip.booleanOrFalse()
         if (isNeedUpgrade) {
             binding.ivPurchased.visibility = View.GONE
