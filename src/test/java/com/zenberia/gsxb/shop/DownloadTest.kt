@@ -1,0 +1,169 @@
+package com.zenberia.gsxb.shop
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.media.DownloadManager
+import app.media.MediaDetailRepository
+import app.notification.AppSettings
+import com.allen.library.SuperTextView
+import com.jallarix.common.model.Result
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.valvotix.logic.AccountManager
+import com.valvotix.model.Account
+import com.zenberia.gsxb.model.GSEpisode
+import com.zenberia.gsxb.model.GSResourceDetail
+import com.zenberia.gsxb.model.MediaPlayInfo
+import com.zenberia.gsxb.tv.R
+import com.zenberia.gsxb.ui.activity.DownLoadSetActivity
+import com.zenberia.gsxb.ui.activity.DownloadManagerActivity
+import com.zenberia.gsxb.ui.activity.MediaDetailsActivity
+import db.DownloadInfoDao
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkInfo
+import server.GsxbServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Episode downloads from the stand-in server, the download manager screen and the Wi-Fi-only setting. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest {
+
+    @Before
+    fun setUp() {
+        GsxbServer.reset()
+        // Android creates the library's provider (manifest) at process start; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        AccountManager.login(Account().apply { objectId = "downloader"; token = "t" + System.nanoTime() })
+        DownloadInfoDao.getAll().forEach { DownloadManager.delete(it) }
+    }
+
+    private fun until(cond: () -> Boolean): Boolean {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (cond()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    private fun network(wifi: Boolean) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val type = if (wifi) ConnectivityManager.TYPE_WIFI else ConnectivityManager.TYPE_MOBILE
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
+    }
+
+    /** The media and its first episode, as the app reads them from the server. */
+    private fun media(id: String): Pair<GSResourceDetail, GSEpisode> {
+        var detail: GSResourceDetail? = null
+        var episode: GSEpisode? = null
+        MediaDetailRepository.loadDetail(id, object : Result<GSResourceDetail> {
+            override fun onResult(result: GSResourceDetail) {
+                detail = result
+                result.queryEpisodes(true, object : Result<List<GSEpisode>> {
+                    override fun onResult(result: List<GSEpisode>) { episode = result.first() }
+                    override fun onError(code: String?, msg: Throwable?) {}
+                })
+            }
+            override fun onError(code: String?, msg: Throwable?) {}
+        })
+        assertTrue(until { episode != null })
+        return detail!! to episode!!
+    }
+
+    private fun fileRequests() = GsxbServer.requests.count { it.path == "/files/tone.wav" }
+
+    private fun details(id: String): MediaDetailsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MediaDetailsActivity::class.java).putExtra("EXTRA_ID", id)
+        return Robolectric.buildActivity(MediaDetailsActivity::class.java, intent).setup().get()
+    }
+
+    private fun firstRow(a: MediaDetailsActivity): View {
+        val rv = a.findViewById<RecyclerView>(R.id.rvList)
+        assertTrue(until { rv.childCount > 0 })
+        return rv.getChildAt(0)
+    }
+
+    @Test
+    fun episodeDownloadsAndThePlayerFindsIt() {
+        network(wifi = true)
+        // Picking an episode on the details screen: downloads need VIP, which the check refuses here.
+        val screen = details("m101")
+        screen.findViewById<View>(R.id.btnMediaDownload).performClick()
+        firstRow(screen).performClick()
+        screen.findViewById<View>(R.id.btnDownload).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(DownloadManager.getDownloadInfo("m101e1"))
+        assertEquals(0, fileRequests())
+
+        // Behind that check, the download runs from the server into the download folder.
+        val (detail, episode) = media("m101")
+        assertTrue(DownloadManager.createDownload(detail, episode, 0))
+        assertTrue(until { DownloadManager.getDownloadInfo(episode.id)?.status == 2 })
+        val info = DownloadManager.getDownloadInfo(episode.id)!!
+        assertTrue(File("stubs/server/files/tone.wav").readBytes().contentEquals(File(info.mediaFilePath).readBytes()))
+        assertEquals(info.mediaFilePath, MediaPlayInfo.newKankanPlayInfo(episode, "", detail).getVideoUriFirstDownloaded())
+
+        // The details screen marks the downloaded episode.
+        assertEquals(View.VISIBLE, firstRow(details("m101")).findViewById<View>(R.id.ivDownStatus).visibility)
+    }
+
+    /** Taps a download row: its item view sits inside the swipe-menu layout. */
+    private fun tap(row: View) {
+        var v = row.findViewById<View>(R.id.tvName)
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    @Test
+    fun wifiOnlyHoldsDownloadsUntilTheSettingIsOff() {
+        network(wifi = false)
+        val (detail, episode) = media("m113")
+        DownloadManager.createDownload(detail, episode, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, DownloadManager.getDownloadInfo(episode.id)!!.status)
+        assertEquals(0, fileRequests())
+
+        // The screen lists the held task; a tap while only Wi-Fi is allowed still holds it.
+        val screen = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvList)
+        assertTrue(until { list.childCount > 0 })
+        val row = list.getChildAt(0)
+        assertEquals("ABC Chant 1", row.findViewById<TextView>(R.id.tvName).text.toString().substringAfter(" - "))
+        assertEquals("已暂停", row.findViewById<TextView>(R.id.tvCtrl).text.toString())
+        tap(row)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, fileRequests())
+
+        // The settings screen saves the switch on leaving; then a tap resumes and the task completes.
+        val set = Robolectric.buildActivity(DownLoadSetActivity::class.java).setup()
+        set.get().findViewById<SuperTextView>(R.id.stvOnlyWif).setSwitchIsChecked(false)
+        set.pause().stop().destroy()
+        assertFalse(AppSettings.isDownloadOnlyWifi())
+        tap(row)
+        assertTrue(until { (list.getChildAt(0).findViewById<TextView>(R.id.tvCtrl).text.toString()) == "已完成" })
+        val info = DownloadManager.getDownloadInfo(episode.id)!!
+        assertEquals(File(info.mediaFilePath).length(), DownloadManager.getDownloadProgress(episode.id)!![1])
+
+        // Deleting removes the task, its row and its file.
+        DownloadManager.delete(info)
+        assertTrue(until { list.childCount == 0 })
+        assertNull(DownloadManager.getDownloadInfo(episode.id))
+        assertFalse(File(info.mediaFilePath).exists())
+    }
+}
