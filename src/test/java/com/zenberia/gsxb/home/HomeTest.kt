@@ -1,12 +1,16 @@
 package com.zenberia.gsxb.home
 
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import com.zenberia.gsxb.StartApp
+import android.widget.TextView
+import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.ui.activity.MainActivity
 import com.zenberia.gsxb.ui.view.GsPageRecyclerView
-import com.zenberia.gsxb.ui.view.MediaListView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,28 +18,71 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import server.GsxbServer
+import java.util.concurrent.TimeUnit
 
+/** The phone's home tab: media lists paged from the server by level and type. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Before
     fun reset() = GsxbServer.reset()
 
-    private fun <T : View> View.all(cls: Class<T>): List<T> = if (cls.isInstance(this)) listOf(cls.cast(this)!!)
-        else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(cls) } else emptyList()
+    private lateinit var root: View
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(100) { if (what()) return; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+    private fun launch() {
+        root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        waitFor { shownList()?.datas?.isNotEmpty() == true }
     }
 
     @Test
-    fun homeListsFirstPageAndLoadsNext() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        waitFor { root.all(GsPageRecyclerView::class.java).any { it.datas.isNotEmpty() } }
-        val lists = root.all(MediaListView::class.java)
-        println("lists ${lists.size}")
-        root.all(GsPageRecyclerView::class.java).forEach { println("page ${it.datas.size} shown=${it.isShown}") }
-        println(StartApp.texts(root))
-        println(GsxbServer.requests.map { it.path + " " + it.query })
+    fun homeListsFirstPageOfLevelAndLoadsTheNext() {
+        launch()
+        val list = shownList()!!
+        assertEquals(20, list.datas.size)
+        assertTrue(shown().contains("视频1·Morning Song"))
+        val first = GsxbServer.requests.last { it.path == "/api/media/list" && it.query["mediaType"] == null && it.query["level"] == "1" }
+        assertEquals("0", first.query["from"])
+        assertTrue("signed", first.query["plkSign"].orEmpty().isNotEmpty())
+        // A user flings to the end of the list.
+        list.getRecyclerView().smoothScrollToPosition(list.datas.size)
+        waitFor { list.datas.size > 20 }
+        assertEquals(23, list.datas.size)
+        assertTrue(GsxbServer.requests.any { it.path == "/api/media/list" && it.query["from"] == "20" })
+    }
+
+    @Test
+    fun switchingLevelOrTypeChangesTheList() {
+        launch()
+        click("L3")
+        waitFor { titles() == listOf("Space Trip", "Story Time Radio", "The Brave Mouse") }
+        assertEquals(listOf("Space Trip", "Story Time Radio", "The Brave Mouse"), titles())
+        click("音频")
+        waitFor { titles() == listOf("Story Time Radio") }
+        assertEquals(listOf("Story Time Radio"), titles())
+        assertTrue(shown().contains("音频·Story Time Radio"))
+    }
+
+    /** Runs frames until [what] holds; drawing lets the pagers' scrolls advance. */
+    private fun waitFor(what: () -> Boolean) {
+        repeat(100) { if (what()) return; Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(Canvas()) }
+    }
+
+    private fun <T : View> View.all(cls: Class<T>): List<T> = listOfNotNull(cls.takeIf { it.isInstance(this) }?.cast(this)) +
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(cls) } else emptyList()
+
+    private fun View.onScreen() = isShown && getGlobalVisibleRect(Rect())
+
+    private fun shownList() = root.all(GsPageRecyclerView::class.java).singleOrNull { it.onScreen() }
+
+    /** The titles of the list on the screen, once the pagers have settled on one. */
+    private fun titles() = shownList()?.datas?.map { (it as GSResourceDetail).titleEn }
+
+    /** Texts a user sees: the other pages of the pagers lie off the screen. */
+    private fun shown() = root.all(TextView::class.java).filter { it.onScreen() }.map { it.text.toString() }
+
+    private fun click(text: String) {
+        val view = root.all(TextView::class.java).first { it.onScreen() && it.text.toString() == text }
+        // A tab's title sits in the tab view that takes the click.
+        (if (view.isClickable) view else view.parent as View).performClick()
+        ShadowLooper.idleMainLooper()
     }
 }
