@@ -14,6 +14,7 @@ import com.zenberia.gsxb.ui.activity.PlayerActivity
 import com.zenberia.gsxb.ui.activity.RecentlyWatchRecordActivity
 import db.RecentlyWatchDao
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The watch history: what was played shows newest first, a swipe deletes one, clear empties it, a tap plays again. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,13 @@ class RecentlyWatchRecordActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component?.className)
         assertTrue(started.getStringExtra(PlayerActivity.EXTRA_URL_INFO)!!.contains("talk.mp4"))
+
+        // the local file is gone: its title shows red, and a tap says so instead of playing
+        val gone = activity.binding.recyclerView.getChildAt(1).findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0)
+        assertEquals(activity.getColor(R.color.red1), gone.findViewById<TextView>(R.id.tvTitle).currentTextColor)
+        gone.performClick()
+        assertEquals("视频文件已删除！", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
