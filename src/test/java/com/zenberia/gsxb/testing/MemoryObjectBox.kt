@@ -156,7 +156,7 @@ class ShadowQueryBuilder<T : Any> {
     lateinit var real: QueryBuilder<T>
     private lateinit var box: Box<T>
     private val conditions = ArrayList<(T) -> Boolean>()
-    private var orNext = false
+    private var join: ((Boolean, Boolean) -> Boolean)? = null
     private var comparator: Comparator<T>? = null
 
     @Implementation
@@ -164,15 +164,16 @@ class ShadowQueryBuilder<T : Any> {
         this.box = box
     }
 
-    /** Conditions join with AND; or() joins the one before it with the next. */
+    /** and()/or() join the condition before with the next one; the rest join with AND. */
     private fun add(condition: (T) -> Boolean): QueryBuilder<T> {
-        if (orNext) {
+        val op = join
+        if (op != null && conditions.isNotEmpty()) {
             val before = conditions.removeAt(conditions.size - 1)
-            conditions += { before(it) || condition(it) }
-            orNext = false
+            conditions += { op(before(it), condition(it)) }
         } else {
             conditions += condition
         }
+        join = null
         return real
     }
 
@@ -180,10 +181,22 @@ class ShadowQueryBuilder<T : Any> {
         (a as String?).equals(b, order == QueryBuilder.StringOrder.CASE_INSENSITIVE)
 
     @Implementation
-    fun and(): QueryBuilder<T> = real
+    fun and(): QueryBuilder<T> = real.also { join = { a, b -> a && b } }
 
     @Implementation
-    fun or(): QueryBuilder<T> = real.also { orNext = true }
+    fun or(): QueryBuilder<T> = real.also { join = { a, b -> a || b } }
+
+    @Implementation
+    fun isNull(p: Property<T>) = add { value(it, p) == null }
+
+    @Implementation
+    fun notNull(p: Property<T>) = add { value(it, p) != null }
+
+    @Implementation
+    fun greater(p: Property<T>, v: Long) = add { (number(value(it, p)) ?: Long.MIN_VALUE) > v }
+
+    @Implementation
+    fun less(p: Property<T>, v: Long) = add { (number(value(it, p)) ?: Long.MAX_VALUE) < v }
 
     @Implementation
     fun equal(p: Property<T>, v: Long) = add { number(value(it, p)) == v }
