@@ -77,7 +77,7 @@ class ShopTest {
 
     private fun rows(a: Activity, id: Int = R.id.rvList): List<View> {
         val rv = list(a, id)
-        assertTrue("${rv.adapter?.itemCount} ${toast()} ${GsxbServer.requests.map { it.path + " " + it.query }}", until { rv.childCount > 0 })
+        assertTrue(until { rv.childCount > 0 })
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
