@@ -2,6 +2,8 @@ package com.zenberia.gsxb
 
 import android.app.Activity
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import android.os.Process
 import app.database.DatabaseManager
 import app.media.DownloadManager
@@ -14,7 +16,11 @@ import app.util.ActivityStack
 import app.util.AppLogger
 import app.util.ContextHolder
 import com.jallarix.common.ui.activity.webview.WebviewActivity
+import cn.leancloud.cache.InMemorySetting
+import cn.leancloud.core.AppConfiguration
+import cn.leancloud.core.LeanCloud
 import com.tencent.mmkv.MMKV
+import io.reactivex.schedulers.Schedulers
 import config.AppConfig2
 import kotlin.system.exitProcess
 import org.jetbrains.anko.doAsync
@@ -63,6 +69,7 @@ class MyApplication : Application() {
         fun initApp() {
             FeatureFlags.testMode = AppSettings.isPrivacyPolicyAccepted()
             initSdks()
+            initLeanCloud()
             if (appStarted || !AppSettings.isPrivacyPolicyAccepted()) return
             appStarted = true
             DownloadManager.restoreDownloads()
@@ -76,6 +83,26 @@ class MyApplication : Application() {
             sdksStarted = true
             WebviewActivity.initTbs()
             AppLogger.info("SDKs started, server ${AppConfig2.baseUrl}")
+        }
+
+        private var leanCloudUrl: String? = null
+
+        /**
+         * Points the LeanCloud SDK (accounts, profiles, files) at the server the setting names;
+         * with none set it stays uninitialized and its calls fail. Answers come on the main thread.
+         */
+        @JvmStatic
+        fun initLeanCloud() {
+            if (!AppSettings.isPrivacyPolicyAccepted()) return
+            val dir = ContextHolder.getContext().filesDir.absolutePath + "/leancloud/"
+            AppConfiguration.configCacheSettings(dir + "important/", dir + "data/", dir + "file/", dir + "query/",
+                dir + "command/", dir + "stats/", InMemorySetting())
+            val url = AppConfig2.leanCloudUrl ?: return
+            if (url == leanCloudUrl) return
+            leanCloudUrl = url
+            val main = Handler(Looper.getMainLooper())
+            AppConfiguration.config(true) { Schedulers.from { main.post(it) } }
+            LeanCloud.initialize(AppConfig2.APP_NAME, AppConfig2.APP_NAME, url)
         }
 
         /** Starts the SDKs again, e.g. after the server environment changed. */

@@ -1,0 +1,86 @@
+package com.zenberia.gsxb.accounts
+
+import com.valvotix.logic.AccountManager
+import com.zenberia.gsxb.MyApplication
+import com.zenberia.gsxb.testing.Cloud
+import com.zenberia.gsxb.ui.activity.EditInfoActivity
+import com.zenberia.gsxb.ui.activity.LoginActivity
+import app.binding.LoginBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Phone login on LoginActivity against the LeanCloud stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val phone = "13800138000"
+
+    @Before
+    fun start() {
+        Cloud.standIn
+        MyApplication.agreePrivacy()
+        AccountManager.logout()
+    }
+
+    private fun <T> await(what: () -> T?): T? {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun binding(activity: LoginActivity) =
+        LoginActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as LoginBinding
+
+    /** Types the number, asks for a code and returns the one the stand-in sent. */
+    private fun requestCode(b: LoginBinding): String {
+        b.etPhoneNum.setText(phone)
+        b.tvSendCode.performClick()
+        return await { Cloud.standIn.lastCode("+86$phone") }!!
+    }
+
+    @Test
+    fun codeFromCloudLogsInAndNewAccountGoesToProfile() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val b = binding(activity)
+        b.cbLoginProtocol.isChecked = true
+        b.etVerificationCode.setText(requestCode(b))
+        assertTrue(b.btnLogin.isEnabled)
+        b.btnLogin.performClick()
+
+        val account = await { AccountManager.account }
+        assertEquals("+86$phone", account?.mobilePhoneNumber)
+        assertNotNull(account?.token)
+        assertNull(account?.profile)
+        assertEquals(EditInfoActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }?.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun wrongCodeOrNoAgreementIsRefused() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val b = binding(activity)
+        val code = requestCode(b)
+        b.etVerificationCode.setText(code)
+        b.btnLogin.performClick()
+        assertEquals("请先阅读并同意隐私政策", ShadowToast.getTextOfLatestToast())
+
+        b.cbLoginProtocol.isChecked = true
+        b.etVerificationCode.setText(if (code == "000000") "111111" else "000000")
+        b.btnLogin.performClick()
+        assertTrue(await { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("登录失败") } } != null)
+        assertNull(AccountManager.account)
+        assertTrue(!activity.isFinishing)
+    }
+}
