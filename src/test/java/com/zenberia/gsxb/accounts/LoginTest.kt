@@ -1,8 +1,8 @@
 package com.zenberia.gsxb.accounts
 
 import com.valvotix.logic.AccountManager
-import com.zenberia.gsxb.MyApplication
 import com.zenberia.gsxb.testing.Cloud
+import com.zenberia.gsxb.testing.Cloud.await
 import com.zenberia.gsxb.ui.activity.EditInfoActivity
 import com.zenberia.gsxb.ui.activity.LoginActivity
 import app.binding.LoginBinding
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Phone login on LoginActivity against the LeanCloud stand-in. */
@@ -25,20 +24,7 @@ class LoginTest {
     private val phone = "13800138000"
 
     @Before
-    fun start() {
-        Cloud.standIn
-        MyApplication.agreePrivacy()
-        AccountManager.logout()
-    }
-
-    private fun <T> await(what: () -> T?): T? {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    fun start() = Cloud.start()
 
     private fun binding(activity: LoginActivity) =
         LoginActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as LoginBinding

@@ -38,6 +38,7 @@ import io.reactivex.disposables.Disposable
 
 import java.io.File
 import java.util.Calendar
+import java.util.TimeZone
 
 import org.json.JSONObject
 
@@ -142,7 +143,7 @@ class EditInfoActivity : BaseActivity() {
         if (getBirthdayMillis() > 0) {
             // year, month and day are taken as parts 0, 1 and 2. month is kept 1-based, like the
             // Calendar branch.
-            val dateParts = DateUtils.getDateParts(getBirthdayMillis(), "")
+            val dateParts = DateUtils.getDateParts(getBirthdayMillis(), TimeZone.getDefault().id)
             year = dateParts[0]
             month = dateParts[1]
             day = dateParts[2]
@@ -277,7 +278,8 @@ class EditInfoActivity : BaseActivity() {
         if (millis <= 0) {
             val birthday = account?.profile?.Birthday
             if (!birthday.isNullOrBlank())
-                millis = DateUtils.parseWithZone(birthday, "", "yyyy-MM-dd HH:mm:ss")
+                // Read in the zone saveProfile writes it in (the device's).
+                millis = DateUtils.parseWithZone(birthday, TimeZone.getDefault().id, "yyyy-MM-dd HH:mm:ss")
             else millis = 0
         }
         return millis
