@@ -5,6 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import java.net.URLDecoder
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
@@ -18,9 +19,11 @@ import java.util.UUID
  * server URL: SMS codes issued and checked, _User sign-up or login by phone with session tokens,
  * objects of any class saved, fetched, deleted and queried, files uploaded (the "s3" provider: a
  * PUT of the bytes) and served. Kept in memory. An issued SMS code is written to the log, as the
- * phone would receive it, and [lastCode] hands it to whoever plays the phone's owner.
+ * phone would receive it, and [lastCode] hands it to whoever plays the phone's owner. It answers on
+ * the stand-in backend's server (stubs/server), whose root URL the server setting gives the app.
  */
-class LeanCloudStandIn(private val baseUrl: String) {
+object LeanCloudStandIn {
+    private var baseUrl = ""
     private val classes = HashMap<String, MutableMap<String, JsonObject>>()
     private val codes = HashMap<String, String>()
     private val sessions = HashMap<String, String>()
@@ -30,10 +33,15 @@ class LeanCloudStandIn(private val baseUrl: String) {
     @Synchronized
     fun lastCode(phone: String): String? = codes[phone]
 
-    /** Answers a request under /1.1/ or /lcfiles/; false when the path is not the cloud's. */
-    fun handle(ex: HttpExchange): Boolean {
+    /** Serves the cloud's paths (/1.1/, /lcfiles/) on [server], whose root URL is [url]. */
+    fun attach(server: HttpServer, url: String) {
+        baseUrl = url.trimEnd('/')
+        server.createContext("/1.1/") { handle(it) }
+        server.createContext("/lcfiles/") { handle(it) }
+    }
+
+    private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
-        if (!path.startsWith("/1.1/") && !path.startsWith("/lcfiles/")) return false
         val body = ex.requestBody.readBytes()
         val (status, reply) = synchronized(this) {
             try {
@@ -46,7 +54,6 @@ class LeanCloudStandIn(private val baseUrl: String) {
         ex.responseHeaders.add("Content-Type", if (reply is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
-        return true
     }
 
     private fun route(method: String, path: String, query: String?, session: String?, body: ByteArray): Pair<Int, Any> {

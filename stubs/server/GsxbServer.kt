@@ -69,6 +69,7 @@ object GsxbServer {
             addRoutes()
             server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
                 createContext("/") { handle(it) }
+                leancloud.LeanCloudStandIn.attach(this, "http://127.0.0.1:${address.port}/")
                 executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r, "gsxb-server").apply { isDaemon = true } }
                 start()
             }

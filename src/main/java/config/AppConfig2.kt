@@ -8,9 +8,9 @@ object AppConfig2 {
     var baseUrl = "https://api.videoapp.example/"
     var serviceUrl = "https://api.service.example/"
 
-    /** The LeanCloud server, from the `gsxb.leancloud` setting (a system property); null when unset. */
+    /** The LeanCloud server: the one the server setting names; null when none is set. */
     val leanCloudUrl: String?
-        get() = System.getProperty("gsxb.leancloud")
+        get() = AppSettings.getServerUrl().ifBlank { null }
 
     /**
      * baseUrl is not recomputed on its own, so call this again whenever the test-environment

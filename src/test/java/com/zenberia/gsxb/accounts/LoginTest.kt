@@ -5,7 +5,12 @@ import com.zenberia.gsxb.testing.Cloud
 import com.zenberia.gsxb.testing.Cloud.await
 import com.zenberia.gsxb.ui.activity.EditInfoActivity
 import com.zenberia.gsxb.ui.activity.LoginActivity
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.binding.LoginBinding
+import server.GsxbServer
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -49,6 +54,12 @@ class LoginTest {
         assertEquals("+86$phone", account?.mobilePhoneNumber)
         assertNotNull(account?.token)
         assertNull(account?.profile)
+        // A new account: the backend's gift is announced, and the profile screen follows.
+        await { null }; println("REQS " + GsxbServer.requests.map { it.path + " " + it.user } + " " + ShadowDialog.getLatestDialog() + " " + ShadowToast.getTextOfLatestToast())
+        val gift = await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        assertEquals("系统已为您赠送7天会员体验资格!", gift.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(account?.objectId, GsxbServer.requests.last { it.path == "/api/vip/give" }.user)
+        gift.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(EditInfoActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }?.component?.className)
         assertTrue(activity.isFinishing)
     }

@@ -3,33 +3,22 @@ package com.zenberia.gsxb.testing
 import cn.leancloud.LCUser
 import cn.leancloud.sms.LCSMS
 import cn.leancloud.sms.LCSMSOption
-import com.sun.net.httpserver.HttpServer
 import com.valvotix.logic.AccountManager
 import com.valvotix.model.Account
 import com.zenberia.gsxb.MyApplication
 import io.reactivex.Observable
 import leancloud.LeanCloudStandIn
 import org.robolectric.shadows.ShadowLooper
-import java.net.InetAddress
-import java.net.InetSocketAddress
 
-/** The LeanCloud stand-in on a local port, once per test run; the app reaches it through the `gsxb.leancloud` setting. */
+/** The LeanCloud stand-in (served by stubs/server, where ServerApp points the app) as the login jobs use it. */
 object Cloud {
-    val standIn: LeanCloudStandIn by lazy {
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        val url = "http://${server.address.hostString}:${server.address.port}"
-        val cloud = LeanCloudStandIn(url)
-        server.createContext("/") { ex -> if (!cloud.handle(ex)) ex.sendResponseHeaders(404, -1).also { ex.close() } }
-        server.start()
-        System.setProperty("gsxb.leancloud", url)
-        cloud
-    }
+    val standIn = LeanCloudStandIn
 
     /** Consent given, no account, the SDK pointed at the stand-in. */
     fun start() {
-        standIn
         MyApplication.agreePrivacy()
         AccountManager.logout()
+        ShadowLooper.idleMainLooper()
     }
 
     /** Polls (bounded) while running the main looper, where the SDK answers. */
