@@ -55,7 +55,6 @@ class LoginTest {
         assertNotNull(account?.token)
         assertNull(account?.profile)
         // A new account: the backend's gift is announced, and the profile screen follows.
-        await { null }; println("REQS " + GsxbServer.requests.map { it.path + " " + it.user } + " " + ShadowDialog.getLatestDialog() + " " + ShadowToast.getTextOfLatestToast())
         val gift = await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
         assertEquals("系统已为您赠送7天会员体验资格!", gift.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(account?.objectId, GsxbServer.requests.last { it.path == "/api/vip/give" }.user)
