@@ -12,6 +12,7 @@ import app.binding.LoginBinding
 import server.GsxbServer
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -64,9 +65,14 @@ class LoginTest {
     }
 
     @Test
-    fun wrongCodeOrNoAgreementIsRefused() {
+    fun malformedNumberWrongCodeOrNoAgreementIsRefused() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val b = binding(activity)
+        assertFalse(b.tvSendCode.isEnabled)
+        b.etPhoneNum.setText("23800138000")
+        assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast())
+        assertFalse(b.tvSendCode.isEnabled)
+
         val code = requestCode(b)
         b.etVerificationCode.setText(code)
         b.btnLogin.performClick()
