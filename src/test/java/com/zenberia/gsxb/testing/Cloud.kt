@@ -1,5 +1,7 @@
 package com.zenberia.gsxb.testing
 
+import android.app.Application
+import app.util.ActivityStack
 import cn.leancloud.LCUser
 import cn.leancloud.sms.LCSMS
 import cn.leancloud.sms.LCSMSOption
@@ -8,6 +10,7 @@ import com.valvotix.model.Account
 import com.zenberia.gsxb.MyApplication
 import io.reactivex.Observable
 import leancloud.LeanCloudStandIn
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** The LeanCloud stand-in (served by stubs/server, where ServerApp points the app) as the login jobs use it. */
@@ -16,6 +19,10 @@ object Cloud {
 
     /** Consent given, no account, the SDK pointed at the stand-in. */
     fun start() {
+        // A device has one Application a process, here each test has its own: the activity stack
+        // (its callbacks registered once) must follow this one's activities too.
+        val callbacks = ActivityStack::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks as Application.ActivityLifecycleCallbacks)
         MyApplication.agreePrivacy()
         AccountManager.logout()
         ShadowLooper.idleMainLooper()
