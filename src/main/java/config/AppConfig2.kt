@@ -8,6 +8,10 @@ object AppConfig2 {
     var baseUrl = "https://api.videoapp.example/"
     var serviceUrl = "https://api.service.example/"
 
+    /** The LeanCloud server: the one the server setting names; null when none is set. */
+    val leanCloudUrl: String?
+        get() = AppSettings.getServerUrl().ifBlank { null }
+
     /**
      * baseUrl is not recomputed on its own, so call this again whenever the test-environment
      * setting changes.
