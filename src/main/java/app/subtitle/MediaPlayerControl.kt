@@ -21,4 +21,7 @@ interface MediaPlayerControl {
 
     // 释放播放器资源
     fun release()
+
+    // 单击
+    fun onTap()
 }

@@ -27,6 +27,7 @@ import app.translate.SubTitleController
 import app.subtitle.PlayerController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jallarix.common.model.IPlayerControlor
+import com.jallarix.common.model.LineVisibleNone
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.TimeRange
 import com.jallarix.common.ui.activity.subtitle.SubtitleEditListActivity
@@ -213,10 +214,6 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
             return true
         }
         return super.onKeyUp(keyCode, event)
-    }
-
-    override fun onBackPressed() {
-        hideSubtitles()
     }
 
     // ----- used by PlayerControlListener, EpisodeLoadCallback and the subtitle actions -----
@@ -408,16 +405,21 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
         videoView?.stopPlay()
     }
 
-    /** Full-screen button: switches between portrait and landscape. */
     override fun resume() {
-        requestedOrientation = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        else
-            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        videoView?.startPlay()
+    }
+
+    override fun release() {
+        videoView?.onLifecycleDestroy()
+    }
+
+    /** Stops and goes back to the start. */
+    override fun stopPlayback() {
+        controller.stopPlaying(true)
     }
 
     /** Subtitle list's edit button: opens the subtitle editor on the loaded subtitles. */
-    override fun release() {
+    fun editSubtitles() {
         val info = mediaPlayInfo
         val uris = subtitleUris
         if (info == null || uris.isNullOrBlank() || !info.isSubtitleEditable) {
@@ -431,9 +433,8 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
         )
     }
 
-    /** Subtitle list's word button: opens the vocabulary. */
-    override fun stopPlayback() {
-        GsNewWordActivity.start(this)
+    private fun togglePlay() {
+        if (videoView?.isStarted == true) pause() else play()
     }
 
     override fun seekTo(timeMs: Int) {
@@ -446,17 +447,21 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
             videoView?.setSpeed(value)
         }
 
-    /** Play button, paused icon and taps: toggles playback. */
+    /** The next line mode of the settings' set that shows subtitles. */
     override fun showSubtitles() {
-        if (videoView?.isStarted == true) pause() else play()
+        controller.cycleLineVisible(VipFuncManager.isVip(2))
     }
 
-    /** Back button: leaves landscape first, then the screen. */
     override fun hideSubtitles() {
+        controller.setLineVisible(LineVisibleNone)
+    }
+
+    /** Leaves landscape first, then the screen. */
+    override fun onBackPressed() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
-            finish()
+            super.onBackPressed()
         }
     }
 
@@ -481,28 +486,25 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
             .show()
     }
 
-    /** Rotate-back button: the previous sentence. */
     override fun nextFrame() {
-        controller.playPrevSubtitle()
+        controller.playNextSubtitle()
     }
 
-    /** More button: the player settings. */
     override fun previousFrame() {
-        startActivity(Intent(this, PlayerSetActivity::class.java))
+        controller.playPrevSubtitle()
     }
 
     override fun seekToFrame(frame: SubTitleFrame) {
         controller.seekToFrame(frame, true, true)
     }
 
-    /** Rotate-forward button: the next sentence. */
+    /** Single loop, then loop and follow. */
     override fun enableLoop() {
-        controller.playNextSubtitle()
+        controller.cyclePlayRecycleMode(true)
     }
 
-    /** Line button: the next subtitle line mode. */
     override fun disableLoop() {
-        controller.cycleLineVisible(VipFuncManager.isVip(2))
+        controller.setPlayRecycleMode(SubTitleController.RECYCLE_MODE_OFF)
     }
 
     override fun setLoopRange(timeRange: TimeRange?) {
@@ -515,28 +517,12 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
         }
     }
 
-    /** Speed button: picks a playback speed. */
     override fun clearSubtitles() {
-        val speeds = arrayOf("0.5", "0.75", "1.0", "1.25", "1.5", "2.0")
-        val current = speeds.indexOfFirst { it.toFloat() == speed }
-        MaterialAlertDialogBuilder(this)
-            .setTitle("播放速度")
-            .setSingleChoiceItems(speeds, current) { dialog, which ->
-                if (which != current) {
-                    if (VipFuncManager.isVip(3)) {
-                        speed = speeds[which].toFloat()
-                    } else {
-                        ToastUtil.makeText(this, "${VipFuncManager.getFunctionLabel(3)} 需要升级为VIP解锁", Toast.LENGTH_SHORT).show()
-                    }
-                }
-                dialog.dismiss()
-            }
-            .show()
+        ClearSubtitles(this).invoke(this)
     }
 
-    /** Loop button: the next repeat mode. */
     override fun refreshSubtitles() {
-        controller.cyclePlayRecycleMode(true)
+        loadSubtitlesOf()
     }
 
     override val subtitleFrames: List<SubTitleFrame?>
@@ -545,10 +531,10 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
     // ----- headset, media session and notification commands -----
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: EventPlayerCtrlPlayOrPause) = showSubtitles()
+    fun onEvent(event: EventPlayerCtrlPlayOrPause) = togglePlay()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: EventStartOrStopPlayer) = showSubtitles()
+    fun onEvent(event: EventStartOrStopPlayer) = togglePlay()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventPlayerCtrlPlay) = play()

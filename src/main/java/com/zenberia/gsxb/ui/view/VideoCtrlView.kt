@@ -63,6 +63,12 @@ import app.dialog2.DialogHelper
 import app.collection.CollectionUtils2
 import toast.ToastUtil
 import app.util.StringUtils
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import com.zenberia.gsxb.ui.activity.GsNewWordActivity
+import com.zenberia.gsxb.ui.activity.PlayerActivity
+import com.zenberia.gsxb.ui.activity.PlayerSetActivity
 
 /**
  * Player control overlay that keeps its own copy of the play state, loop mode, AB range, line
@@ -110,8 +116,8 @@ class VideoCtrlView : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = VideoCtrlViewBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.ivBack.setOnClickListener { controller?.hideSubtitles() }
-        binding.ivMore.setOnClickListener { controller?.previousFrame() }
+        binding.ivBack.setOnClickListener { (context as? Activity)?.onBackPressed() }
+        binding.ivMore.setOnClickListener { context.startActivity(Intent(context, PlayerSetActivity::class.java)) }
         // The last progress and its fromUser flag are kept, so one seekTo is sent when the drag
         // ends instead of one for every intermediate step.
         binding.pbProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -163,24 +169,25 @@ class VideoCtrlView : RelativeLayout {
             }
 
             override fun stop() {
-                controller?.showSubtitles()
+                controller?.stopPlayback()
             }
 
-            // VideoGestureView calls release() on a single tap.
-            override fun release() = onTap()
+            override fun release() {
+                controller?.release()
+            }
 
-            fun onTap() {
-                // With tap-to-pause on, a tap outside landscape calls showSubtitles and returns
-                // without toggling. In landscape it calls showSubtitles only when the controls are
-                // hidden and the paused icon is not showing.
+            override fun onTap() {
+                // With tap-to-pause on, a tap outside landscape toggles playback and returns
+                // without toggling the controls. In landscape it toggles playback only when the
+                // controls are hidden and the paused icon is not showing.
                 if (AppSettings.isTabScreenPause()) {
                     val oriType = resources.configuration.orientation
                     if (oriType != Configuration.ORIENTATION_LANDSCAPE) {
-                        controller?.showSubtitles()
+                        togglePlay()
                         return
                     }
                     if (!controlsVisible && binding.ivVideoPaused.visibility != VISIBLE) {
-                        controller?.showSubtitles()
+                        togglePlay()
                     }
                 }
                 // toggleControls does nothing outside landscape.
@@ -212,7 +219,7 @@ class VideoCtrlView : RelativeLayout {
                 controller?.loadEpisode(data)
             }
         })
-        binding.ivVideoPaused.setOnClickListener { controller?.showSubtitles() }
+        binding.ivVideoPaused.setOnClickListener { controller?.play() }
         binding.vSubListVertical.setThumbInfoViewVisible(false)
         binding.vSubListVertical.subtitltListCtrlListener = (object : SubtitleFrameListener {
             override fun onFrameClicked(frame: SubTitleFrame) {
@@ -220,12 +227,12 @@ class VideoCtrlView : RelativeLayout {
             }
 
             override fun onCollect() {
-                controller?.release()
+                (context as? PlayerActivity)?.editSubtitles()
             }
 
             override fun onShowNote() {}
             override fun onDismiss() {
-                controller?.stopPlayback()
+                GsNewWordActivity.start(context)
             }
 
             override fun onDelete() {
@@ -240,7 +247,7 @@ class VideoCtrlView : RelativeLayout {
             }
 
             override fun onCollect() {
-                controller?.release()
+                (context as? PlayerActivity)?.editSubtitles()
             }
 
             override fun onShowNote() {
@@ -248,7 +255,7 @@ class VideoCtrlView : RelativeLayout {
             }
 
             override fun onDismiss() {
-                controller?.stopPlayback()
+                GsNewWordActivity.start(context)
             }
 
             override fun onDelete() {
@@ -710,7 +717,7 @@ class VideoCtrlView : RelativeLayout {
         alignSwitch = binding.lyBottom.findViewById(R.id.ivIconAlignSwitch)
         playButton?.setOnClickListener(OnClickListener {
             // While playing, the first click may only show the subtitle tip once, or only set the
-            // export flag once. That click is consumed and showSubtitles is not called.
+            // export flag once. That click is consumed and playback is not toggled.
             if (playing) {
                 if (!AppSettings.isSubtitleMenuTipShown()) {
                     if (binding.videoSubtitleView.isTipReady()) {
@@ -723,21 +730,21 @@ class VideoCtrlView : RelativeLayout {
                     return@OnClickListener
                 }
             }
-            controller?.showSubtitles()
+            togglePlay()
         })
         rotateBackButton?.setOnClickListener {
             if (VipFuncManager.isVip(0)) {
-                controller?.nextFrame()
+                controller?.previousFrame()
             } else {
                 DialogHelper.showVipDialog(it.context, 0)
             }
         }
-        rotateFwdButton?.setOnClickListener { controller?.enableLoop() }
+        rotateFwdButton?.setOnClickListener { controller?.nextFrame() }
         lineVisibleButton?.setOnClickListener {
             // && binds before ||: allowed when the config list contains 0 and the mode is not 0,
             // or when isVip(2) is true. Otherwise the VIP dialog is shown.
             if (PlaybackSettings.subtitleLineVisibleConfig.contains(0) && lineVisibleMode != 0 || VipFuncManager.isVip(2)) {
-                controller?.disableLoop()
+                controller?.showSubtitles()
             } else {
                 DialogHelper.showVipDialog(it.context, 2)
             }
@@ -748,8 +755,10 @@ class VideoCtrlView : RelativeLayout {
             // never asks for VIP.
             if (playRecycleMode == 0 && !VipFuncManager.isVip(1)) {
                 DialogHelper.showVipDialog(it.context, 1)
+            } else if (playRecycleMode == 2) {
+                controller?.disableLoop()
             } else {
-                controller?.refreshSubtitles()
+                controller?.enableLoop()
             }
         }
         abRepeatButton?.setOnClickListener(OnClickListener { button ->
@@ -891,9 +900,12 @@ class VideoCtrlView : RelativeLayout {
             ) {}
             choiceButtonView.buildDialog()
         })
-        speedButton?.setOnClickListener { controller?.clearSubtitles() }
-        speedLayout?.setOnClickListener { controller?.clearSubtitles() }
-        fullScreenButton?.setOnClickListener { controller?.resume() }
+        speedButton?.setOnClickListener { showSpeedDialog() }
+        speedLayout?.setOnClickListener { showSpeedDialog() }
+        fullScreenButton?.setOnClickListener {
+            (context as? Activity)?.requestedOrientation =
+                if (landscape) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        }
         alignSwitch?.setOnClickListener {
             AppSettings.setVideoCtrlBtnLandLeft(!AppSettings.isVideoCtrlBtnLandLeft())
             rebuildButtons()
@@ -921,6 +933,23 @@ class VideoCtrlView : RelativeLayout {
         } else {
             disableControls()
         }
+    }
+
+    private fun togglePlay() {
+        if (playing) controller?.pause() else controller?.play()
+    }
+
+    /** Speeds other than 1x are a VIP function. */
+    private fun showSpeedDialog() {
+        val speeds = arrayOf("0.5", "0.75", "1.0", "1.25", "1.5", "2.0")
+        MaterialAlertDialogBuilder(context)
+            .setTitle("播放速度")
+            .setSingleChoiceItems(speeds, speeds.indexOfFirst { it.toFloat() == speed }) { di, which ->
+                val s = speeds[which].toFloat()
+                if (s == 1f || VipFuncManager.isVip(3)) controller?.speed = s else DialogHelper.showVipDialog(context, 3)
+                di.dismiss()
+            }
+            .show()
     }
 
     private fun showRangeText(textView: TextView, start: Float, end: Float) {

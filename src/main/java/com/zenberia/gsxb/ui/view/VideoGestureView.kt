@@ -187,7 +187,7 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
         }
 
         override fun onSingleTapConfirmed(e: MotionEvent?) {
-            gestureListener?.release()
+            gestureListener?.onTap()
         }
     }
 
