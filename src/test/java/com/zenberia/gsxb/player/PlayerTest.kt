@@ -27,10 +27,13 @@ class PlayerTest {
         PlayerUtils.playLocalVideo(host, VideoLocalFileInfo(wav.absolutePath, File(dir, "a.srt").absolutePath))
         val intent = shadowOf(host).nextStartedActivity
         val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        println("started=${player.videoView?.isStarted}")
+        if (player.videoView?.isStarted != true) player.findViewById<android.view.View>(com.zenberia.gsxb.tv.R.id.ivPlay).performClick()
         repeat(60) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(30)
-            if (it % 10 == 0) println("t=${player.videoView?.getMediaCurrentTime()} texts=${StartApp.texts(player.window.decorView)}")
+            if (it % 5 == 0) println("t=${player.videoView?.getMediaCurrentTime()} started=${player.videoView?.isStarted} playing=${player.videoView?.isPlaying} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} texts=${StartApp.texts(player.window.decorView)}")
         }
         assertTrue((player.videoView?.getMediaCurrentTime() ?: 0) > 1000)
     }

@@ -160,12 +160,9 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
 
         // The menu sits directly left of where the first wrapped line's text starts.
         val minMenuLeftMargin = firstLineLeft - owner.binding.ivSubtitleMenu.width
-        owner.binding.ivSubtitleMenu.apply {
-            (layoutParams as RelativeLayout.LayoutParams).leftMargin = minMenuLeftMargin
-            // Reassigning layoutParams requests a new layout; changing the margin in place alone
-            // would not.
-            layoutParams = layoutParams
-        }
+        // Reassigning layoutParams requests a new layout, so it is done only when a margin
+        // changes; else each layout would start another one, every frame.
+        owner.binding.ivSubtitleMenu.setLeftMargin(minMenuLeftMargin)
 
         // The collect and note icons sit left of whichever is further left, the text or the menu.
         // An icon that isn't VISIBLE gives its width back. Example: min(200, 180) - 40 - 40 = 100,
@@ -183,23 +180,26 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
             collectionLineLeftMargin -= dpToPxFromAppContext(3.0f)
         }
 
-        owner.binding.lineCollect.apply {
-            (layoutParams as RelativeLayout.LayoutParams).leftMargin = collectionLineLeftMargin
-            layoutParams = layoutParams
-        }
+        owner.binding.lineCollect.setLeftMargin(collectionLineLeftMargin)
 
         owner.binding.btnShowNote.apply {
             // The note button is pulled left by a third of its width.
             val widthOffset = owner.binding.btnShowNote.width / 3
-            (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = collectionLineLeftMargin - widthOffset
-            layoutParams = layoutParams
+            setLeftMargin(collectionLineLeftMargin - widthOffset)
         }
 
         owner.binding.tvSubtitleIndex.apply {
             // The index label goes 3dp left of the icons.
             val indexLeftMargin = collectionLineLeftMargin - owner.binding.tvSubtitleIndex.width - dpToPxFromAppContext(3.0f)
-            (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = indexLeftMargin
-            layoutParams = layoutParams
+            setLeftMargin(indexLeftMargin)
+        }
+    }
+
+    private fun View.setLeftMargin(margin: Int) {
+        val lp = layoutParams as ViewGroup.MarginLayoutParams
+        if (lp.leftMargin != margin) {
+            lp.leftMargin = margin
+            layoutParams = lp
         }
     }
 
