@@ -67,6 +67,7 @@ object GsxbServer {
             root = dir
             reset()
             addRoutes()
+            Dictionary.addRoutes()
             server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
                 createContext("/") { handle(it) }
                 executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r, "gsxb-server").apply { isDaemon = true } }

@@ -1,0 +1,140 @@
+package com.zenberia.gsxb
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.translate.NewWordManager
+import app.translate.OfflineWordManager
+import app.translate2.InputDialog
+import app.util.ActivityStack
+import com.jallarix.common.model.NewWord
+import com.jallarix.common.ui.activity.webview.WebviewActivity
+import com.zenberia.gsxb.tv.R
+import com.zenberia.gsxb.ui.activity.GsNewWordActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** The vocabulary screen: words added, translated by the dictionary service, removed, shared. */
+@RunWith(RobolectricTestRunner::class)
+class NewWordTest {
+
+    @Before
+    fun setUp() {
+        NewWordManager.getWords(true).forEach { NewWordManager.removeWord(it, true, false) }
+        // A device has one Application a process, here each test has its own: the activity stack
+        // (its callbacks registered once) must follow this one's activities too.
+        val callbacks = ActivityStack::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks as Application.ActivityLifecycleCallbacks)
+    }
+
+    private fun launch() = Robolectric.buildActivity(GsNewWordActivity::class.java).setup().get()
+
+    private fun texts(view: View) = StartApp.texts(view)
+
+    /** Idles the main looper (background work posts back to it) until [ok] holds, for at most 5 s. */
+    private fun waitFor(what: () -> Any?, ok: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (ok()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached: ${what()}")
+    }
+
+    private fun addThroughDialog(activity: GsNewWordActivity, text: String) {
+        shadowOf(activity).clickMenuItem(R.id.action_add)
+        val dialog = ShadowDialog.getLatestDialog() as InputDialog
+        dialog.findViewById<EditText>(R.id.etText)!!.setText(text)
+        dialog.toolbar!!.menu.performIdentifierAction(R.id.action_save, 0)
+    }
+
+    @Test
+    fun addedWordShowsTranslatedSurvivesRestartAndIsShared() {
+        val activity = launch()
+        addThroughDialog(activity, " Apple")
+        val screen = activity.window.decorView
+        waitFor({ texts(screen) }) { texts(screen).containsAll(listOf("apple", "1个生词")) }
+        // the row asks the dictionary service for the word's meaning and stores it
+        waitFor({ NewWordManager.findWord("apple") }) { NewWordManager.findWord("apple")?.translation == "n. 苹果" }
+
+        val again = launch().window.decorView
+        waitFor({ texts(again) }) { texts(again).containsAll(listOf("apple", "n. 苹果")) }
+
+        // two quick taps on the count share the words
+        val count = activity.findViewById<TextView>(R.id.tvNewWordNum)
+        count.performClick()
+        count.performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("apple", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun blankOrNonWordInputIsNotAdded() {
+        val activity = launch()
+        addThroughDialog(activity, "   ")
+        ShadowLooper.idleMainLooper()
+        assertNull(ShadowToast.getLatestToast())
+
+        addThroughDialog(activity, "no 1")
+        ShadowLooper.idleMainLooper()
+        assertEquals("添加失败，请输入正确的英文单词", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, NewWordManager.getWordCount())
+    }
+
+    @Test
+    fun tapShowsMeaningRemovesFromDialogAndUnknownWordOpensWebLookup() {
+        NewWordManager.addNewWord(NewWord("en", "cat", "n. 猫"), false)
+        NewWordManager.addNewWord(NewWord("en", "zzxq", "?"), false)
+        val activity = launch()
+        val screen = activity.window.decorView
+        waitFor({ texts(screen) }) { texts(screen).contains("cat") }
+
+        screen.findViewWithText("cat").performClick()
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
+        waitFor({ activity.supportFragmentManager.fragments }) { dialog() != null }
+        val popup = dialog()!!.requireView()
+        assertTrue(texts(popup).toString(), texts(popup).containsAll(listOf("cat", "US：[kæt]  UK：[kæt]", "n. 猫")))
+
+        // the word is saved, so the dialog's button removes it
+        popup.findViewById<View>(R.id.btnAddNewWord).performClick()
+        waitFor({ texts(screen) }) { !texts(screen).contains("cat") }
+        assertFalse(NewWordManager.containsWord("cat"))
+
+        screen.findViewWithText("zzxq").performClick()
+        waitFor({ "no activity" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(WebviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun offlineDictionaryAssetLoads() {
+        OfflineWordManager.loadOfflineWords()
+
+        assertEquals("n. 雨\nv. 下雨", OfflineWordManager.getExplanation("Rain"))
+        assertEquals(listOf("初中", "高中"), OfflineWordManager.getExamTypes("island"))
+    }
+
+    private fun View.findViewWithText(text: String): View {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        // the row that holds the word's text view
+        var v = found.first { (it as TextView).text == text }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        return v
+    }
+}
