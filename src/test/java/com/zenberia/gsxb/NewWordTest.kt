@@ -9,7 +9,12 @@ import androidx.fragment.app.DialogFragment
 import app.translate.NewWordManager
 import app.translate.OfflineWordManager
 import app.translate2.InputDialog
+import app.media.NewWordSync
 import app.util.ActivityStack
+import com.valvotix.logic.AccountManager
+import com.valvotix.model.Account
+import com.zenberia.gsxb.testing.Cloud
+import com.zenberia.gsxb.ui.activity.LoginActivity
 import com.jallarix.common.model.NewWord
 import com.jallarix.common.ui.activity.webview.WebviewActivity
 import com.zenberia.gsxb.tv.R
@@ -119,6 +124,27 @@ class NewWordTest {
         screen.findViewWithText("zzxq").performClick()
         waitFor({ "no activity" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(WebviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun syncNeedsLoginThenSavesAndRestoresTheListForTheAccount() {
+        Cloud.standIn
+        MyApplication.agreePrivacy()
+        AccountManager.logout()
+        NewWordManager.addNewWord(NewWord("en", "cat", "n. 猫"), false)
+        NewWordManager.addNewWord(NewWord("en", "dog", "n. 狗"), false)
+        val activity = launch()
+        shadowOf(activity).clickMenuItem(R.id.action_sync)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        AccountManager.login(Account().apply { objectId = "u-sync"; mobilePhoneNumber = "+8613800000009"; token = "t-sync" })
+        shadowOf(activity).clickMenuItem(R.id.action_sync)
+        waitFor({ "syncing" }) { !NewWordSync.isSyncing }
+        // a new device: no local words, then a sync brings them back
+        NewWordManager.getWords(true).forEach { NewWordManager.removeWord(it, true, false) }
+        val screen = launch().apply { shadowOf(this).clickMenuItem(R.id.action_sync) }.window.decorView
+        waitFor({ texts(screen) }) { !NewWordSync.isSyncing && texts(screen).containsAll(listOf("cat", "dog", "2个生词")) }
+        assertEquals(listOf("cat", "dog"), NewWordManager.getWords(false).map { it.word }.sorted())
     }
 
     @Test
