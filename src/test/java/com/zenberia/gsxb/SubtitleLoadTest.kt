@@ -5,6 +5,7 @@ import app.media2.SevenZipExtractor
 import app.media2.SubtitleFileUtils
 import app.subtitle.parser.SubtitleLoader
 import com.jallarix.common.model.SubTitleFrame
+import server.GsxbServer
 import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,6 +40,15 @@ class SubtitleLoadTest {
             frames.show()
         )
         assertEquals(listOf("en", "zh"), frames[0].lines!!.map { it.language })
+    }
+
+    @Test
+    fun episodeSubtitlesDownloadFromTheServer() {
+        val files = "${GsxbServer.url}files/"
+        val frames = SubtitleFileUtils.loadSubtitles("${files}lesson.en.srt;;${files}lesson.zh.srt", dir.path, "en;;zh")
+
+        assertEquals(Triple(0, 200, listOf("Hello, how are you?", "你好，你好吗？")), frames.show()[0])
+        assertEquals(listOf("/files/lesson.en.srt", "/files/lesson.zh.srt"), GsxbServer.requests.map { it.path }.filter { it.startsWith("/files/") }.distinct())
     }
 
     @Test
