@@ -2,6 +2,7 @@ package com.zenberia.gsxb
 
 import android.app.Application
 import android.content.Intent
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
 /** The vocabulary screen: words added, translated by the dictionary service, removed, shared. */
@@ -115,6 +117,12 @@ class NewWordTest {
         waitFor({ activity.supportFragmentManager.fragments }) { dialog() != null }
         val popup = dialog()!!.requireView()
         assertTrue(texts(popup).toString(), texts(popup).containsAll(listOf("cat", "US：[kæt]  UK：[kæt]", "n. 猫")))
+
+        // the speech engine starts, then speaks the word
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        popup.findViewById<View>(R.id.btnSpeak).performClick()
+        assertEquals("cat", tts.lastSpokenText)
 
         // the word is saved, so the dialog's button removes it
         popup.findViewById<View>(R.id.btnAddNewWord).performClick()
