@@ -10,6 +10,9 @@ import androidx.fragment.app.DialogFragment
 import app.translate.NewWordManager
 import app.translate.OfflineWordManager
 import app.translate2.InputDialog
+import app.translate2.WordListDialog
+import com.jallarix.common.ui.activity.subtitle.SubTitleNoteListActivity
+import java.io.File
 import app.media.NewWordSync
 import app.util.ActivityStack
 import com.valvotix.logic.AccountManager
@@ -153,6 +156,23 @@ class NewWordTest {
         val screen = launch().apply { shadowOf(this).clickMenuItem(R.id.action_sync) }.window.decorView
         waitFor({ texts(screen) }) { !NewWordSync.isSyncing && texts(screen).containsAll(listOf("cat", "dog", "2个生词")) }
         assertEquals(listOf("cat", "dog"), NewWordManager.getWords(false).map { it.word }.sorted())
+    }
+
+    @Test
+    fun subtitleWordListShowsDictionaryWordsAndTheirLines() {
+        OfflineWordManager.loadOfflineWords()
+        val app = RuntimeEnvironment.getApplication()
+        val srt = File(app.cacheDir, "words.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nThe cat sees a dog.\n\n2\n00:00:03,000 --> 00:00:04,000\nMy cats are happy.\n") }
+        SubTitleNoteListActivity.start(app, srt.path, null, "Words", null, 0, false, 0, null, null)
+        val activity = Robolectric.buildActivity(SubTitleNoteListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val wordList = { ShadowDialog.getShownDialogs().filterIsInstance<WordListDialog>().firstOrNull() }
+        waitFor({ "no word list" }) { activity.findViewById<View>(R.id.wordListButton).performClick(); wordList() != null }
+
+        val list = wordList()!!.window!!.decorView
+        waitFor({ texts(list) }) { texts(list).containsAll(listOf("cat", "（出现2次）", "n. 猫", "dog", "happy", "小学")) }
+        list.findViewWithText("cat").performClick()
+        val lines = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor({ texts(lines) }) { texts(lines).containsAll(listOf("The cat sees a dog.", "My cats are happy.")) }
     }
 
     @Test
