@@ -1,11 +1,16 @@
 package com.zenberia.gsxb.accounts
 
 import com.valvotix.logic.AccountManager
-import com.zenberia.gsxb.MyApplication
 import com.zenberia.gsxb.testing.Cloud
+import com.zenberia.gsxb.testing.Cloud.await
 import com.zenberia.gsxb.ui.activity.EditInfoActivity
 import com.zenberia.gsxb.ui.activity.LoginActivity
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.binding.LoginBinding
+import server.GsxbServer
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -16,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Phone login on LoginActivity against the LeanCloud stand-in. */
@@ -25,20 +29,7 @@ class LoginTest {
     private val phone = "13800138000"
 
     @Before
-    fun start() {
-        Cloud.standIn
-        MyApplication.agreePrivacy()
-        AccountManager.logout()
-    }
-
-    private fun <T> await(what: () -> T?): T? {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    fun start() = Cloud.start()
 
     private fun binding(activity: LoginActivity) =
         LoginActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as LoginBinding
@@ -63,6 +54,12 @@ class LoginTest {
         assertEquals("+86$phone", account?.mobilePhoneNumber)
         assertNotNull(account?.token)
         assertNull(account?.profile)
+        // A new account: the backend's gift is announced, and the profile screen follows.
+        await { null }; println("REQS " + GsxbServer.requests.map { it.path + " " + it.user } + " " + ShadowDialog.getLatestDialog() + " " + ShadowToast.getTextOfLatestToast())
+        val gift = await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        assertEquals("系统已为您赠送7天会员体验资格!", gift.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(account?.objectId, GsxbServer.requests.last { it.path == "/api/vip/give" }.user)
+        gift.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(EditInfoActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }?.component?.className)
         assertTrue(activity.isFinishing)
     }
