@@ -15,8 +15,6 @@ import com.jallarix.common.ui.activity.subtitle.SubTitleNoteListActivity
 import java.io.File
 import app.media.NewWordSync
 import app.util.ActivityStack
-import com.valvotix.logic.AccountManager
-import com.valvotix.model.Account
 import com.zenberia.gsxb.testing.Cloud
 import com.zenberia.gsxb.ui.activity.LoginActivity
 import com.jallarix.common.model.NewWord
@@ -139,16 +137,14 @@ class NewWordTest {
 
     @Test
     fun syncNeedsLoginThenSavesAndRestoresTheListForTheAccount() {
-        Cloud.standIn
-        MyApplication.agreePrivacy()
-        AccountManager.logout()
+        Cloud.start()
         NewWordManager.addNewWord(NewWord("en", "cat", "n. 猫"), false)
         NewWordManager.addNewWord(NewWord("en", "dog", "n. 狗"), false)
         val activity = launch()
         shadowOf(activity).clickMenuItem(R.id.action_sync)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
-        AccountManager.login(Account().apply { objectId = "u-sync"; mobilePhoneNumber = "+8613800000009"; token = "t-sync" })
+        Cloud.signIn("13800000009")
         shadowOf(activity).clickMenuItem(R.id.action_sync)
         waitFor({ "syncing" }) { !NewWordSync.isSyncing }
         // a new device: no local words, then a sync brings them back
