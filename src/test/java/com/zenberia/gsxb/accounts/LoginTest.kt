@@ -12,6 +12,7 @@ import app.binding.LoginBinding
 import server.GsxbServer
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,7 +56,6 @@ class LoginTest {
         assertNotNull(account?.token)
         assertNull(account?.profile)
         // A new account: the backend's gift is announced, and the profile screen follows.
-        await { null }; println("REQS " + GsxbServer.requests.map { it.path + " " + it.user } + " " + ShadowDialog.getLatestDialog() + " " + ShadowToast.getTextOfLatestToast())
         val gift = await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
         assertEquals("系统已为您赠送7天会员体验资格!", gift.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(account?.objectId, GsxbServer.requests.last { it.path == "/api/vip/give" }.user)
@@ -65,9 +65,14 @@ class LoginTest {
     }
 
     @Test
-    fun wrongCodeOrNoAgreementIsRefused() {
+    fun malformedNumberWrongCodeOrNoAgreementIsRefused() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val b = binding(activity)
+        assertFalse(b.tvSendCode.isEnabled)
+        b.etPhoneNum.setText("23800138000")
+        assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast())
+        assertFalse(b.tvSendCode.isEnabled)
+
         val code = requestCode(b)
         b.etVerificationCode.setText(code)
         b.btnLogin.performClick()
