@@ -7,20 +7,19 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.media.NewWordSync
 import app.translate.NewWordManager
 import app.translate.OfflineWordManager
 import app.translate2.InputDialog
 import app.translate2.WordListDialog
-import com.jallarix.common.ui.activity.subtitle.SubTitleNoteListActivity
-import java.io.File
-import app.media.NewWordSync
 import app.util.ActivityStack
-import com.zenberia.gsxb.testing.Cloud
-import com.zenberia.gsxb.ui.activity.LoginActivity
 import com.jallarix.common.model.NewWord
+import com.jallarix.common.ui.activity.subtitle.SubTitleNoteListActivity
 import com.jallarix.common.ui.activity.webview.WebviewActivity
+import com.zenberia.gsxb.testing.Cloud
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.GsNewWordActivity
+import com.zenberia.gsxb.ui.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** The vocabulary screen: words added, translated by the dictionary service, removed, shared. */
 @RunWith(RobolectricTestRunner::class)
