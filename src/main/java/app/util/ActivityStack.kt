@@ -22,6 +22,7 @@ object ActivityStack {
      * Set on the first register call and never cleared, so callbacks are registered once.
      */
     private var callbacks: Application.ActivityLifecycleCallbacks? = null
+    private var registeredApp: Application? = null
     private var lastActivityCount = 0
     /**
      * Activities currently started; going from 0 to 1 means foreground, and from 1 to 0 means
@@ -235,7 +236,12 @@ object ActivityStack {
                 }
             }
             callbacks = lifecycleCallbacks
-            app.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        }
+        // A process has one Application on a device; under Robolectric each test has a new one,
+        // whose activities the stack must follow too.
+        if (registeredApp !== app) {
+            registeredApp = app
+            app.registerActivityLifecycleCallbacks(callbacks)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zenberia.gsxb
 
-import android.app.Application
+import android.app.Activity
 import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -12,7 +12,6 @@ import app.translate.NewWordManager
 import app.translate.OfflineWordManager
 import app.translate2.InputDialog
 import app.translate2.WordListDialog
-import app.util.ActivityStack
 import com.jallarix.common.model.NewWord
 import com.jallarix.common.ui.activity.subtitle.SubTitleNoteListActivity
 import com.jallarix.common.ui.activity.webview.WebviewActivity
@@ -24,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,13 +44,15 @@ class NewWordTest {
     @Before
     fun setUp() {
         NewWordManager.getWords(true).forEach { NewWordManager.removeWord(it, true, false) }
-        // A device has one Application a process, here each test has its own: the activity stack
-        // (its callbacks registered once) must follow this one's activities too.
-        val callbacks = ActivityStack::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null)
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks as Application.ActivityLifecycleCallbacks)
     }
 
-    private fun launch() = Robolectric.buildActivity(GsNewWordActivity::class.java).setup().get()
+    /** Finished after each test, so the stack's top in later tests is none of these. */
+    private val launched = ArrayList<Activity>()
+
+    @After
+    fun finishLaunched() = launched.forEach { it.finish() }
+
+    private fun launch() = Robolectric.buildActivity(GsNewWordActivity::class.java).setup().get().also { launched += it }
 
     private fun texts(view: View) = StartApp.texts(view)
 
@@ -160,7 +162,7 @@ class NewWordTest {
         val app = RuntimeEnvironment.getApplication()
         val srt = File(app.cacheDir, "words.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nThe cat sees a dog.\n\n2\n00:00:03,000 --> 00:00:04,000\nMy cats are happy.\n") }
         SubTitleNoteListActivity.start(app, srt.path, null, "Words", null, 0, false, 0, null, null)
-        val activity = Robolectric.buildActivity(SubTitleNoteListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(SubTitleNoteListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { launched += it }
         val wordList = { ShadowDialog.getShownDialogs().filterIsInstance<WordListDialog>().firstOrNull() }
         waitFor({ "no word list" }) { activity.findViewById<View>(R.id.wordListButton).performClick(); wordList() != null }
 
