@@ -67,6 +67,7 @@ object GsxbServer {
             root = dir
             reset()
             addRoutes()
+            Dictionary.addRoutes()
             server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
                 createContext("/") { handle(it) }
                 leancloud.LeanCloudStandIn.attach(this, "http://127.0.0.1:${address.port}/")
