@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenberia.gsxb.model.GSResourceDetail
+import com.zenberia.gsxb.ui.activity.BuyVipActivity
 import com.zenberia.gsxb.ui.activity.MainActivity
+import com.zenberia.gsxb.ui.activity.MediaDetailsActivity
 import com.zenberia.gsxb.ui.view.GsPageRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import server.GsxbServer
 import java.util.concurrent.TimeUnit
@@ -27,9 +30,11 @@ class HomeTest {
     fun reset() = GsxbServer.reset()
 
     private lateinit var root: View
+    private lateinit var activity: MainActivity
 
     private fun launch() {
-        root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        root = activity.window.decorView
         waitFor { shownList()?.datas?.isNotEmpty() == true }
     }
 
@@ -59,6 +64,23 @@ class HomeTest {
         waitFor { titles() == listOf("Story Time Radio") }
         assertEquals(listOf("Story Time Radio"), titles())
         assertTrue(shown().contains("音频·Story Time Radio"))
+    }
+
+    @Test
+    fun tappingAnItemOpensTheScreenItsTypeCallsFor() {
+        launch()
+        val openFirst = { titles: List<String> ->
+            waitFor { titles() == titles }
+            shownList()!!.getRecyclerView().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            Shadows.shadowOf(activity).nextStartedActivity?.component?.className
+        }
+        click("L3")
+        waitFor { titles()?.size == 3 }
+        click("音频")
+        assertEquals(MediaDetailsActivity::class.java.name, openFirst(listOf("Story Time Radio")))
+        // A VIP-only video with no account signed in leads to the VIP purchase.
+        click("L4")
+        assertEquals(BuyVipActivity::class.java.name, openFirst(listOf("Science Lab", "Island Adventure")))
     }
 
     /** Runs frames until [what] holds; drawing lets the pagers' scrolls advance. */
