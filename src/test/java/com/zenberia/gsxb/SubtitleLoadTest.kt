@@ -44,6 +44,7 @@ class SubtitleLoadTest {
 
     @Test
     fun episodeSubtitlesDownloadFromTheServer() {
+        GsxbServer.reset()
         val files = "${GsxbServer.url}files/"
         val frames = SubtitleFileUtils.loadSubtitles("${files}lesson.en.srt;;${files}lesson.zh.srt", dir.path, "en;;zh")
 
