@@ -9,6 +9,7 @@ import com.valvotix.model.Account
 import com.zenberia.gsxb.testing.ComposeNodes
 import com.zenberia.gsxbtv.ui.activity.TvLoginActivity
 import com.zenberia.gsxbtv.ui.activity.TvMainActivity
+import com.zenberia.gsxbtv.ui.activity.TvWebviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,12 +30,13 @@ class TvMainTest {
         AccountManager.login(Account("u1", "tester", null, false, "+8613800000000", true, """{"Nickname":"小明"}""", "tok", 0L))
     }
 
-    private fun launch() = Robolectric.buildActivity(TvMainActivity::class.java).setup().get().also { ComposeNodes.frames() }
+    private fun launch() = Robolectric.buildActivity(TvMainActivity::class.java).setup().get().also { ComposeNodes.frames(it) }
 
-    /** Opens the settings tab (the drawer's second tab; tabs are selected by focus) and the menu row [row]. */
-    private fun settings(activity: TvMainActivity, row: String? = null) {
-        ComposeNodes.focus(ComposeNodes.nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[1])
-        if (row != null) ComposeNodes.focus(ComposeNodes.nodes(activity).last { ComposeNodes.textsOf(it).contains(row) && it.config.getOrNull(SemanticsActions.RequestFocus) != null })
+    /** Opens the settings tab (the drawer's second tab; tabs follow focus), focuses its menu and steps Down [row] times. */
+    private fun settings(activity: TvMainActivity, row: Int = 0) {
+        ComposeNodes.focus(activity, ComposeNodes.nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[1])
+        ComposeNodes.focus(activity, ComposeNodes.nodes(activity).last { "账号" in ComposeNodes.textsOf(it) && it.config.getOrNull(SemanticsActions.RequestFocus) != null })
+        repeat(row) { ComposeNodes.key(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
     }
 
     @Test
@@ -42,16 +44,18 @@ class TvMainTest {
         val activity = launch()
         settings(activity)
         assertTrue(ComposeNodes.texts(activity).containsAll(listOf("账号", "播放设置", "关于", "小明", "退出登录")))
-        settings(activity, "播放设置")
+        settings(activity, 1)
         assertTrue(ComposeNodes.texts(activity).containsAll(listOf("电视剧连播", "单句复读重复次数")))
-        settings(activity, "关于")
+        ComposeNodes.key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(ComposeNodes.texts(activity).containsAll(listOf("隐私政策", "用户协议")))
+        ComposeNodes.click(activity, "隐私政策")
+        assertEquals(TvWebviewActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
     fun repeatCountChosenIsSaved() {
         val activity = launch()
-        settings(activity, "播放设置")
+        settings(activity, 1)
         ComposeNodes.click(activity, "单句复读重复次数")
         ComposeNodes.click(activity, "3")
         assertEquals(3, MmkvUtils.getInt2("SingleLoopRepetNum", 10))
@@ -70,9 +74,7 @@ class TvMainTest {
     @Test
     fun backThenConfirmExits() {
         val activity = launch()
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        ComposeNodes.frames()
+        ComposeNodes.key(activity, KeyEvent.KEYCODE_BACK)
         ComposeNodes.click(activity, "退出不看了")
         assertTrue(activity.isFinishing)
     }

@@ -1,6 +1,7 @@
 package com.zenberia.gsxb.testing
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,11 +15,16 @@ import java.util.concurrent.TimeUnit
 
 /** Compose screens as a user meets them: the merged semantics nodes of an activity and its showing dialog. */
 object ComposeNodes {
-    fun frames() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    /** Runs a second of frames. Compose lays out in draw, which doesn't run here, so layouts are run too. */
+    fun frames(activity: Activity) = repeat(3) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        owners(activity).forEach { it.measureAndLayoutForTest() }
+    }
 
-    fun nodes(activity: Activity): List<SemanticsNode> =
-        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            .flatMap { owners(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    private fun owners(activity: Activity) =
+        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView).flatMap { owners(it) }
+
+    fun nodes(activity: Activity): List<SemanticsNode> = owners(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 
     fun texts(activity: Activity) = nodes(activity).flatMap { textsOf(it) }.distinct()
 
@@ -28,12 +34,19 @@ object ComposeNodes {
     fun click(activity: Activity, text: String) {
         val node = nodes(activity).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && textsOf(n).contains(text) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        frames()
+        frames(activity)
     }
 
-    fun focus(node: SemanticsNode) {
+    /** Presses and releases a key (remote buttons) on the activity. */
+    fun key(activity: Activity, code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        frames(activity)
+    }
+
+    fun focus(activity: Activity, node: SemanticsNode) {
         node.config[SemanticsActions.RequestFocus].action!!.invoke()
-        frames()
+        frames(activity)
     }
 
     private fun owners(v: View): List<ViewRootForTest> = when (v) {
