@@ -148,7 +148,7 @@ object ApiClient {
                 val urlString = request.url.toUrl().toString()
                 // Only URLs containing this host are signed and given headers; other requests
                 // proceed untouched.
-                if (urlString.contains("api.service.example")) {
+                if (urlString.contains(AppConfig2.serviceUrl)) {
                     // The key is decrypted on every matching request, before the method check, so
                     // both the POST and the query-parameter branches sign with it.
                     val plainKey = GsNative.decryptString(ContextHolder.getContext(), "qfn4/yPCs+C9uKqDtk3Nk/7PJOFVyu5Dcuib0ZIoNN/zAg==")
@@ -205,6 +205,9 @@ object ApiClient {
     // Retrofit services — lazy, initialised on first use
     // -----------------------------------------------------------------------
 
+    /** Callbacks run on the main thread, as Retrofit does by itself only when it detects Dalvik. */
+    private val mainExecutor = java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
+
     /**
      * Primary-host service.  Lazily created once on top of [primaryClient].
      */
@@ -214,6 +217,7 @@ object ApiClient {
         Retrofit.Builder()
             .client(primaryClient)
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(mainExecutor)
             .baseUrl(AppConfig2.baseUrl)
             .build()
             .create(MediaApi::class.java)
@@ -227,7 +231,8 @@ object ApiClient {
         Retrofit.Builder()
             .client(secondaryClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.service.example/")
+            .callbackExecutor(mainExecutor)
+            .baseUrl(AppConfig2.serviceUrl)
             .build()
             .create(XyService::class.java)
     }
