@@ -5,7 +5,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.util.MmkvUtils
 import com.valvotix.logic.AccountManager
-import com.valvotix.model.Account
+import app.media.ApiClient
+import com.zenberia.gsxb.model.FavoriteRequest
+import com.zenberia.gsxb.testing.Cloud
+import server.GsxbServer
 import com.zenberia.gsxb.testing.ComposeNodes
 import com.zenberia.gsxbtv.ui.activity.TvLoginActivity
 import com.zenberia.gsxbtv.ui.activity.TvMainActivity
@@ -27,7 +30,28 @@ import org.robolectric.annotation.Config
 class TvMainTest {
     @Before
     fun login() {
-        AccountManager.login(Account("u1", "tester", null, false, "+8613800000000", true, """{"Nickname":"小明"}""", "tok", 0L))
+        GsxbServer.reset()
+        Cloud.start()
+        Cloud.signIn("13800000001")
+    }
+
+    @Test
+    fun favouritesTabListsTheAccountsFavouritesAndPagesOn() {
+        // 17 favourites, the newest first: a page of 15, then a page of 2.
+        (1..17).forEach {
+            ApiClient.gsService.addFavorite(FavoriteRequest("m1%02d".format(it), true)).execute()
+            Thread.sleep(2)
+        }
+        val activity = launch()
+        Cloud.await { ComposeNodes.frames(activity); ComposeNodes.texts(activity).takeIf { "音频5·Five Little Fish" in it } }
+        assertTrue(ComposeNodes.texts(activity).containsAll(listOf("音频5·Five Little Fish", "音频4·Hello Goodbye", "音频3·Animal Sounds")))
+        val pages = { GsxbServer.requests.filter { it.method == "GET" && it.path == "/api/favorite" }.map { it.query["page"] to it.query["size"] } }
+        Cloud.await { pages().takeIf { "2" to "15" in it } }
+        assertTrue(pages().containsAll(listOf("1" to "15", "2" to "15")))
+        val grid = ComposeNodes.nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        grid.config[SemanticsActions.ScrollToIndex].action!!(16)
+        ComposeNodes.frames(activity)
+        assertTrue(ComposeNodes.texts(activity).contains("视频1·Morning Song"))
     }
 
     private fun launch() = Robolectric.buildActivity(TvMainActivity::class.java).setup().get().also { ComposeNodes.frames(it) }
@@ -43,7 +67,7 @@ class TvMainTest {
     fun settingsTabOpensEachScreen() {
         val activity = launch()
         settings(activity)
-        assertTrue(ComposeNodes.texts(activity).containsAll(listOf("账号", "播放设置", "关于", "小明", "退出登录")))
+        assertTrue(ComposeNodes.texts(activity).containsAll(listOf("账号", "播放设置", "关于", "退出登录")))
         settings(activity, 1)
         assertTrue(ComposeNodes.texts(activity).containsAll(listOf("电视剧连播", "单句复读重复次数")))
         ComposeNodes.key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
