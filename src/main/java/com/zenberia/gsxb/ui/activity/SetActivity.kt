@@ -56,13 +56,12 @@ class SetActivity : BaseActivity() {
         }
         binding.stvClearCache.setOnClickListener {
             showLoading("")
-            // Deletes the whole external storage directory, not just a cache subfolder, on a
-            // background thread. Any failure is only printed, so the UI block below always runs
-            // and the loading indicator is always hidden.
+            // Deletes every file under the external storage directory on a background thread,
+            // keeping its folders, which later writes use. Any failure is only printed, so the UI
+            // block below always runs and the loading indicator is always hidden.
             binding.stvClearCache.doAsync {
                 try {
-                    //直接删除整个目录
-                    FileUtils.deleteDirectory(File(StoragePaths.externalDir))
+                    File(StoragePaths.externalDir).walkBottomUp().filter { it.isFile }.forEach { it.delete() }
                 }catch (e : Exception) {
                     e.printStackTrace()
                 }
