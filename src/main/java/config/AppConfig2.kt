@@ -6,6 +6,7 @@ object AppConfig2 {
 
     const val APP_NAME = "GaiShiXiaoBao"
     var baseUrl = "https://api.videoapp.example/"
+    var serviceUrl = "https://api.service.example/"
 
     /** The LeanCloud server, from the `gsxb.leancloud` setting (a system property); null when unset. */
     val leanCloudUrl: String?
@@ -16,6 +17,9 @@ object AppConfig2 {
      * setting changes.
      */
     fun refreshBaseUrl() {
-        baseUrl = if (AppSettings.isTestEnvironment()) "http://203.0.113.10/api/" else "https://api.videoapp.example/"
+        // A server set in the settings (e.g. the local stand-in, stubs/server) serves both hosts.
+        val server = AppSettings.getServerUrl()
+        baseUrl = if (server.isNotBlank()) "${server}api/" else if (AppSettings.isTestEnvironment()) "http://203.0.113.10/api/" else "https://api.videoapp.example/"
+        serviceUrl = if (server.isNotBlank()) "${server}xy/" else "https://api.service.example/"
     }
 }
