@@ -123,7 +123,8 @@ object GsxbServer {
                     val up = uploads[req.path.removePrefix("/upload/")] ?: return send(ex, Reply(404, "text/plain", byteArrayOf()))
                     stored[up["id"].asString] = body
                     up.addProperty("stored", true)
-                    Reply(200, "text/plain", byteArrayOf())
+                    // The uploader reads the stored file's access (FileAccessResponse) from this reply.
+                    envelope(1, 0, "ok", JsonObject().apply { add("id", up["id"]); addProperty("fileUrl", "${url}uploads/${up["id"].asString}") })
                 }
                 req.method == "GET" && req.path.startsWith("/uploads/") ->
                     stored[req.path.removePrefix("/uploads/")]?.let { Reply(200, "application/octet-stream", it) } ?: Reply(404, "text/plain", byteArrayOf())
@@ -179,7 +180,7 @@ object GsxbServer {
         remove("episodes")
         addProperty("coverFileUrl", "${url}files/cover.png")
         addProperty("isFavorite", favourites[user]?.containsKey(m["id"].asString) == true)
-        if (m["mediaType"].asInt == 1) addProperty("audioUrl", "${url}files/tone.wav")
+        if (m["mediaType"].asInt != 0) addProperty("audioUrl", "${url}files/tone.wav")
     }
 
     /** Episodes of a media item (GSEpisode); a picture book's pages carry their line of text. */
@@ -198,7 +199,7 @@ object GsxbServer {
                 add(JsonObject().apply {
                     addProperty("subLng", "en"); addProperty("subText", "Page $k. Hello, how are you?")
                     addProperty("subTranText", "第${k}页。你好，你好吗？")
-                    addProperty("subStartTime", "0"); addProperty("subEndTime", "500")
+                    addProperty("subStartTime", "00:00:00,%03d".format(k * 150 - 150)); addProperty("subEndTime", "00:00:00,%03d".format(k * 150))
                 })
             })
         }

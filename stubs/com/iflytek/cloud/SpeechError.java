@@ -2,7 +2,6 @@
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
-    static final int NO_SERVICE = 1;
     static final int AUDIO_RECORD = 2;
     static final int BUSY = 3;
 

@@ -1,6 +1,7 @@
 // Stand-in for the iFlytek MSC speech evaluator (vendor SDK and cloud scoring service, not to be had
-// here). It records the microphone to the "ise_audio_path" WAV file like the real evaluator, but it
-// cannot score: when a recording ends it reports an error instead of a result.
+// here). It records the microphone to the "ise_audio_path" WAV file like the real evaluator; it can't
+// judge pronunciation, so when a recording ends its result's total_score is only the share (0-100) of
+// the recording's 100 ms frames that carry voice.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -56,7 +57,8 @@ public class SpeechEvaluator {
         int minBuf = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord recorder = null;
         RandomAccessFile out = null;
-        SpeechError error = new SpeechError(SpeechError.NO_SERVICE, "评测服务不可用");
+        SpeechError error = null;
+        int frames = 0, voiced = 0;
         try {
             recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, Math.max(minBuf, 3200));
@@ -77,6 +79,8 @@ public class SpeechEvaluator {
                 if (out != null) out.write(buf, 0, n);
                 dataLen += n;
                 final int volume = volumeOf(buf, n);
+                frames++;
+                if (volume > 0) voiced++;
                 final byte[] data = java.util.Arrays.copyOf(buf, n);
                 mainHandler.post(() -> listener.onVolumeChanged(volume, data));
             }
@@ -94,8 +98,13 @@ public class SpeechEvaluator {
                 try { out.close(); } catch (IOException ignored) { }
             }
         }
-        final SpeechError result = error;
-        mainHandler.post(() -> listener.onError(result));
+        final SpeechError failure = error;
+        final EvaluatorResult result = new EvaluatorResult(
+                String.format(java.util.Locale.US, "<read_sentence total_score=\"%.1f\"/>", frames == 0 ? 0f : voiced * 100f / frames));
+        mainHandler.post(() -> {
+            if (failure != null) listener.onError(failure);
+            else listener.onResult(result, true);
+        });
     }
 
     // 0..30 from the mean absolute amplitude

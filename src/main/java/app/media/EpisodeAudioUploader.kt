@@ -101,7 +101,10 @@ object EpisodeAudioUploader {
     fun uploadFile(localAudioInfo: GsEpisodeAudioInfo, retries: Int) {
         val audioPath = localAudioInfo.audioPath
         val file = File(audioPath)
-        if (!file.exists()) return
+        if (!file.exists()) {
+            uploadingIds.remove(localAudioInfo.id)
+            return
+        }
 
         val uploadRequest = FileUploadRequest(file.name, file.length(), null)
         val call = ApiClient.gsService.requestFileSignature(uploadRequest)
@@ -121,8 +124,8 @@ object EpisodeAudioUploader {
                         // No retries value is passed here, so the PUT stage and the rating stage
                         // count from 0 through the default parameter.
                         uploadToSignedUrl(localAudioInfo, signatureData.uploadUrl ?: "", signatureData.uploadHeaders)
+                        return
                     }
-                    return
                 }
                 uploadingIds.remove(localAudioInfo.id)
                 uploadNext(retries + 1)
@@ -153,6 +156,8 @@ object EpisodeAudioUploader {
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
                 UiThread2.runOnMain { ToastUtil.error(ContextHolder.getContext(), e.message ?: "").show() }
+                uploadingIds.remove(localAudioInfo.id)
+                uploadNext(retries + 1)
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
@@ -174,11 +179,11 @@ object EpisodeAudioUploader {
                         }
                         // 进入第二阶段：提交评价
                         submitEpisodeRating(localAudioInfo, retries)
+                        return
                     }
-                } else {
-                    uploadingIds.remove(localAudioInfo.id)
-                    uploadNext(retries + 1)
                 }
+                uploadingIds.remove(localAudioInfo.id)
+                uploadNext(retries + 1)
             }
         })
     }

@@ -121,13 +121,18 @@ class ReadPlayerActivity : BaseActivity() {
     }
 
     /**
-     * Clearing the field after stopping turns any later audioPlayer?. call into a no-op.
+     * Releases the book's player and the rows' recording players. Clearing the field after
+     * stopping turns any later audioPlayer?. call into a no-op.
      */
     override fun onDestroy() {
         super.onDestroy()
         audioPlayer?.stop()
         audioPlayer?.stopProgressTimer()
+        audioPlayer?.realease()
         currentHolder?.setPlaybackHighlight(false)
+        for (i in 0 until binding.rvList.childCount) {
+            (binding.rvList.getChildViewHolder(binding.rvList.getChildAt(i)) as? ReadViewHolder)?.player?.realease()
+        }
         audioPlayer = null
     }
 
@@ -665,6 +670,7 @@ class ReadPlayerActivity : BaseActivity() {
                     if (status == 0) Uri.parse(audioPath) else Uri.fromFile(
                         File(audioPath)
                     )
+                player?.realease()
                 player = ExoRangeLooperPlayer(activity, mediaUri, null)
                 player?.stateCallback = { state ->
                     if (state == 4 || state == 5) {

@@ -1,18 +1,22 @@
-package com.zenberia.gsxb
+package com.zenberia.gsxb.settings
 
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.media2.PlaybackSettings
 import app.notification.AppSettings
 import app.settings.StoragePaths
 import com.jallarix.common.ui.activity.TextFileViewActivity
+import com.zenberia.gsxb.StartApp
 import com.jallarix.common.ui.activity.webview.WebviewActivity
 import com.jallarix.common.util.LogRecorder
 import com.zenberia.gsxb.tv.R
@@ -126,7 +130,7 @@ class SettingsTest {
     }
 
     @Test
-    fun logFileListShowsNewestFirstAndOpensOrSharesAFile() {
+    fun logFileListShowsNewestFirstOpensAndSharesAFile() {
         File(LogRecorder.logDir).listFiles()?.forEach { it.delete() }
         LogRecorder.log("Test", "today")
         File(LogRecorder.logDir, "old.txt").apply { writeText("old log"); setLastModified(1_000_000L) }
@@ -135,27 +139,34 @@ class SettingsTest {
         val list = launch(FileListShareActivity::class.java, shadowOf(set).nextStartedActivity)
         val rv = find(list.window.decorView, RecyclerView::class.java)!!
         assertEquals(2, rv.adapter!!.itemCount)
-        val second = rv.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("old.txt", second.findViewById<android.widget.TextView>(R.id.tvFileName).text.toString())
-
-        second.performClick()
-        val texts = StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("打开浏览", "分享")))
-        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "打开浏览")
-        val open = shadowOf(list).nextStartedActivity
-        val viewer = launch(TextFileViewActivity::class.java, open)
+        val old = rv.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("old.txt", old.findViewById<TextView>(R.id.tvFileName).text.toString())
+        old.performClick()
+        clickText("打开浏览")
+        val viewer = launch(TextFileViewActivity::class.java, shadowOf(list).nextStartedActivity)
         assertTrue(waitFor { StartApp.texts(viewer.window.decorView).contains("old log") })
 
-        second.performClick()
-        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "分享")
-        val share = shadowOf(list).nextStartedActivity
+        // Sharing hands the file to other apps through the manifest's file provider (which keeps
+        // its roots for the process, while each test has files dirs of its own).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val app = RuntimeEnvironment.getApplication()
+        val dir = File(app.getExternalFilesDir(null), "exports").apply { mkdirs() }
+        File(dir, "notes.txt").writeText("my notes")
+        FileListShareActivity.start(set, dir.path)
+        val shareList = launch(FileListShareActivity::class.java, shadowOf(set).nextStartedActivity)
+        find(shareList.window.decorView, RecyclerView::class.java)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clickText("分享")
+        val share = shadowOf(shareList).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertEquals("content", (share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))!!.scheme)
+        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("my notes", app.contentResolver.openInputStream(uri)!!.reader().readText())
     }
 
-    private fun clickText(root: View, text: String) {
+    /** Taps the control showing [text] in the latest dialog. */
+    private fun clickText(text: String) {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
         fun walk(v: View): View? = when {
-            v is android.widget.TextView && v.text.toString() == text -> v
+            v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
             else -> null
         }

@@ -1,0 +1,179 @@
+package com.zenberia.gsxb.read
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.media4.ExoRangeLooperPlayer
+import com.google.gson.JsonObject
+import com.valvotix.logic.AccountManager
+import com.valvotix.model.Account
+import com.zenberia.gsxb.MyApplication
+import com.zenberia.gsxb.StartApp
+import com.zenberia.gsxb.model.GsEpisodeAudioInfo
+import com.zenberia.gsxb.tv.R
+import com.zenberia.gsxb.ui.activity.LoginActivity
+import com.zenberia.gsxb.ui.activity.ReadInfoActivity
+import com.zenberia.gsxb.ui.activity.ReadPlayerActivity
+import db.EpisodeAudioDao
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import server.GsxbServer
+import java.io.File
+import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
+
+/** Picture-book read-along against the stand-in server: book info, pages, recording and its upload. */
+@RunWith(RobolectricTestRunner::class)
+class ReadAlongTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        GsxbServer.reset()
+        MyApplication.agreePrivacy()
+        AccountManager.logout()
+    }
+
+    private fun login() = AccountManager.login(Account().apply {
+        objectId = "reader"; mobilePhoneNumber = "+8613800000009"; token = "t"
+    })
+
+    /** Idles the main looper (50 ms a step) until [what] gives a value; network and recording run on real threads. */
+    private fun <T> await(what: () -> T?): T? {
+        repeat(300) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            what()?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    private fun started(from: Activity? = null): Intent? =
+        if (from != null) shadowOf(from).nextStartedActivity else shadowOf(app).nextStartedActivity
+
+    private fun list(activity: Activity) = activity.findViewById<RecyclerView>(R.id.rvList)
+
+    private fun player(activity: ReadPlayerActivity) =
+        ReadPlayerActivity::class.java.getDeclaredField("audioPlayer").apply { isAccessible = true }.get(activity) as ExoRangeLooperPlayer?
+
+    private fun openPlayer(id: String, type: Int): ActivityController<ReadPlayerActivity> {
+        ReadPlayerActivity.start(app, id, type)
+        val controller = Robolectric.buildActivity(ReadPlayerActivity::class.java, started()).setup()
+        await { list(controller.get()).findViewHolderForAdapterPosition(0) }
+        return controller
+    }
+
+    @Test
+    fun bookInfoOpensListeningForAllAndReadingAfterLogin() {
+        ReadInfoActivity.start(app, "m119")
+        val info = Robolectric.buildActivity(ReadInfoActivity::class.java, started()).setup().get()
+        assertNotNull(await { StartApp.texts(info.window.decorView).takeIf { "Tom's Cat" in it } })
+
+        info.findViewById<View>(R.id.tvHear).performClick()
+        assertEquals(0, started(info)!!.getIntExtra("EXTRA_TYPE", -1))
+        info.findViewById<View>(R.id.tvRead).performClick()
+        assertEquals(LoginActivity::class.java.name, started()?.component?.className)
+        login()
+        info.findViewById<View>(R.id.tvRead).performClick()
+        assertEquals(1, started(info)!!.getIntExtra("EXTRA_TYPE", -1))
+
+        info.findViewById<View>(R.id.tvDescribe).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Tom's Cat, a level 1 picture book."))
+    }
+
+    @Test
+    fun pagesListFromTheServerAndEachLoopsOverItsRange() {
+        val screen = openPlayer("m226", 0)
+        val activity = screen.get()
+        val rv = list(activity)
+        assertEquals(3, rv.adapter!!.itemCount)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("1/3", row.findViewById<TextView>(R.id.tvNum).text.toString())
+
+        val audio = player(activity)!!
+        val states = ArrayList<Int>()
+        val own = audio.stateCallback
+        audio.stateCallback = { states.add(it); own?.invoke(it) }
+        // The first page plays 0-150 ms of the book's audio, then starts over (6) and, listening, moves on.
+        assertNotNull(await { states.takeIf { 6 in it } })
+        assertTrue(audio.currentPosition <= 200)
+        val line = row.findViewById<TextView>(R.id.tvSubText).text as Spanned
+        assertTrue(line.getSpans(0, line.length, ForegroundColorSpan::class.java).isNotEmpty())
+        assertNotNull(await { (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().takeIf { it == 1 } })
+
+        // Closing the screen releases its player.
+        screen.pause().stop().destroy()
+        assertEquals(0, audio.state)
+    }
+
+    @Test
+    fun recordingIsScoredKeptAndReplays() {
+        login()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.READ_MEDIA_IMAGES")
+        // The microphone (Robolectric's part) hears a loud voice, paced like a real one.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(5)
+                for (i in offset until offset + size step 2) { data[i] = 0; data[i + 1] = if (i % 4 == 0) 0x40 else -0x40 }
+                return size
+            }
+        })
+        val activity = openPlayer("m119", 1).get()
+        val holder = list(activity).findViewHolderForAdapterPosition(0) as ReadPlayerActivity.ReadViewHolder
+        holder.soundLayout.performClick()
+        assertEquals(View.VISIBLE, holder.soundProgress.visibility)
+        // The 10 s countdown ends the recording, and the stand-in evaluator hands back its score.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val saved = await { EpisodeAudioDao.findByEpisodeId("m119e1") }!!
+        assertEquals(100, saved.rating)
+        assertEquals("100", holder.ratingText.text.toString())
+
+        holder.audioButton.performClick()
+        assertNotNull(await { holder.player?.state?.takeIf { it == 3 } })
+        ShadowAudioRecord.clearSource()
+    }
+
+    @Test
+    fun uploaderSendsAPendingRecordingAndRetriesAFailedUpload() {
+        login()
+        val wav = File(app.cacheDir, "take.wav").apply { writeBytes(ByteArray(800) { it.toByte() }) }
+        // The first upload goes to an address where nothing answers; the retry reaches the server.
+        val routes = GsxbServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(GsxbServer) as MutableMap<String, (GsxbServer.Request) -> Any?>
+        val signature = routes.getValue("POST /api/file/signatureUpload")
+        val dead = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+        var calls = 0
+        GsxbServer.route("POST", "/api/file/signatureUpload") { r ->
+            (signature(r) as JsonObject).apply { if (calls++ == 0) addProperty("uploadUrl", dead) }
+        }
+        try {
+            EpisodeAudioDao.insertIfAbsent(GsEpisodeAudioInfo("m119e2", wav.path, 88))
+            val done = await { EpisodeAudioDao.findByEpisodeId("m119e2")?.takeIf { it.status == 1 } }!!
+            assertEquals(2, calls)
+            assertTrue(done.audioPath.startsWith(GsxbServer.url + "uploads/"))
+            assertEquals(800, GsxbServer.stored.values.single().size)
+            val rating = GsxbServer.ratings.single()
+            assertEquals(listOf("m119e2", "88", "reader"), listOf("episodeId", "rating", "user").map { rating[it].asString })
+        } finally {
+            routes["POST /api/file/signatureUpload"] = signature
+        }
+    }
+}
