@@ -3,6 +3,7 @@ package com.zenberia.gsxb.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
@@ -79,6 +80,9 @@ class ReadInfoActivity : BaseActivity() {
         showLoading("")
         MediaDetailRepository.loadDetail(extraId, object : Result<GSResourceDetail> {
             override fun onResult(result: GSResourceDetail) {
+                // Retrofit answers on its own thread where it doesn't detect Android (on a JVM);
+                // Glide and the views are used on the main thread.
+                if (Looper.myLooper() != Looper.getMainLooper()) return runOnUiThread { onResult(result) }
                 resourceDetail = result
                 hideLoading()
                 bindDetail()

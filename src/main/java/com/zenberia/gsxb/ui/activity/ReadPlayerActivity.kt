@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -152,6 +153,9 @@ class ReadPlayerActivity : BaseActivity() {
 
         MediaDetailRepository.loadDetail(resourceId, object : Result<GSResourceDetail> {
             override fun onResult(result: GSResourceDetail) {
+                // Retrofit answers on its own thread where it doesn't detect Android (on a JVM);
+                // the player and the list are used on the main thread.
+                if (Looper.myLooper() != Looper.getMainLooper()) return runOnUiThread { onResult(result) }
                 resourceDetail = result
                 val audioUrl = result.audioUrl
                 val uri = Uri.parse(audioUrl)
@@ -186,6 +190,7 @@ class ReadPlayerActivity : BaseActivity() {
 
                 resourceDetail?.queryEpisodes(true, object : Result<List<GSEpisode>> {
                     override fun onResult(result: List<GSEpisode>) {
+                        if (Looper.myLooper() != Looper.getMainLooper()) return runOnUiThread { onResult(result) }
                         hideLoading()
                         // Results are appended to episodes, never replacing what is already there.
                         episodes.addAll(result)
