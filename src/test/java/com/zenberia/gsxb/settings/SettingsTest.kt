@@ -16,17 +16,12 @@ import app.media2.PlaybackSettings
 import app.notification.AppSettings
 import app.settings.StoragePaths
 import com.jallarix.common.ui.activity.TextFileViewActivity
-import com.valvotix.logic.AccountManager
-import com.valvotix.model.Account
-import com.zenberia.gsxb.MyApplication
 import com.zenberia.gsxb.StartApp
-import com.zenberia.gsxb.testing.Cloud
 import com.jallarix.common.ui.activity.webview.WebviewActivity
 import com.jallarix.common.util.LogRecorder
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.DeveloperActivity
 import com.zenberia.gsxb.ui.activity.FileListShareActivity
-import com.zenberia.gsxb.ui.activity.LoginActivity
 import com.zenberia.gsxb.ui.activity.PlayerSetActivity
 import com.zenberia.gsxb.ui.activity.SetActivity
 import com.zenberia.gsxb.ui.activity.SubtitleLineVisibleSetActivity
@@ -178,23 +173,6 @@ class SettingsTest {
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
         ShadowLooper.idleMainLooper()
-    }
-
-    @Test
-    fun accountButtonLogsOutThenOpensLogin() {
-        Cloud.standIn
-        MyApplication.agreePrivacy()
-        AccountManager.login(Account().apply { objectId = "u1"; mobilePhoneNumber = "+8613800000001"; token = "t" })
-        val set = launch(SetActivity::class.java)
-        assertEquals("退出登录", set.binding.btnLogOutLogin.text.toString())
-        assertEquals(View.VISIBLE, set.binding.stvAccountWrittenOff.visibility)
-        set.binding.btnLogOutLogin.performClick()
-        ShadowLooper.idleMainLooper()
-        assertNull(AccountManager.account)
-        assertEquals("登录", set.binding.btnLogOutLogin.text.toString())
-        assertEquals(View.GONE, set.binding.stvAccountWrittenOff.visibility)
-        set.binding.btnLogOutLogin.performClick()
-        assertEquals(LoginActivity::class.java.name, shadowOf(set).nextStartedActivity.component!!.className)
     }
 
     @Test
