@@ -12,7 +12,6 @@ import app.util.ActivityStack
 import com.google.gson.JsonObject
 import com.valvotix.logic.AccountManager
 import com.valvotix.model.Account
-import com.zenberia.gsxb.MyApplication
 import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.model.GsEpisodeAudioInfo
 import com.zenberia.gsxb.testing.Cloud
@@ -47,10 +46,8 @@ class ReadAlongTest {
 
     @Before
     fun start() {
-        Cloud.standIn
+        Cloud.start()
         GsxbServer.reset()
-        MyApplication.agreePrivacy()
-        AccountManager.logout()
     }
 
     private fun login() = AccountManager.login(Account().apply {
