@@ -143,6 +143,9 @@ class ReadAlongTest {
         assertEquals(100, saved.rating)
         assertEquals("100", holder.ratingText.text.toString())
 
+        // Once uploaded, the row replays the recording from the server.
+        assertNotNull(await { EpisodeAudioDao.findByEpisodeId("m119e1")?.takeIf { it.status == 1 } })
+        ShadowLooper.idleMainLooper()
         holder.audioButton.performClick()
         assertNotNull(await { holder.player?.state?.takeIf { it == 3 } })
         ShadowAudioRecord.clearSource()
