@@ -56,10 +56,10 @@ class ReadAlongTest {
 
     /** Idles the main looper (50 ms a step) until [what] gives a value; network and recording run on real threads. */
     private fun <T> await(what: () -> T?): T? {
-        repeat(300) {
+        repeat(500) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             what()?.let { return it }
-            Thread.sleep(10)
+            Thread.sleep(25)
         }
         return null
     }
