@@ -147,7 +147,8 @@ class ReadAlongTest {
         assertNotNull(await { EpisodeAudioDao.findByEpisodeId("m119e1")?.takeIf { it.status == 1 } })
         ShadowLooper.idleMainLooper()
         holder.audioButton.performClick()
-        assertNotNull(await { holder.player?.state?.takeIf { it == 3 } })
+        // Playing (3), or paused (4) or ended (5) after playing.
+        assertNotNull(await { holder.player?.state?.takeIf { it >= 3 } })
         ShadowAudioRecord.clearSource()
     }
 
