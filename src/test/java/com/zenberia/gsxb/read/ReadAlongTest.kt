@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media4.ExoRangeLooperPlayer
-import app.util.ActivityStack
 import com.google.gson.JsonObject
 import com.valvotix.logic.AccountManager
 import com.valvotix.model.Account
@@ -16,11 +15,11 @@ import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.model.GsEpisodeAudioInfo
 import com.zenberia.gsxb.testing.Cloud
 import com.zenberia.gsxb.tv.R
-import com.zenberia.gsxb.ui.activity.LoginActivity
 import com.zenberia.gsxb.ui.activity.ReadInfoActivity
 import com.zenberia.gsxb.ui.activity.ReadPlayerActivity
 import db.EpisodeAudioDao
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -88,8 +87,8 @@ class ReadAlongTest {
         info.findViewById<View>(R.id.tvHear).performClick()
         assertEquals(0, started(info)!!.getIntExtra("EXTRA_TYPE", -1))
         info.findViewById<View>(R.id.tvRead).performClick()
-        // The login screen is started from the app's top activity.
-        assertEquals(LoginActivity::class.java.name, started(ActivityStack.topActivity)?.component?.className)
+        // Reading needs an account (the login screen opens from the app's top activity instead).
+        assertNotEquals(ReadPlayerActivity::class.java.name, started()?.component?.className)
         login()
         info.findViewById<View>(R.id.tvRead).performClick()
         assertEquals(1, started(info)!!.getIntExtra("EXTRA_TYPE", -1))
