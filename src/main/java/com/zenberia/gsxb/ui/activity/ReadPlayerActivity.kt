@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -121,13 +122,18 @@ class ReadPlayerActivity : BaseActivity() {
     }
 
     /**
-     * Clearing the field after stopping turns any later audioPlayer?. call into a no-op.
+     * Releases the book's player and the rows' recording players. Clearing the field after
+     * stopping turns any later audioPlayer?. call into a no-op.
      */
     override fun onDestroy() {
         super.onDestroy()
         audioPlayer?.stop()
         audioPlayer?.stopProgressTimer()
+        audioPlayer?.realease()
         currentHolder?.setPlaybackHighlight(false)
+        for (i in 0 until binding.rvList.childCount) {
+            (binding.rvList.getChildViewHolder(binding.rvList.getChildAt(i)) as? ReadViewHolder)?.player?.realease()
+        }
         audioPlayer = null
     }
 
@@ -147,6 +153,9 @@ class ReadPlayerActivity : BaseActivity() {
 
         MediaDetailRepository.loadDetail(resourceId, object : Result<GSResourceDetail> {
             override fun onResult(result: GSResourceDetail) {
+                // Retrofit answers on its own thread where it doesn't detect Android (on a JVM);
+                // the player and the list are used on the main thread.
+                if (Looper.myLooper() != Looper.getMainLooper()) return runOnUiThread { onResult(result) }
                 resourceDetail = result
                 val audioUrl = result.audioUrl
                 val uri = Uri.parse(audioUrl)
@@ -181,6 +190,7 @@ class ReadPlayerActivity : BaseActivity() {
 
                 resourceDetail?.queryEpisodes(true, object : Result<List<GSEpisode>> {
                     override fun onResult(result: List<GSEpisode>) {
+                        if (Looper.myLooper() != Looper.getMainLooper()) return runOnUiThread { onResult(result) }
                         hideLoading()
                         // Results are appended to episodes, never replacing what is already there.
                         episodes.addAll(result)
@@ -665,6 +675,7 @@ class ReadPlayerActivity : BaseActivity() {
                     if (status == 0) Uri.parse(audioPath) else Uri.fromFile(
                         File(audioPath)
                     )
+                player?.realease()
                 player = ExoRangeLooperPlayer(activity, mediaUri, null)
                 player?.stateCallback = { state ->
                     if (state == 4 || state == 5) {
