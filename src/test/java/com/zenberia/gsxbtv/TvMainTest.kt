@@ -48,17 +48,21 @@ class TvMainTest {
         val pages = { GsxbServer.requests.filter { it.method == "GET" && it.path == "/api/favorite" }.map { it.query["page"] to it.query["size"] } }
         Cloud.await { pages().takeIf { "2" to "15" in it } }
         assertTrue(pages().containsAll(listOf("1" to "15", "2" to "15")))
-        val grid = ComposeNodes.nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-        grid.config[SemanticsActions.ScrollToIndex].action!!(16)
+        // The second page shows once its answer is in: until then index 16 is out of the grid's bounds.
+        Cloud.await {
+            ComposeNodes.frames(activity)
+            val grid = ComposeNodes.nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            runCatching { grid.config[SemanticsActions.ScrollToIndex].action!!(16) }.getOrNull()
+        }
         ComposeNodes.frames(activity)
         assertTrue(ComposeNodes.texts(activity).contains("视频1·Morning Song"))
     }
 
     private fun launch() = Robolectric.buildActivity(TvMainActivity::class.java).setup().get().also { ComposeNodes.frames(it) }
 
-    /** Opens the settings tab (the drawer's second tab; tabs follow focus), focuses its menu and steps Down [row] times. */
+    /** Opens the settings tab (the drawer's second tab, an icon without text; tabs follow focus), focuses its menu and steps Down [row] times. */
     private fun settings(activity: TvMainActivity, row: Int = 0) {
-        ComposeNodes.focus(activity, ComposeNodes.nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[1])
+        ComposeNodes.focus(activity, ComposeNodes.nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && ComposeNodes.textsOf(it).isEmpty() }[1])
         ComposeNodes.focus(activity, ComposeNodes.nodes(activity).last { "账号" in ComposeNodes.textsOf(it) && it.config.getOrNull(SemanticsActions.RequestFocus) != null })
         repeat(row) { ComposeNodes.key(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
     }

@@ -46,7 +46,8 @@ class TvLoginTest {
 
     @Test
     fun loginScreenSignsInAndOpensMain() {
-        val activity = Robolectric.buildActivity(TvLoginActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(TvLoginActivity::class.java).setup()
+        val activity = screen.get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val all = { nodes(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) }
         assertTrue(all().any { text(it) == "手机号登录" })
@@ -66,5 +67,10 @@ class TvLoginTest {
         assertEquals(TvMainActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }?.component?.className)
         assertEquals("+8613500135000", AccountManager.account?.mobilePhoneNumber)
         assertTrue(activity.isFinishing)
+        // Closed as the system would close it, so it no longer hears account changes of later tests,
+        // and Compose's pending frames run here: a frame left queued at a test's end is dropped with
+        // the queue, and Compose, still waiting for it, would draw nothing in later tests.
+        screen.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }

@@ -53,9 +53,10 @@ class ReadAlongTest {
         objectId = "reader"; mobilePhoneNumber = "+8613800000009"; token = "t"
     })
 
-    /** Idles the main looper (50 ms a step) until [what] gives a value; network and recording run on real threads. */
+    /** Idles the main looper (50 ms a step) until [what] gives a value, for up to 60 s; network and recording run on real threads. */
     private fun <T> await(what: () -> T?): T? {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             what()?.let { return it }
             Thread.sleep(25)

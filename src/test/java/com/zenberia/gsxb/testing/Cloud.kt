@@ -28,9 +28,10 @@ object Cloud {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Polls (bounded) while running the main looper, where the SDK answers. */
+    /** Polls (for up to 30 s) while running the main looper, where the SDK answers. */
     fun <T> await(what: () -> T?): T? {
-        repeat(250) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             what()?.let { return it }
             Thread.sleep(20)
@@ -49,6 +50,6 @@ object Cloud {
     fun signIn(phone: String): Account {
         result(LCSMS.requestSMSCodeInBackground("+86$phone", LCSMSOption()))
         val user = result(LCUser.signUpOrLoginByMobilePhoneInBackground("+86$phone", standIn.lastCode("+86$phone")))!!
-        return Account.fromAVUser(user).also { AccountManager.login(it) }
+        return Account.fromAVUser(user).also { AccountManager.login(it); ShadowLooper.idleMainLooper() }
     }
 }
