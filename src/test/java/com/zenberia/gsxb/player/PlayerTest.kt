@@ -3,15 +3,19 @@ package com.zenberia.gsxb.player
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.media.ApiClient
+import app.notification.AppSettings
+import app.player.PlayTimeTracker
 import app.player.PlayerUtils
 import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.service.PlayerService
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.PlayerActivity
+import db.RecentlyWatchDao
 import db.VideoPlayDao
 import server.GsxbServer
 import java.io.File
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -36,11 +41,11 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The phone player on episodes of the stand-in server, with lesson.en.srt (line 1 from 0 to
- * 200 ms, line 2 from 200 to 500 ms). The media plays through Robolectric's audio shadows, on the
- * main looper's clock; they play out a file that fits in the audio buffer at once, so while these
- * tests run the server's tone.wav is a 4 s one.
+ * 200 ms, line 2 from 200 to 500 ms) and, while these tests run, a 4 s tone.wav. The media plays
+ * through Robolectric's audio shadows, paced on the main looper's clock (PacedAudioTrack).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PacedAudioTrack::class])
 class PlayerTest {
     private val line1 = "Hello, how are you?"
     private val line2 = "I am fine, thank you."
@@ -62,7 +67,7 @@ class PlayerTest {
             .put("data".toByteArray()).putInt(data).array()
     }
 
-    /** Opens the first episode of a medium as the details screen does, and waits until it plays. */
+    /** Opens the first episode of a medium as the details screen does, and waits until it plays with its subtitles. */
     private fun open(mediaId: String, fresh: Boolean = true): PlayerActivity {
         if (fresh) (1..3).forEach { VideoPlayDao.delete("${mediaId}e$it") }
         val app = RuntimeEnvironment.getApplication()
@@ -73,7 +78,7 @@ class PlayerTest {
         PlayerUtils.playEpisode(host, null, detail)
         screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         val player = screen.get()
-        until { texts(player).any { it == line1 || it == line2 } }
+        until { !player.subtitleFrames.isNullOrEmpty() && player.videoView!!.getMediaDuration() > 0 }
         // Playback starts by itself when the subtitles come after onResume (always on a device,
         // where onCreate..onResume run in one message); else the user taps play.
         if (!player.videoView!!.isStarted) player.play()
@@ -99,12 +104,55 @@ class PlayerTest {
     @Test
     fun episodeFromServerPlaysAndSeekMovesLineAndPosition() {
         val player = open("m113")
+        val start = position(player)
+        until { position(player) > start }
+        // Paused, the position holds still while it is checked.
+        player.pause()
+        player.seekTo(100)
         assertTrue(position(player) < 200 && texts(player).contains(line1))
 
         player.seekTo(300)
-        until { texts(player).contains(line2) }
-        assertTrue(position(player) >= 200)
+        assertTrue(position(player) in 200..499 && texts(player).contains(line2))
         assertFalse(texts(player).contains(line1))
+    }
+
+    @Test
+    fun reopeningResumesFromTheSavedPositionAndTheWatchIsInHistory() {
+        var player = open("m113")
+        player.seekTo(2500)
+        screen.pause().stop().destroy()
+        until { (VideoPlayDao.findByEpisodeId("m113e1")?.currentTime ?: 0) >= 2500 }
+        until { RecentlyWatchDao.findByMediaId("m113")?.gSEpisodeDetail?.id == "m113e1" }
+
+        // Playback waits for the subtitles, so without the saved position it would still be near 0.
+        player = open("m113", fresh = false)
+        assertTrue(position(player) >= 2500)
+    }
+
+    @Test
+    fun theEndGoesOnToTheNextEpisodeUnlessTheSettingsLoopIt() {
+        AppSettings.setEpisodeSingleLoop(true)
+        val player = open("m114")
+        player.seekTo(3800)
+        until { position(player) < 1000 }
+        assertEquals("m114e1", player.mediaPlayInfo!!.videoThirdId)
+
+        AppSettings.setEpisodeSingleLoop(false)
+        player.seekTo(3800)
+        until { player.mediaPlayInfo!!.videoThirdId == "m114e2" }
+        until { player.videoView!!.getMediaDuration() > 0 && position(player) > 100 }
+    }
+
+    @Test
+    fun headsetKeyPausesAndPlayTimeIsCounted() {
+        val player = open("m115")
+        val before = PlayTimeTracker.getPlayedTime()
+        // The tracker counts wall-clock time (each step here sleeps at least 10 ms).
+        until { PlayTimeTracker.getPlayedTime() > before }
+        assertTrue(player.videoView!!.isStarted)
+
+        player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK))
+        until { !player.videoView!!.isStarted }
     }
 
     @Test
@@ -121,10 +169,12 @@ class PlayerTest {
         until { player.videoView?.isStarted == false }
     }
 
+    /** A-B repeat and the subtitle list's tap-to-seek are VIP functions: a non-VIP user is refused. */
     @Test
-    fun subtitleListTapIsRefusedWithoutVip() {
+    fun abRepeatAndSubtitleListTapAreRefusedWithoutVip() {
         val player = open("m225")
         player.pause()
+        player.seekTo(50)
         val list = player.findViewById<View>(R.id.vSubListVertical).findViewById<RecyclerView>(R.id.rvSubTitle)
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 600, 800)
@@ -134,8 +184,17 @@ class PlayerTest {
         clickable(row)!!.performClick()
         ShadowLooper.idleMainLooper()
 
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing && StartApp.texts(dialog.window!!.decorView).any { it.contains("点击句子跳转播放") })
+        assertTrue(vipDialogShows("点击句子跳转播放"))
         assertTrue(position(player) < 200)
+
+        player.findViewById<View>(R.id.ivAbRepeat).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(vipDialogShows("AB复读"))
+        assertFalse(player.findViewById<android.widget.TextView>(R.id.tvCtrlTips).text.contains(" - "))
+    }
+
+    private fun vipDialogShows(function: String): Boolean {
+        val dialog = ShadowDialog.getLatestDialog()
+        return dialog.isShowing && StartApp.texts(dialog.window!!.decorView).any { it.contains(function) }
     }
 }

@@ -20,6 +20,7 @@ import app.database.SubTitleFrameIndexDao
 import app.media2.JsonHelper
 import app.media2.SubtitleFileUtils
 import app.media4.MediaSessionController
+import app.player.PlayTimeTracker
 import app.notification.AppSettings
 import app.settings.LanguageConfig
 import app.settings.StoragePaths
@@ -31,6 +32,7 @@ import com.jallarix.common.model.LineVisibleNone
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.TimeRange
 import com.jallarix.common.ui.activity.subtitle.SubtitleEditListActivity
+import com.jallarix.kankan.model.EventChangePlayerSubtitleListCollect
 import com.jallarix.kankan.model.EventPlayerCtrlNext
 import com.jallarix.kankan.model.EventPlayerCtrlPause
 import com.jallarix.kankan.model.EventPlayerCtrlPlay
@@ -172,6 +174,7 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
         volumeUpTimer.stopTimer()
         volumeDownTimer.stopTimer()
         videoView?.onLifecycleDestroy()
+        PlayTimeTracker.onEvent("onDestroy", mediaType)
         try {
             unbindService(serviceConnection)
         } catch (e: Exception) {
@@ -348,9 +351,11 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
 
         override fun onStop() {
             binding.videoCtrlView.setPlayStatus(false)
+            PlayTimeTracker.onEvent("onStop", mediaType)
         }
 
         override fun onTimeChange(current: Long, duration: Long) {
+            PlayTimeTracker.onTimeChange(current, mediaType)
             controller.onTimeChange(current, duration)
             // Progress is saved every 10 s of position change.
             if (abs(current - lastSavedTime) >= 10 * 1000) {
@@ -360,6 +365,7 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
         }
 
         override fun onError(errorType: String, ex: Exception?) {
+            PlayTimeTracker.onEvent("onError", mediaType)
             binding.videoCtrlView.hideWaitRender()
             ToastUtil.makeText(this@PlayerActivity, "播放失败：$errorType", Toast.LENGTH_LONG).show()
         }
@@ -553,6 +559,10 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventPlayerPreFrame) = controller.playPrevSubtitle()
+
+    /** The subtitle list's only-collected button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EventChangePlayerSubtitleListCollect) = controller.toggleOnlyPlayCollected()
 
     companion object {
         const val EXTRA_MEDIA_INFO = "MediaInfo"

@@ -941,7 +941,7 @@ class VideoCtrlView : RelativeLayout {
 
     /** Speeds other than 1x are a VIP function. */
     private fun showSpeedDialog() {
-        val speeds = arrayOf("0.5", "0.75", "1.0", "1.25", "1.5", "2.0")
+        val speeds = arrayOf("0.25", "0.5", "0.75", "1.0", "1.25", "1.5", "1.75", "2.0")
         MaterialAlertDialogBuilder(context)
             .setTitle("播放速度")
             .setSingleChoiceItems(speeds, speeds.indexOfFirst { it.toFloat() == speed }) { di, which ->
