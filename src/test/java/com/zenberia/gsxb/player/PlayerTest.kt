@@ -55,8 +55,12 @@ class PlayerTest {
     @Before
     fun longerTone() = GsxbServer.route("GET", "/files/tone.wav") { GsxbServer.Reply(200, "audio/wav", wav(4)) }
 
+    /** The screen is closed, so its player stops before the next test class runs on the same looper. */
     @After
-    fun shippedTone() = GsxbServer.route("GET", "/files/tone.wav") { GsxbServer.Reply(200, "audio/wav", File("stubs/server/files/tone.wav").readBytes()) }
+    fun closeAndShippedTone() {
+        if (::screen.isInitialized && !screen.get().isDestroyed) screen.pause().stop().destroy()
+        GsxbServer.route("GET", "/files/tone.wav") { GsxbServer.Reply(200, "audio/wav", File("stubs/server/files/tone.wav").readBytes()) }
+    }
 
     /** A silent 16-bit mono WAV. */
     private fun wav(seconds: Int, rate: Int = 8000): ByteArray {
