@@ -51,6 +51,7 @@ import com.zenberia.gsxb.ui.activity.RecentlyWatchRecordActivity
 import com.zenberia.gsxb.ui.activity.SetActivity
 import com.jallarix.common.model.EventVipInfoChanged
 import com.jallarix.common.ui.activity.webview.WebviewActivity
+import com.jallarix.common.ui.activity.note.MyNotesActivity
 
 import db.DownloadInfoDao
 
@@ -146,6 +147,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
                 openActivity(MyFavoriteActivity::class.java)
             }
 
+            R.id.stvMyNotes -> openActivity(MyNotesActivity::class.java)
             R.id.stvNeologism -> {
                 ///生词本
                 GsNewWordActivity.start(requireActivity())
@@ -291,6 +293,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
 
         /// 其他信息
         binding.neologismItem.setOnClickListener(this)
+        binding.root.findViewById<View>(R.id.stvMyNotes).setOnClickListener(this)
         binding.fanBaseItem.setOnClickListener(this)
         binding.commentItem.setOnClickListener(this)
         binding.redemptionCodeItem.setOnClickListener(this)

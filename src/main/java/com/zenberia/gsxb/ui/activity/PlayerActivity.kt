@@ -19,6 +19,7 @@ import app.binding.PlayerBinding
 import app.database.SubTitleFrameIndexDao
 import app.media2.JsonHelper
 import app.media2.SubtitleFileUtils
+import app.media4.FileSaver
 import app.media4.MediaSessionController
 import app.notification.AppSettings
 import app.settings.LanguageConfig
@@ -43,6 +44,8 @@ import com.jallarix.kankan.model.IVideoView
 import com.jallarix.kankan.model.VideoPlayerListener
 import com.solratra.common.ui.activity.base.BaseMvpActivity
 import com.zenberia.gsxb.logic.VipFuncManager
+import com.zenberia.gsxb.model.EventExportEpisodeAudio
+import com.zenberia.gsxb.model.EventExportEpisodeSubtitle
 import com.zenberia.gsxb.model.GSEpisode
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.MediaPlayInfo
@@ -553,6 +556,20 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventPlayerPreFrame) = controller.playPrevSubtitle()
+
+    // ----- share sheet: exports of the playing episode to a place the user picks -----
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EventExportEpisodeSubtitle) {
+        val ep = episode?.takeIf { it.id == event.episodeId } ?: return
+        FileSaver.exportSubtitles(this, controller.originSubtitles, "${ep.title}.txt")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EventExportEpisodeAudio) {
+        val ep = episode?.takeIf { it.id == event.episodeId } ?: return
+        FileSaver.exportAudio(this, ep.audioUrl, ep.title + "." + ep.audioUrl.orEmpty().substringAfterLast('.'), null)
+    }
 
     companion object {
         const val EXTRA_MEDIA_INFO = "MediaInfo"
