@@ -188,6 +188,19 @@ class NotesTest {
         until { StartApp.texts(screen.window.decorView).contains("Hello, who are you?") }
     }
 
+    @Test
+    fun editorPlayButtonLoopsItsLineOfTheEpisodesMedia() {
+        SubtitleFileUtils.fetchSubtitles(lesson, StoragePaths.externalDownloadDir, "en", "Lesson", null, null)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SubtitleEditListActivity.start(host, lesson, "en", "Lesson", null, 0, null, "${GsxbServer.url}files/tone.wav")
+        val editor = next(host, SubtitleEditListActivity::class.java)
+        until { editor.getDataCount() > 1 }
+        val row = (laidOut(editor.binding.recyclerView) as ViewGroup).getChildAt(1)
+        row.findViewById<View>(R.id.btnPlay).performClick()
+        val progress = row.findViewById<com.jallarix.common.ui.widget.CircleProgressView>(R.id.pbPlayProgress)
+        until { progress.progress > 0f }
+    }
+
     /** Answers the picker the export opened with [target], and waits for the export to end. */
     private fun pick(player: PlayerActivity, title: String, target: Uri): ByteArray {
         val picker = shadowOf(player).nextStartedActivityForResult
