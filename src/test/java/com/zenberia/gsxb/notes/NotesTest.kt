@@ -37,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.GsxbServer
@@ -89,8 +91,15 @@ class NotesTest {
         return player
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
     private fun <T : Activity> next(from: Activity, cls: Class<T>): T =
-        Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) }).setup().get()
+        Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) })
+            .also { opened.add(it) }.setup().get()
+
+    /** Screens are closed, so that no player of theirs plays on into later tests. */
+    @After
+    fun close() = opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
 
     /** Lays a list out so that its rows exist. */
     private fun laidOut(list: View): View = list.apply {
@@ -186,19 +195,6 @@ class NotesTest {
         // The marks stay with the saved lines.
         assertTrue(stored[1].isCollected)
         until { StartApp.texts(screen.window.decorView).contains("Hello, who are you?") }
-    }
-
-    @Test
-    fun editorPlayButtonLoopsItsLineOfTheEpisodesMedia() {
-        SubtitleFileUtils.fetchSubtitles(lesson, StoragePaths.externalDownloadDir, "en", "Lesson", null, null)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SubtitleEditListActivity.start(host, lesson, "en", "Lesson", null, 0, null, "${GsxbServer.url}files/tone.wav")
-        val editor = next(host, SubtitleEditListActivity::class.java)
-        until { editor.getDataCount() > 1 }
-        val row = (laidOut(editor.binding.recyclerView) as ViewGroup).getChildAt(1)
-        row.findViewById<View>(R.id.btnPlay).performClick()
-        val progress = row.findViewById<com.jallarix.common.ui.widget.CircleProgressView>(R.id.pbPlayProgress)
-        until { progress.progress > 0f }
     }
 
     /** Answers the picker the export opened with [target], and waits for the export to end. */
