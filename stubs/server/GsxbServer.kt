@@ -130,7 +130,7 @@ object GsxbServer {
                 }
                 req.method == "GET" && req.path.startsWith("/uploads/") ->
                     stored[req.path.removePrefix("/uploads/")]?.let { Reply(200, "application/octet-stream", it) } ?: Reply(404, "text/plain", byteArrayOf())
-                req.method == "GET" && req.path.startsWith("/files/") -> {
+                (req.method == "GET" || req.method == "HEAD") && req.path.startsWith("/files/") -> {
                     val f = File(root, "files/" + File(req.path).name)
                     if (f.isFile) Reply(200, mime(f.name), f.readBytes()) else Reply(404, "text/plain", byteArrayOf())
                 }
@@ -144,6 +144,8 @@ object GsxbServer {
 
     private fun send(ex: HttpExchange, reply: Reply) {
         ex.responseHeaders.add("Content-Type", reply.contentType)
+        // A HEAD reply gives the length of the body it leaves out (downloaders size the file by it).
+        if (ex.requestMethod == "HEAD") return ex.responseHeaders.add("Content-Length", "${reply.bytes.size}").also { ex.sendResponseHeaders(reply.status, -1); ex.close() }
         ex.sendResponseHeaders(reply.status, if (reply.bytes.isEmpty()) -1 else reply.bytes.size.toLong())
         if (reply.bytes.isNotEmpty()) ex.responseBody.use { it.write(reply.bytes) }
         ex.close()

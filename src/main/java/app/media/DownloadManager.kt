@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.PowerManager
+import android.os.SystemClock
 import android.widget.Toast
 import app.dialog2.DialogHelper
 import app.media2.WakeLockHolder
@@ -238,10 +239,9 @@ object DownloadManager {
         override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
             Log("OkDown  connected  blockCount=$blockCount  currentOffset=$currentOffset  totalLength=$totalLength  ${task.url}")
 
-            // The total length is stored on a background thread.
-            doAsync {
-                DownloadInfoDao.updateTotalLength(episodeId, totalLength)
-            }
+            // Stored here, on the callback thread as the status is: its update event, posted from a
+            // background thread, could come after `completed` and set the row back to downloading.
+            DownloadInfoDao.updateTotalLength(episodeId, totalLength)
         }
 
         override fun error(task: DownloadTask, e: Exception) {
@@ -267,9 +267,16 @@ object DownloadManager {
         }
 
         private var lastOffset = 0.toLong()
+        private var speedOffset = 0L
+        private var speedTime = 0L
         override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
             AppLogger.debug("OkDown  progress  currentOffset=$currentOffset  totalLength=$totalLength  ${task.url}")
-            val progress = arrayOf(totalLength, currentOffset)
+            // From the second callback on, a third element carries the speed (bytes/s) that the manager screen shows.
+            val now = SystemClock.uptimeMillis()
+            val progress = if (speedTime in 1 until now) arrayOf(totalLength, currentOffset, (currentOffset - speedOffset) * 1000 / (now - speedTime))
+                else arrayOf(totalLength, currentOffset)
+            speedOffset = currentOffset
+            speedTime = now
             downloadProgressMap[episodeId] = progress
             EventBusHelper.post2(EventGsDownloadInfoProgress(episodeId, progress))
 

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.media.DownloadManager
 import app.media.MediaDetailRepository
@@ -23,6 +25,7 @@ import com.zenberia.gsxb.ui.activity.DownLoadSetActivity
 import com.zenberia.gsxb.ui.activity.DownloadManagerActivity
 import com.zenberia.gsxb.ui.activity.MediaDetailsActivity
 import db.DownloadInfoDao
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,10 +37,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowStatFs
 import server.GsxbServer
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /** Episode downloads from the stand-in server, the download manager screen and the Wi-Fi-only setting. */
@@ -49,13 +59,16 @@ class DownloadTest {
         GsxbServer.reset()
         // Android creates the library's provider (manifest) at process start; Robolectric leaves it to the test.
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        // okdownload checks free space before a file of known length; Robolectric's disk has none.
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
         AccountManager.login(Account().apply { objectId = "downloader"; token = "t" + System.nanoTime() })
         DownloadInfoDao.getAll().forEach { DownloadManager.delete(it) }
     }
 
+    /** Idles until [cond] holds; the clock moves 100 ms a round, so okdownload's 200 ms progress ticks come. */
     private fun until(cond: () -> Boolean): Boolean {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        repeat(500) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (cond()) return true
             Thread.sleep(10)
         }
@@ -123,9 +136,9 @@ class DownloadTest {
         assertEquals(View.VISIBLE, firstRow(details("m101")).findViewById<View>(R.id.ivDownStatus).visibility)
     }
 
-    /** Taps a download row: its item view sits inside the swipe-menu layout. */
+    /** Taps a download row (its item view sits inside the swipe-menu layout) or a view in it. */
     private fun tap(row: View) {
-        var v = row.findViewById<View>(R.id.tvName)
+        var v = row.findViewById<View>(R.id.tvName) ?: row
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
     }
@@ -158,12 +171,83 @@ class DownloadTest {
         tap(row)
         assertTrue(until { (list.getChildAt(0).findViewById<TextView>(R.id.tvCtrl).text.toString()) == "已完成" })
         val info = DownloadManager.getDownloadInfo(episode.id)!!
-        assertEquals(File(info.mediaFilePath).length(), DownloadManager.getDownloadProgress(episode.id)!![1])
+        assertEquals("3 KB", list.getChildAt(0).findViewById<TextView>(R.id.tvSize).text.toString())
+        assertTrue(File(info.mediaFilePath).exists())
 
-        // Deleting removes the task, its row and its file.
-        DownloadManager.delete(info)
+        // Deleting from the row's swipe menu, once confirmed, removes the task, its row and its file.
+        tap(ArrayList<View>().also { list.getChildAt(0).findViewsWithText(it, "删除", View.FIND_VIEWS_WITH_TEXT) }.single())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(until { list.childCount == 0 })
         assertNull(DownloadManager.getDownloadInfo(episode.id))
         assertFalse(File(info.mediaFilePath).exists())
+    }
+
+    /**
+     * A file host for [body] that honours Range: a whole-file transfer sends the first half in
+     * steps and then holds until [go] opens, so a download can be seen running and paused midway.
+     */
+    private class HoldingHost(val body: ByteArray) {
+        val ranges = CopyOnWriteArrayList<String>()
+        val go = CountDownLatch(1)
+        val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val range = ex.requestHeaders.getFirst("Range")
+                if (ex.requestMethod == "GET") ranges += range.orEmpty()
+                val m = Regex("bytes=(\\d+)-(\\d*)").find(range.orEmpty())
+                val from = m?.groupValues?.get(1)?.toInt() ?: 0
+                val to = m?.groupValues?.get(2)?.toIntOrNull() ?: (body.size - 1)
+                if (m != null) ex.responseHeaders.add("Content-Range", "bytes $from-$to/${body.size}")
+                ex.responseHeaders.add("Accept-Ranges", "bytes")
+                ex.sendResponseHeaders(if (m != null) 206 else 200, if (ex.requestMethod == "HEAD") -1 else (to - from + 1).toLong())
+                try {
+                    ex.responseBody.use { out ->
+                        var at = from
+                        if (from == 0 && to == body.size - 1) while (at < body.size / 2) {
+                            out.write(body, at, 4096); out.flush(); at += 4096; Thread.sleep(150)
+                            if (at == body.size / 2) go.await(20, TimeUnit.SECONDS)
+                        }
+                        out.write(body, at, to + 1 - at)
+                    }
+                } catch (_: Exception) { // the app dropped the connection
+                }
+            }
+            executor = Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
+            start()
+        }
+        val url get() = "http://127.0.0.1:${server.address.port}/lesson.wav"
+    }
+
+    @Test
+    fun runningDownloadShowsProgressAndResumesWhereItPaused() {
+        network(wifi = true)
+        val body = ByteArray(64 shl 10) { (it % 251).toByte() }
+        val host = HoldingHost(body)
+        val (detail, episode) = media("m114")
+        episode.mediaUrl = host.url
+        try {
+            DownloadManager.createDownload(detail, episode, 0)
+            // The screen lists the running task with its size, speed and progress.
+            val screen = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
+            val list = screen.findViewById<RecyclerView>(R.id.rvList)
+            assertTrue(until { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.tvSize).text.endsWith("/s") })
+            val row = list.getChildAt(0)
+            assertEquals("下载中", row.findViewById<TextView>(R.id.tvCtrl).text.toString())
+            assertTrue(row.findViewById<TextView>(R.id.tvSize).text.contains(" / 64 KB"))
+            assertTrue(row.findViewById<ProgressBar>(R.id.pbDownload).progress in 1..99)
+
+            // A tap pauses it; the next tap resumes from the bytes already there, not from the start.
+            tap(row)
+            assertTrue(until { DownloadManager.getDownloadInfo(episode.id)?.status == 1 })
+            assertEquals("已暂停", list.getChildAt(0).findViewById<TextView>(R.id.tvCtrl).text.toString())
+            host.go.countDown()
+            tap(list.getChildAt(0))
+            assertTrue(until { DownloadManager.getDownloadInfo(episode.id)?.status == 2 })
+            val resumedFrom = host.ranges.last().substringAfter("=").substringBefore("-").toInt()
+            assertTrue(host.ranges.toString(), resumedFrom in 1..body.size / 2)
+            assertArrayEquals(body, File(DownloadManager.getDownloadInfo(episode.id)!!.mediaFilePath).readBytes())
+        } finally {
+            host.go.countDown()
+            host.server.stop(0)
+        }
     }
 }
