@@ -145,7 +145,11 @@ object GsxbServer {
     private fun send(ex: HttpExchange, reply: Reply) {
         ex.responseHeaders.add("Content-Type", reply.contentType)
         // A HEAD reply gives the length of the body it leaves out (downloaders size the file by it).
-        if (ex.requestMethod == "HEAD") return ex.responseHeaders.add("Content-Length", "${reply.bytes.size}").also { ex.sendResponseHeaders(reply.status, -1); ex.close() }
+        if (ex.requestMethod == "HEAD") {
+            ex.responseHeaders.add("Content-Length", "${reply.bytes.size}")
+            ex.sendResponseHeaders(reply.status, -1)
+            return ex.close()
+        }
         ex.sendResponseHeaders(reply.status, if (reply.bytes.isEmpty()) -1 else reply.bytes.size.toLong())
         if (reply.bytes.isNotEmpty()) ex.responseBody.use { it.write(reply.bytes) }
         ex.close()

@@ -271,10 +271,14 @@ object DownloadManager {
         private var speedTime = 0L
         override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
             AppLogger.debug("OkDown  progress  currentOffset=$currentOffset  totalLength=$totalLength  ${task.url}")
-            // From the second callback on, a third element carries the speed (bytes/s) that the manager screen shows.
+            // From the second callback on, a third element carries the speed (bytes/s) that the
+            // manager screen shows.
             val now = SystemClock.uptimeMillis()
-            val progress = if (speedTime in 1 until now) arrayOf(totalLength, currentOffset, (currentOffset - speedOffset) * 1000 / (now - speedTime))
-                else arrayOf(totalLength, currentOffset)
+            val progress = if (speedTime in 1 until now) {
+                arrayOf(totalLength, currentOffset, (currentOffset - speedOffset) * 1000 / (now - speedTime))
+            } else {
+                arrayOf(totalLength, currentOffset)
+            }
             speedOffset = currentOffset
             speedTime = now
             downloadProgressMap[episodeId] = progress
