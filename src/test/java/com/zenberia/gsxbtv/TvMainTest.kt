@@ -1,6 +1,9 @@
 package com.zenberia.gsxbtv
 
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.util.MmkvUtils
@@ -14,6 +17,7 @@ import com.zenberia.gsxbtv.ui.activity.TvLoginActivity
 import com.zenberia.gsxbtv.ui.activity.TvMainActivity
 import com.zenberia.gsxbtv.ui.activity.TvWebviewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The TV main screen: its tabs, the settings pages, logout and the exit dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +39,8 @@ class TvMainTest {
         GsxbServer.reset()
         Cloud.start()
         Cloud.signIn("13800000001")
+        // The login reaches the account's LiveData on the main looper, before the screen opens.
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
@@ -54,7 +62,11 @@ class TvMainTest {
         assertTrue(ComposeNodes.texts(activity).contains("视频1·Morning Song"))
     }
 
-    private fun launch() = Robolectric.buildActivity(TvMainActivity::class.java).setup().get().also { ComposeNodes.frames(it) }
+    private fun launch() = Robolectric.buildActivity(TvMainActivity::class.java).setup().get().also {
+        ComposeNodes.frames(it)
+        assertFalse(it.isFinishing)
+        assertNull(shadowOf(it).nextStartedActivity)
+    }
 
     /** Opens the settings tab (the drawer's second tab; tabs follow focus), focuses its menu and steps Down [row] times. */
     private fun settings(activity: TvMainActivity, row: Int = 0) {
@@ -73,7 +85,21 @@ class TvMainTest {
         ComposeNodes.key(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(ComposeNodes.texts(activity).containsAll(listOf("隐私政策", "用户协议")))
         ComposeNodes.click(activity, "隐私政策")
-        assertEquals(TvWebviewActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        // The page opens in the web screen under its own title; Back steps back through its history first.
+        val page = Robolectric.buildActivity(TvWebviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(page.window.decorView)!!
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("rsId=61353529"))
+        shadowOf(web).webChromeClient!!.onReceivedTitle(web, "Privacy")
+        assertEquals("Privacy", page.supportActionBar!!.title)
+        // The user follows a link (the host's web view keeps the history).
+        listOf(shadowOf(web).lastLoadedUrl, "https://example.org/more").forEach { shadowOf(web).pushEntryToHistory(it) }
+        ComposeNodes.key(page, KeyEvent.KEYCODE_BACK)
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        assertFalse(page.isFinishing)
+        ComposeNodes.key(page, KeyEvent.KEYCODE_BACK)
+        assertTrue(page.isFinishing)
     }
 
     @Test
