@@ -13,6 +13,7 @@ import app.translate.OfflineWordManager
 import app.translate2.InputDialog
 import app.translate2.WordListDialog
 import com.jallarix.common.model.NewWord
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.jallarix.common.ui.activity.subtitle.SubTitleNoteListActivity
 import com.jallarix.common.ui.activity.webview.WebviewActivity
 import com.zenberia.gsxb.testing.Cloud
@@ -135,6 +136,14 @@ class NewWordTest {
         screen.findViewWithText("zzxq").performClick()
         waitFor({ "no activity" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(WebviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // a swipe deletes the row
+        val rv = generateSequence(screen.findViewWithText("zzxq")) { it.parent as? View }.filterIsInstance<SwipeRecyclerView>().first()
+        rv.smoothOpenRightMenu(0)
+        ShadowLooper.idleMainLooper()
+        rv.getChildAt(0).findViewWithText("删除").performClick()
+        waitFor({ texts(screen) }) { !texts(screen).contains("zzxq") }
+        assertFalse(NewWordManager.containsWord("zzxq"))
     }
 
     @Test

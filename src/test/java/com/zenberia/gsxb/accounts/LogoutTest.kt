@@ -14,6 +14,7 @@ import com.zenberia.gsxb.ui.activity.LoginActivity
 import com.zenberia.gsxb.ui.activity.SetActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenberia.gsxb.tv.R
+import com.zenberia.gsxb.ui.activity.MainActivity
 
 /** Logout and account deletion from the settings screen; a deleted (written-off) account can't log in again. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +42,17 @@ class LogoutTest {
         activity.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(activity))!!
 
     @Test
-    fun logoutClearsTheAccount() {
+    fun logoutFromTheMineTabsSettingsClearsTheAccount() {
         Cloud.signIn("13700137000")
-        val activity = settings()
-        val button = activity.findViewById<TextView>(com.zenberia.gsxb.tv.R.id.btnLogOutLogin)
+        ShadowLooper.idleMainLooper()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.tbTab).selectedItemId = R.id.navigation_mine
+        ShadowLooper.idleMainLooper()
+        val mine = main.findViewById<TextView>(R.id.tvAccount)
+        assertNotEquals("立即登录/注册", mine.text.toString())
+        main.findViewById<android.view.View>(R.id.stvSet).performClick()
+        val activity = Robolectric.buildActivity(SetActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val button = activity.findViewById<TextView>(R.id.btnLogOutLogin)
         assertEquals("退出登录", button.text.toString())
         button.performClick()
 
@@ -47,13 +60,14 @@ class LogoutTest {
         assertNull(AccountManager.accountSp)
         assertNull(LCUser.currentUser())
         assertEquals("登录", await { button.text.toString().takeIf { it == "登录" } })
+        assertEquals("立即登录/注册", mine.text.toString())
     }
 
     @Test
     fun deletedAccountIsLoggedOutAndBlocked() {
         val account = Cloud.signIn("13600136000")
         val activity = settings()
-        activity.findViewById<android.view.View>(com.zenberia.gsxb.tv.R.id.stvAccountWrittenOff).performClick()
+        activity.findViewById<android.view.View>(R.id.stvAccountWrittenOff).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
         assertTrue(await { (AccountManager.account == null).takeIf { it } } == true)

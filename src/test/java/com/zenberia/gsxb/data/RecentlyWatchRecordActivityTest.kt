@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenberia.gsxb.StartApp
+import com.zenberia.gsxb.model.GSEpisode
+import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.RecentlyWatchRecord
 import com.zenberia.gsxb.model.VideoUrlInfo
 import com.zenberia.gsxb.tv.R
@@ -26,13 +28,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** The watch history: what was played shows newest first, a swipe deletes one, clear empties it, a tap plays again. */
+/** The watch history: what was played (files, URLs, episodes) shows newest first, a swipe deletes one, clear empties it, a tap plays again. */
 @RunWith(RobolectricTestRunner::class)
 class RecentlyWatchRecordActivityTest {
 
     @Before
     fun history() {
         RecentlyWatchDao.clearAll()
+        val media = GSResourceDetail().apply { id = "m328"; titleZh = "音频·Story Time Radio" }
+        RecentlyWatchDao.saveProgress(RecentlyWatchRecord(media, GSEpisode().apply { id = "m328e2"; title = "Part 2" }, 1), 1_000, 30_000, 1)
+        Thread.sleep(2)
         RecentlyWatchDao.saveProgress(RecentlyWatchRecord("/sdcard/Movies/clip%20one.mp4"), 5_000, 60_000, 0)
         Thread.sleep(2)
         val url = VideoUrlInfo("http://127.0.0.1:1/v/talk.mp4").apply { title = "Talk" }
@@ -67,7 +72,7 @@ class RecentlyWatchRecordActivityTest {
     @Test
     fun showsRecordsNewestFirstAndATapPlaysAgain() {
         val activity = launch()
-        assertEquals(listOf("Talk", "clip one.mp4"), titles(activity, 2))
+        assertEquals(listOf("Talk", "clip one.mp4", "音频·Story Time Radio - Part 2"), titles(activity, 3))
         val row = activity.binding.recyclerView.getChildAt(0)
         assertTrue(StartApp.texts(row).any { it.endsWith("观看至 00:01:05") })
 
@@ -82,18 +87,23 @@ class RecentlyWatchRecordActivityTest {
         gone.performClick()
         assertEquals("视频文件已删除！", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // an episode plays again in the player, as the episode it was
+        activity.binding.recyclerView.getChildAt(2).findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0).performClick()
+        val episode = shadowOf(activity).nextStartedActivity.getSerializableExtra(PlayerActivity.EXTRA_MEDIA_EPISODE) as GSEpisode
+        assertEquals("m328e2", episode.id)
     }
 
     @Test
     fun swipeDeletesOneAndClearEmptiesAll() {
         val activity = launch()
-        titles(activity, 2)
+        titles(activity, 3)
         activity.binding.recyclerView.smoothOpenRightMenu(0)
         ShadowLooper.idleMainLooper()
         (findText(activity.binding.recyclerView.getChildAt(0), "删除")!!.parent as View).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf("clip one.mp4"), titles(activity, 1))
-        assertEquals(1, RecentlyWatchDao.findRecent().size)
+        assertEquals(listOf("clip one.mp4", "音频·Story Time Radio - Part 2"), titles(activity, 2))
+        assertEquals(2, RecentlyWatchDao.findRecent().size)
 
         shadowOf(activity).clickMenuItem(R.id.action_clear)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
