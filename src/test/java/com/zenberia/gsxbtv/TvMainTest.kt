@@ -79,7 +79,7 @@ class TvMainTest {
     fun settingsTabOpensEachScreen() {
         val activity = launch()
         settings(activity)
-        assertTrue(ComposeNodes.texts(activity).containsAll(listOf("账号", "播放设置", "关于", "退出登录")))
+        assertTrue(ComposeNodes.texts(activity).containsAll(listOf("账号", "播放设置", "关于", "+8613800000001", "退出登录")))
         settings(activity, 1)
         assertTrue(ComposeNodes.texts(activity).containsAll(listOf("电视剧连播", "单句复读重复次数")))
         ComposeNodes.key(activity, KeyEvent.KEYCODE_DPAD_DOWN)

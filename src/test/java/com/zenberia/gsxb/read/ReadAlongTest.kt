@@ -114,6 +114,11 @@ class ReadAlongTest {
         // Page 1 plays its range of the book's audio, starts it over (6) and, listening, the list moves on.
         assertNotNull(await { states.takeIf { 6 in it } })
         assertNotNull(await { (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().takeIf { it == 1 } })
+        // The toggle shows the page's Chinese line in place of its English one.
+        val holder = rv.findViewHolderForAdapterPosition(1) as ReadPlayerActivity.ReadViewHolder
+        holder.translateButton.performClick()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(holder.subtitleText.visibility, holder.translationText.visibility))
+        assertTrue(holder.translationText.text.startsWith("第2页"))
 
         // Closing the screen releases its player.
         screen.pause().stop().destroy()
