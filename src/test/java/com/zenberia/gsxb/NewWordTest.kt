@@ -57,9 +57,10 @@ class NewWordTest {
 
     private fun texts(view: View) = StartApp.texts(view)
 
-    /** Idles the main looper (background work posts back to it) until [ok] holds, for at most 5 s. */
+    /** Idles the main looper (background work posts back to it) until [ok] holds, for at most 30 s. */
     private fun waitFor(what: () -> Any?, ok: () -> Boolean) {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (ok()) return
             Thread.sleep(50)

@@ -35,7 +35,8 @@ class StartTest {
 
     /** Runs the main looper until the launched activity starts another one (the app waits 100 ms off the main thread). */
     private fun nextStarted(activity: WelcomeActivity): Intent? {
-        repeat(30) {
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(20)

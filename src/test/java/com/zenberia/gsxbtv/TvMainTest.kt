@@ -39,8 +39,6 @@ class TvMainTest {
         GsxbServer.reset()
         Cloud.start()
         Cloud.signIn("13800000001")
-        // The login reaches the account's LiveData on the main looper, before the screen opens.
-        ShadowLooper.idleMainLooper()
     }
 
     @Test

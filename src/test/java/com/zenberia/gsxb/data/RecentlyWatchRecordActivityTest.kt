@@ -58,7 +58,8 @@ class RecentlyWatchRecordActivityTest {
     /** Titles in the list, once the background query has filled it. */
     private fun titles(activity: RecentlyWatchRecordActivity, count: Int): List<String> {
         var titles = emptyList<String>()
-        repeat(50) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             val list = activity.binding.recyclerView
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)

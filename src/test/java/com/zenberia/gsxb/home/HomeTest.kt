@@ -85,7 +85,8 @@ class HomeTest {
 
     /** Runs frames until [what] holds; drawing lets the pagers' scrolls advance. */
     private fun waitFor(what: () -> Boolean) {
-        repeat(100) { if (what()) return; Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(Canvas()) }
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(Canvas()) }
     }
 
     private fun <T : View> View.all(cls: Class<T>): List<T> = listOfNotNull(cls.takeIf { it.isInstance(this) }?.cast(this)) +

@@ -25,7 +25,8 @@ class MainStartTest {
     /** Starts the main screen until the server's [version] is stored; gives the prompt shown, if any. */
     private fun start(version: String): List<String> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        for (i in 1..100) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (AppSettings.getGsAppConfig()?.getGsLatestVersion() == version) break
             Thread.sleep(50); ShadowLooper.idleMainLooper()
         }

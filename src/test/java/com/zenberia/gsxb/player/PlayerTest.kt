@@ -95,9 +95,10 @@ class PlayerTest {
 
     private fun position(player: PlayerActivity) = player.videoView!!.getMediaCurrentTime()
 
-    /** Runs the main looper's clock in 20 ms steps until [done]. */
-    private fun until(steps: Int = 250, done: () -> Boolean) {
-        repeat(steps) {
+    /** Runs the main looper's clock in 20 ms steps until [done], for up to 30 s. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (done()) return
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(10)

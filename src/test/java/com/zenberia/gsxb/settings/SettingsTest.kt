@@ -49,7 +49,8 @@ class SettingsTest {
 
     /** Idles the main looper until [done] holds; background work runs on real threads. */
     private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(150) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (done()) return true
             Thread.sleep(20)

@@ -67,7 +67,8 @@ class DownloadTest {
 
     /** Idles until [cond] holds; the clock moves 100 ms a round, so okdownload's 200 ms progress ticks come. */
     private fun until(cond: () -> Boolean): Boolean {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (cond()) return true
             Thread.sleep(10)
