@@ -36,7 +36,7 @@ class SearchTest {
 
     private fun launch() {
         root = Robolectric.buildActivity(MainSearchActivity::class.java).setup().get().window.decorView
-        waitFor { false }
+        waitFor(60) { false }
     }
 
     private fun search(text: String) {
@@ -64,27 +64,27 @@ class SearchTest {
     fun emptyQueryIsIgnoredAndHistoryExpandsAndClears() {
         launch()
         search("  ")
-        waitFor { false }
+        waitFor(60) { false }
         assertTrue(GsxbServer.requests.none { it.path == "/api/media/list" })
         assertEquals(View.GONE, root.findViewById<View>(R.id.rlHistory).visibility)
         // More chips than two rows hold.
         (1..12).forEach { search("a longer keyword, number $it of twelve, to fill a row") }
-        waitFor { false }
+        waitFor(60) { false }
         val history = root.findViewById<GsAutoLineLayout>(R.id.allHistory)
         val expand = root.findViewById<View>(R.id.btnExpand)
         val folded = history.height
         expand.performClick()
-        waitFor { false }
+        waitFor(60) { false }
         assertTrue("${history.height} > $folded", history.height > folded)
         root.findViewById<View>(R.id.btnDelete).performClick()
-        waitFor { false }
+        waitFor(60) { false }
         assertEquals(View.GONE, root.findViewById<View>(R.id.rlHistory).visibility)
         assertEquals(emptyList<String>(), AppSettings.getSearchRecords())
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(Canvas()) }
+    /** Runs up to [frames] frames until [what] holds; `{ false }` just runs them. */
+    private fun waitFor(frames: Int = 600, what: () -> Boolean) {
+        repeat(frames) { if (what()) return; Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(Canvas()) }
     }
 
     private fun <T : View> View.all(cls: Class<T>): List<T> = listOfNotNull(cls.takeIf { it.isInstance(this) }?.cast(this)) +
