@@ -414,15 +414,8 @@ class TvPlayerActivity : BaseActivity() {
                 .wrapContentHeight(),
             episodes,
             curIndex,
-        ) { index ->
-            if (index != curIndex) {
-                // Looks the episode up again by index, so a list that changed meanwhile cannot
-                // throw.
-                viewModel.episodes.value?.getOrNull(index)?.let {
-                    viewModel.playEpisode(it, playerController)
-                }
-            }
-        }
+            EpisodeSelectListener(curIndex, this),
+        )
     }
 
     @Composable
@@ -618,13 +611,7 @@ class TvPlayerActivity : BaseActivity() {
                 modifier = Modifier.wrapContentSize(Alignment.Center),
             )
             LinearProgressIndicator(
-                progress = {
-                    if (duration > 0) {
-                        curTime.toFloat() / duration
-                    } else {
-                        0f
-                    }
-                },
+                progress = ProgressFraction(curTime, duration),
                 modifier = Modifier
                     .padding(horizontal = AppDimens.innerSpacing, vertical = 0.dp)
                     .fillMaxWidth()
@@ -651,7 +638,7 @@ class TvPlayerActivity : BaseActivity() {
         val infiniteTransition = remember { Animatable(0f) }
         // seek 时播放动画
         LaunchedEffect(true) {
-            infiniteTransition.animateTo(360f)
+            spin(infiniteTransition)
         }
         Icon(
             painter = painterResource(
@@ -664,10 +651,8 @@ class TvPlayerActivity : BaseActivity() {
             contentDescription = "seeking",
             modifier = modifier
                 .size(80.dp)
-                .graphicsLayer {
-                    // Backward seeks rotate the other way.
-                    rotationZ = if (direction == 2) -infiniteTransition.value else infiniteTransition.value
-                },
+                // Backward seeks rotate the other way.
+                .graphicsLayer(RotationLayer(direction, infiniteTransition)),
             tint = Color.White,
         )
     }
