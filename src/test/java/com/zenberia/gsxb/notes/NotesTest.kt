@@ -28,15 +28,14 @@ import com.zenberia.gsxb.model.EventExportEpisodeSubtitle
 import com.zenberia.gsxb.service.PlayerService
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.PlayerActivity
+import com.zenberia.gsxb.testing.until
 import db.VideoPlayDao
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -65,16 +64,6 @@ class NotesTest {
     fun noStoredFrames() {
         DatabaseManager.subTitleFrameBox.removeAll()
         DatabaseManager.subTitleFrameIndexBox.removeAll()
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            if (done()) return
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     /** Opens the first episode of a medium as the details screen does, once its lines show. */

@@ -15,6 +15,7 @@ import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.service.PlayerService
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.PlayerActivity
+import com.zenberia.gsxb.testing.until
 import db.RecentlyWatchDao
 import db.VideoPlayDao
 import server.GsxbServer
@@ -24,7 +25,6 @@ import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * The phone player on episodes of the stand-in server, with lesson.en.srt (line 1 from 0 to
@@ -94,17 +93,6 @@ class PlayerTest {
     private fun texts(player: PlayerActivity) = StartApp.texts(player.findViewById(R.id.videoSubtitleView))
 
     private fun position(player: PlayerActivity) = player.videoView!!.getMediaCurrentTime()
-
-    /** Runs the main looper's clock in 20 ms steps until [done], for up to 30 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            if (done()) return
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     @Test
     fun episodeFromServerPlaysAndSeekMovesLineAndPosition() {
