@@ -17,6 +17,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.jallarix.common.ui.activity.subtitle.SubTitleNoteListActivity
 import com.jallarix.common.ui.activity.webview.WebviewActivity
 import com.zenberia.gsxb.testing.Cloud
+import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.GsNewWordActivity
 import com.zenberia.gsxb.ui.activity.LoginActivity
@@ -59,13 +60,7 @@ class NewWordTest {
 
     /** Idles the main looper (background work posts back to it) until [ok] holds, for at most 30 s. */
     private fun waitFor(what: () -> Any?, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            if (ok()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached: ${what()}")
+        await { true.takeIf { ok() } } ?: throw AssertionError("not reached: ${what()}")
     }
 
     private fun addThroughDialog(activity: GsNewWordActivity, text: String) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.dialog2.PrivacyDialog
 import app.notification.AppSettings
+import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.MainActivity
 import com.zenberia.gsxb.ui.activity.WelcomeActivity
@@ -34,15 +35,7 @@ class StartTest {
     }
 
     /** Runs the main looper until the launched activity starts another one (the app waits 100 ms off the main thread). */
-    private fun nextStarted(activity: WelcomeActivity): Intent? {
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun nextStarted(activity: WelcomeActivity): Intent? = await(seconds = 5) { shadowOf(activity).nextStartedActivity }
 
     @Test
     fun phoneConsentAgreedOpensMainScreen() {

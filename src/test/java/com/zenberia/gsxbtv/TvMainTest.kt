@@ -11,6 +11,7 @@ import com.valvotix.logic.AccountManager
 import app.media.ApiClient
 import com.zenberia.gsxb.model.FavoriteRequest
 import com.zenberia.gsxb.testing.Cloud
+import com.zenberia.gsxb.testing.await
 import server.GsxbServer
 import com.zenberia.gsxb.testing.ComposeNodes
 import com.zenberia.gsxbtv.ui.activity.TvLoginActivity
@@ -49,13 +50,13 @@ class TvMainTest {
             Thread.sleep(2)
         }
         val activity = launch()
-        Cloud.await { ComposeNodes.frames(activity); ComposeNodes.texts(activity).takeIf { "音频5·Five Little Fish" in it } }
+        await { ComposeNodes.frames(activity); ComposeNodes.texts(activity).takeIf { "音频5·Five Little Fish" in it } }
         assertTrue(ComposeNodes.texts(activity).containsAll(listOf("音频5·Five Little Fish", "音频4·Hello Goodbye", "音频3·Animal Sounds")))
         val pages = { GsxbServer.requests.filter { it.method == "GET" && it.path == "/api/favorite" }.map { it.query["page"] to it.query["size"] } }
-        Cloud.await { pages().takeIf { "2" to "15" in it } }
+        await { pages().takeIf { "2" to "15" in it } }
         assertTrue(pages().containsAll(listOf("1" to "15", "2" to "15")))
         // The second page shows once its answer is in: until then index 16 is out of the grid's bounds.
-        Cloud.await {
+        await {
             ComposeNodes.frames(activity)
             val grid = ComposeNodes.nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
             runCatching { grid.config[SemanticsActions.ScrollToIndex].action!!(16) }.getOrNull()

@@ -12,6 +12,8 @@ import com.google.android.exoplayer2.video.VideoSize
 import com.jallarix.kankan.ui.view.exo.ExoVideoView
 import com.zenberia.gsxb.testing.Cloud
 import com.zenberia.gsxb.testing.ComposeNodes
+import com.zenberia.gsxb.testing.await
+import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxbtv.ui.activity.TvPlayerActivity
 import db.RecentlyWatchDao
 import db.VideoPlayDao
@@ -19,7 +21,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,17 +95,6 @@ class TvPlayerTest {
             .put("data".toByteArray()).putInt(data).array()
     }
 
-    /** Runs the main looper's clock in 100 ms steps until [done], for up to 30 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            if (done()) return
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     private fun detail(mediaId: String) = ApiClient.gsService.getVideoDetail(mediaId, null).execute().body()!!.data!!
 
     /**
@@ -129,7 +119,7 @@ class TvPlayerTest {
     @Test
     fun freeEpisodePlaysWithItsLinesAndLeftRightStepThem() {
         val player = open("m101").get()
-        until { position(player) > 0 && "Line one." in texts(player) }
+        until(100) { position(player) > 0 && "Line one." in texts(player) }
         assertTrue(texts(player).contains("一"))
         assertFalse(texts(player).contains("选集"))
 
@@ -155,11 +145,11 @@ class TvPlayerTest {
     @Test
     fun episodePanelSwitchesEpisodeAndLoopPanelNeedsVip() {
         val player = open("m101").get()
-        until { position(player) > 0 }
+        until(100) { position(player) > 0 }
         ComposeNodes.key(player, KeyEvent.KEYCODE_DPAD_DOWN)
         focusControl(player, "选集")
         ComposeNodes.click(player, "2")
-        until { position(player) > 0 && player.videoView.isStarted }
+        until(100) { position(player) > 0 && player.videoView.isStarted }
         assertTrue(GsxbServer.requests.count { it.path == "/files/tone.wav" } >= 2)
         ComposeNodes.key(player, KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(texts(player).contains("Morning Song 2"))
@@ -189,9 +179,9 @@ class TvPlayerTest {
         // Robolectric decodes no video: the size a video track reports goes to the view's player listener.
         val listener = ExoVideoView::class.java.getDeclaredField("playerListener").apply { isAccessible = true }
         (listener.get(player.videoView) as Player.Listener).onVideoSizeChanged(VideoSize(640, 360))
-        until { position(player) >= 10_000 }
-        Cloud.await { VideoPlayDao.findByEpisodeId("m102e1")?.takeIf { it.currentTime >= 10_000 } }!!
-        assertEquals(0, Cloud.await { RecentlyWatchDao.findByMediaId("m102") }!!.episodePosition)
+        until(100) { position(player) >= 10_000 }
+        await { VideoPlayDao.findByEpisodeId("m102e1")?.takeIf { it.currentTime >= 10_000 } }!!
+        assertEquals(0, await { RecentlyWatchDao.findByMediaId("m102") }!!.episodePosition)
 
         ComposeNodes.key(player, KeyEvent.KEYCODE_DPAD_CENTER)
         val paused = position(player)
@@ -199,8 +189,8 @@ class TvPlayerTest {
         assertEquals(paused, VideoPlayDao.findByEpisodeId("m102e1")!!.currentTime)
 
         val again = open("m102").get()
-        until { position(again) > 0 }
+        until(100) { position(again) > 0 }
         assertTrue(position(again) >= paused)
-        until { "Line two." in texts(again) }
+        until(100) { "Line two." in texts(again) }
     }
 }

@@ -2,7 +2,7 @@ package com.zenberia.gsxb.accounts
 
 import com.valvotix.logic.AccountManager
 import com.zenberia.gsxb.testing.Cloud
-import com.zenberia.gsxb.testing.Cloud.await
+import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.ui.activity.EditInfoActivity
 import com.zenberia.gsxb.ui.activity.LoginActivity
 import android.content.DialogInterface

@@ -9,7 +9,7 @@ import cn.leancloud.LCQuery
 import cn.leancloud.LCUser
 import com.valvotix.logic.AccountManager
 import com.zenberia.gsxb.testing.Cloud
-import com.zenberia.gsxb.testing.Cloud.await
+import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.ui.activity.LoginActivity
 import com.zenberia.gsxb.ui.activity.SetActivity
 import org.json.JSONObject

@@ -16,7 +16,7 @@ import com.jallarix.common.R
 import com.valvotix.logic.AccountManager
 import com.yalantis.ucrop.UCrop
 import com.zenberia.gsxb.testing.Cloud
-import com.zenberia.gsxb.testing.Cloud.await
+import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.ui.activity.EditInfoActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals

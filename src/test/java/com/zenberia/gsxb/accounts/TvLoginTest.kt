@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.valvotix.logic.AccountManager
 import com.zenberia.gsxb.testing.Cloud
-import com.zenberia.gsxb.testing.Cloud.await
+import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxbtv.ui.activity.TvLoginActivity
 import com.zenberia.gsxbtv.ui.activity.TvMainActivity
 import org.junit.Assert.assertEquals

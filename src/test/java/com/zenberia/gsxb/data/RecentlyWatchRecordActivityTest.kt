@@ -9,6 +9,7 @@ import com.zenberia.gsxb.model.GSEpisode
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.RecentlyWatchRecord
 import com.zenberia.gsxb.model.VideoUrlInfo
+import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.tv.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenberia.gsxb.ui.activity.MainActivity
@@ -57,17 +58,12 @@ class RecentlyWatchRecordActivityTest {
 
     /** Titles in the list, once the background query has filled it. */
     private fun titles(activity: RecentlyWatchRecordActivity, count: Int): List<String> {
-        var titles = emptyList<String>()
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+        fun shown(): List<String> {
             val list = activity.binding.recyclerView
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
-            if (titles.size == count) return titles
-            Thread.sleep(20)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
         }
-        return titles
+        return await { shown().takeIf { it.size == count } } ?: shown()
     }
 
     @Test

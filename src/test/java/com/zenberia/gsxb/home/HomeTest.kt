@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenberia.gsxb.model.GSResourceDetail
+import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.ui.activity.BuyVipActivity
 import com.zenberia.gsxb.ui.activity.MainActivity
 import com.zenberia.gsxb.ui.activity.MediaDetailsActivity
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import server.GsxbServer
-import java.util.concurrent.TimeUnit
 
 /** The phone's home tab: media lists paged from the server by level and type. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,10 +84,7 @@ class HomeTest {
     }
 
     /** Runs frames until [what] holds; drawing lets the pagers' scrolls advance. */
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) { if (what()) return; Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(Canvas()) }
-    }
+    private fun waitFor(what: () -> Boolean) = until(50) { root.draw(Canvas()); what() }
 
     private fun <T : View> View.all(cls: Class<T>): List<T> = listOfNotNull(cls.takeIf { it.isInstance(this) }?.cast(this)) +
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(cls) } else emptyList()

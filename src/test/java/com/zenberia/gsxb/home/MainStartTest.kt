@@ -3,6 +3,7 @@ package com.zenberia.gsxb.home
 import android.view.KeyEvent
 import app.notification.AppSettings
 import com.zenberia.gsxb.StartApp
+import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import server.GsxbServer
 
 /** MainActivity's start-up work: the app config from the server, the upgrade prompt, back twice to exit. */
@@ -25,11 +25,7 @@ class MainStartTest {
     /** Starts the main screen until the server's [version] is stored; gives the prompt shown, if any. */
     private fun start(version: String): List<String> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            if (AppSettings.getGsAppConfig()?.getGsLatestVersion() == version) break
-            Thread.sleep(50); ShadowLooper.idleMainLooper()
-        }
+        await { AppSettings.getGsAppConfig()?.getGsLatestVersion()?.takeIf { it == version } }
         activity.finish()
         return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { StartApp.texts(it.window!!.decorView) }.orEmpty()
     }

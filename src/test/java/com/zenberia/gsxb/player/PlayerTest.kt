@@ -13,6 +13,7 @@ import app.player.PlayTimeTracker
 import app.player.PlayerUtils
 import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.service.PlayerService
+import com.zenberia.gsxb.testing.PacedAudioTrack
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.PlayerActivity
 import com.zenberia.gsxb.testing.until

@@ -14,6 +14,8 @@ import com.valvotix.model.Account
 import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.model.GsEpisodeAudioInfo
 import com.zenberia.gsxb.testing.Cloud
+import com.zenberia.gsxb.testing.PacedAudioTrack
+import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.ReadInfoActivity
 import com.zenberia.gsxb.ui.activity.ReadPlayerActivity
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -38,8 +41,13 @@ import java.io.File
 import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 
-/** Picture-book read-along against the stand-in server: book info, pages, recording and its upload. */
+/**
+ * Picture-book read-along against the stand-in server: book info, pages, recording and its upload.
+ * The book's audio plays paced on the test's clock (PacedAudioTrack): Robolectric's own track plays
+ * it out at once, and the book could end before a page's range end is seen.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PacedAudioTrack::class])
 class ReadAlongTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -53,17 +61,6 @@ class ReadAlongTest {
         objectId = "reader"; mobilePhoneNumber = "+8613800000009"; token = "t"
     })
 
-    /** Idles the main looper (50 ms a step) until [what] gives a value, for up to 60 s; network and recording run on real threads. */
-    private fun <T> await(what: () -> T?): T? {
-        val end = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        return null
-    }
-
     private fun started(from: Activity? = null): Intent? =
         if (from != null) shadowOf(from).nextStartedActivity else shadowOf(app).nextStartedActivity
 
@@ -75,7 +72,7 @@ class ReadAlongTest {
     private fun openPlayer(id: String, type: Int): ActivityController<ReadPlayerActivity> {
         ReadPlayerActivity.start(app, id, type)
         val controller = Robolectric.buildActivity(ReadPlayerActivity::class.java, started()).setup()
-        await { list(controller.get()).findViewHolderForAdapterPosition(0) }
+        await(50, 60) { list(controller.get()).findViewHolderForAdapterPosition(0) }
         return controller
     }
 
@@ -83,7 +80,7 @@ class ReadAlongTest {
     fun bookInfoOpensListeningForAllAndReadingAfterLogin() {
         ReadInfoActivity.start(app, "m119")
         val info = Robolectric.buildActivity(ReadInfoActivity::class.java, started()).setup().get()
-        assertNotNull(await { StartApp.texts(info.window.decorView).takeIf { "Tom's Cat" in it } })
+        assertNotNull(await(50, 60) { StartApp.texts(info.window.decorView).takeIf { "Tom's Cat" in it } })
 
         info.findViewById<View>(R.id.tvHear).performClick()
         assertEquals(0, started(info)!!.getIntExtra("EXTRA_TYPE", -1))
@@ -113,8 +110,8 @@ class ReadAlongTest {
         val own = audio.stateCallback
         audio.stateCallback = { states.add(it); own?.invoke(it) }
         // Page 1 plays its range of the book's audio, starts it over (6) and, listening, the list moves on.
-        assertNotNull(await { states.takeIf { 6 in it } })
-        assertNotNull(await { (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().takeIf { it == 1 } })
+        assertNotNull(await(50, 60) { states.takeIf { 6 in it } })
+        assertNotNull(await(50, 60) { (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().takeIf { it == 1 } })
         // The toggle shows the page's Chinese line in place of its English one.
         val holder = rv.findViewHolderForAdapterPosition(1) as ReadPlayerActivity.ReadViewHolder
         holder.translateButton.performClick()
@@ -144,16 +141,16 @@ class ReadAlongTest {
         assertEquals(View.VISIBLE, holder.soundProgress.visibility)
         // The 10 s countdown ends the recording, and the stand-in evaluator hands back its score.
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        val saved = await { EpisodeAudioDao.findByEpisodeId("m119e1") }!!
+        val saved = await(50, 60) { EpisodeAudioDao.findByEpisodeId("m119e1") }!!
         assertEquals(100, saved.rating)
         assertEquals("100", holder.ratingText.text.toString())
 
         // Once uploaded, the row replays the recording from the server.
-        assertNotNull(await { EpisodeAudioDao.findByEpisodeId("m119e1")?.takeIf { it.status == 1 } })
+        assertNotNull(await(50, 60) { EpisodeAudioDao.findByEpisodeId("m119e1")?.takeIf { it.status == 1 } })
         ShadowLooper.idleMainLooper()
         holder.audioButton.performClick()
         // Playing (3), or paused (4) or ended (5) after playing.
-        assertNotNull(await { holder.player?.state?.takeIf { it >= 3 } })
+        assertNotNull(await(50, 60) { holder.player?.state?.takeIf { it >= 3 } })
         ShadowAudioRecord.clearSource()
     }
 
@@ -171,7 +168,7 @@ class ReadAlongTest {
         }
         try {
             EpisodeAudioDao.insertIfAbsent(GsEpisodeAudioInfo("m119e2", wav.path, 88))
-            val done = await { EpisodeAudioDao.findByEpisodeId("m119e2")?.takeIf { it.status == 1 } }!!
+            val done = await(50, 60) { EpisodeAudioDao.findByEpisodeId("m119e2")?.takeIf { it.status == 1 } }!!
             assertEquals(2, calls)
             assertTrue(done.audioPath.startsWith(GsxbServer.url + "uploads/"))
             assertEquals(800, GsxbServer.stored.values.single().size)

@@ -19,6 +19,7 @@ import com.jallarix.common.ui.activity.TextFileViewActivity
 import com.zenberia.gsxb.StartApp
 import com.jallarix.common.ui.activity.webview.WebviewActivity
 import com.jallarix.common.util.LogRecorder
+import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.DeveloperActivity
 import com.zenberia.gsxb.ui.activity.FileListShareActivity
@@ -46,17 +47,6 @@ class SettingsTest {
 
     private fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get().also { ShadowLooper.idleMainLooper() }
-
-    /** Idles the main looper until [done] holds; background work runs on real threads. */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     private fun tapRow(list: RecyclerView, position: Int) {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.stvText).performClick()
@@ -120,9 +110,9 @@ class SettingsTest {
         LogRecorder.log("Test", "before")
         val activity = launch(SetActivity::class.java)
         val size = activity.binding.stvClearCache.rightTextView
-        assertTrue(waitFor { size.text.isNotEmpty() && size.text != "0 bytes" })
+        until(0) { size.text.isNotEmpty() && size.text != "0 bytes" }
         activity.binding.stvClearCache.performClick()
-        assertTrue(waitFor { size.text == "0 bytes" })
+        until(0) { size.text == "0 bytes" }
         // Folders that later writes use are kept.
         assertTrue(File(StoragePaths.tempDir).isDirectory)
         LogRecorder.log("Test", "after")
@@ -144,7 +134,7 @@ class SettingsTest {
         old.performClick()
         clickText("打开浏览")
         val viewer = launch(TextFileViewActivity::class.java, shadowOf(list).nextStartedActivity)
-        assertTrue(waitFor { StartApp.texts(viewer.window.decorView).contains("old log") })
+        until(0) { StartApp.texts(viewer.window.decorView).contains("old log") }
 
         // Sharing hands the file to other apps through the manifest's file provider (which keeps
         // its roots for the process, while each test has files dirs of its own).

@@ -20,6 +20,7 @@ import com.valvotix.model.Account
 import com.zenberia.gsxb.model.GSEpisode
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.MediaPlayInfo
+import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.DownLoadSetActivity
 import com.zenberia.gsxb.ui.activity.DownloadManagerActivity
@@ -65,17 +66,6 @@ class DownloadTest {
         DownloadInfoDao.getAll().forEach { DownloadManager.delete(it) }
     }
 
-    /** Idles until [cond] holds; the clock moves 100 ms a round, so okdownload's 200 ms progress ticks come. */
-    private fun until(cond: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            if (cond()) return true
-            Thread.sleep(10)
-        }
-        return false
-    }
-
     private fun network(wifi: Boolean) {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val type = if (wifi) ConnectivityManager.TYPE_WIFI else ConnectivityManager.TYPE_MOBILE
@@ -96,7 +86,8 @@ class DownloadTest {
             }
             override fun onError(code: String?, msg: Throwable?) {}
         })
-        assertTrue(until { episode != null })
+        // The clock moves 100 ms a round in these waits, so okdownload's 200 ms progress ticks come.
+        until(100) { episode != null }
         return detail!! to episode!!
     }
 
@@ -109,7 +100,7 @@ class DownloadTest {
 
     private fun firstRow(a: MediaDetailsActivity): View {
         val rv = a.findViewById<RecyclerView>(R.id.rvList)
-        assertTrue(until { rv.childCount > 0 })
+        until(100) { rv.childCount > 0 }
         return rv.getChildAt(0)
     }
 
@@ -128,7 +119,7 @@ class DownloadTest {
         // Behind that check, the download runs from the server into the download folder.
         val (detail, episode) = media("m101")
         assertTrue(DownloadManager.createDownload(detail, episode, 0))
-        assertTrue(until { DownloadManager.getDownloadInfo(episode.id)?.status == 2 })
+        until(100) { DownloadManager.getDownloadInfo(episode.id)?.status == 2 }
         val info = DownloadManager.getDownloadInfo(episode.id)!!
         assertTrue(File("stubs/server/files/tone.wav").readBytes().contentEquals(File(info.mediaFilePath).readBytes()))
         assertEquals(info.mediaFilePath, MediaPlayInfo.newKankanPlayInfo(episode, "", detail).getVideoUriFirstDownloaded())
@@ -156,7 +147,7 @@ class DownloadTest {
         // The screen lists the held task; a tap while only Wi-Fi is allowed still holds it.
         val screen = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rvList)
-        assertTrue(until { list.childCount > 0 })
+        until(100) { list.childCount > 0 }
         val row = list.getChildAt(0)
         assertEquals("ABC Chant 1", row.findViewById<TextView>(R.id.tvName).text.toString().substringAfter(" - "))
         assertEquals("已暂停", row.findViewById<TextView>(R.id.tvCtrl).text.toString())
@@ -170,7 +161,7 @@ class DownloadTest {
         set.pause().stop().destroy()
         assertFalse(AppSettings.isDownloadOnlyWifi())
         tap(row)
-        assertTrue(until { (list.getChildAt(0).findViewById<TextView>(R.id.tvCtrl).text.toString()) == "已完成" })
+        until(100) { (list.getChildAt(0).findViewById<TextView>(R.id.tvCtrl).text.toString()) == "已完成" }
         val info = DownloadManager.getDownloadInfo(episode.id)!!
         assertEquals("3 KB", list.getChildAt(0).findViewById<TextView>(R.id.tvSize).text.toString())
         assertTrue(File(info.mediaFilePath).exists())
@@ -178,7 +169,7 @@ class DownloadTest {
         // Deleting from the row's swipe menu, once confirmed, removes the task, its row and its file.
         tap(ArrayList<View>().also { list.getChildAt(0).findViewsWithText(it, "删除", View.FIND_VIEWS_WITH_TEXT) }.single())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(until { list.childCount == 0 })
+        until(100) { list.childCount == 0 }
         assertNull(DownloadManager.getDownloadInfo(episode.id))
         assertFalse(File(info.mediaFilePath).exists())
     }
@@ -230,7 +221,7 @@ class DownloadTest {
             // The screen lists the running task with its size, speed and progress.
             val screen = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
             val list = screen.findViewById<RecyclerView>(R.id.rvList)
-            assertTrue(until { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.tvSize).text.endsWith("/s") })
+            until(100) { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.tvSize).text.endsWith("/s") }
             val row = list.getChildAt(0)
             assertEquals("下载中", row.findViewById<TextView>(R.id.tvCtrl).text.toString())
             assertTrue(row.findViewById<TextView>(R.id.tvSize).text.contains(" / 64 KB"))
@@ -238,11 +229,11 @@ class DownloadTest {
 
             // A tap pauses it; the next tap resumes from the bytes already there, not from the start.
             tap(row)
-            assertTrue(until { DownloadManager.getDownloadInfo(episode.id)?.status == 1 })
+            until(100) { DownloadManager.getDownloadInfo(episode.id)?.status == 1 }
             assertEquals("已暂停", list.getChildAt(0).findViewById<TextView>(R.id.tvCtrl).text.toString())
             host.go.countDown()
             tap(list.getChildAt(0))
-            assertTrue(until { DownloadManager.getDownloadInfo(episode.id)?.status == 2 })
+            until(100) { DownloadManager.getDownloadInfo(episode.id)?.status == 2 }
             val resumedFrom = host.ranges.last().substringAfter("=").substringBefore("-").toInt()
             assertTrue(host.ranges.toString(), resumedFrom in 1..body.size / 2)
             assertArrayEquals(body, File(DownloadManager.getDownloadInfo(episode.id)!!.mediaFilePath).readBytes())

@@ -20,6 +20,7 @@ import com.zenberia.gsxb.model.FavoriteRequest
 import com.zenberia.gsxb.model.GSEpisode
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.PurchaseMediaRequest
+import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.BuyVipActivity
 import com.zenberia.gsxb.ui.activity.MediaDetailsActivity
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.GsxbServer
-import java.util.concurrent.TimeUnit
 
 /** Media details, paying (unpaid here), the VIP page, redeem codes, purchases and favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,16 +51,6 @@ class ShopTest {
         GsxbServer.reset()
         // A token of its own per test: purchase answers are cached per token and media.
         AccountManager.login(Account().apply { objectId = "shopper"; token = "t" + System.nanoTime() })
-    }
-
-    /** Runs the main looper (with frames) until [cond] holds; background HTTP calls answer meanwhile. */
-    private fun until(cond: () -> Boolean): Boolean {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (cond()) return true
-            Thread.sleep(10)
-        }
-        return false
     }
 
     private fun toast(): String? =
@@ -77,13 +67,13 @@ class ShopTest {
 
     private fun rows(a: Activity, id: Int = R.id.rvList): List<View> {
         val rv = list(a, id)
-        assertTrue(until { rv.childCount > 0 })
+        until { rv.childCount > 0 }
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
     /** A paged list's item rows (the load-more footer left out). */
     private fun items(a: Activity): List<View> {
-        assertTrue(until { listed(a) > 0 })
+        until { listed(a) > 0 }
         return rows(a).filter { it.findViewById<View?>(R.id.tvTitleZh) != null }
     }
 
@@ -117,7 +107,7 @@ class ShopTest {
         paid.findViewById<View>(R.id.btnPurchase).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.lyAlipay).performClick()
 
-        assertTrue(until { toast() == "支付失败" })
+        until { toast() == "支付失败" }
         assertTrue(GsxbServer.requests.any { it.method == "POST" && it.path == "/api/media/pay" && it.json()["mediaId"].asString == "m104" })
         assertTrue(rows(paid).all { it.shown(R.id.ivLock) })
         assertTrue(paid.findViewById<View>(R.id.rlPurchase).isShown)
@@ -138,7 +128,7 @@ class ShopTest {
         page.findViewById<android.widget.CheckBox>(R.id.cbVipService).isChecked = true
         page.findViewById<View>(R.id.tvConfirmBuy).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.lyAlipay).performClick()
-        assertTrue(until { toast() == "支付失败" })
+        until { toast() == "支付失败" }
         assertTrue(GsxbServer.requests.any { it.path == "/api/vip/pay" && it.json()["productId"].asLong == 1L })
         assertFalse(VipNative.isVip(page))
     }
@@ -161,18 +151,18 @@ class ShopTest {
     fun redeemCodeIsAppliedOrRefused() {
         val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
-        assertTrue(until { main.findViewById<View>(R.id.stvRedemptionCode)?.isShown == true })
+        until { main.findViewById<View>(R.id.stvRedemptionCode)?.isShown == true }
         val mine = main.window.decorView
 
         redeem(mine, "")
-        assertTrue(until { toast() == "请输入正确的兑换码" })
+        until { toast() == "请输入正确的兑换码" }
 
         redeem(mine, "NOPE")
-        assertTrue(until { toast() == "兑换码无效" })
+        until { toast() == "兑换码无效" }
         assertEquals(null, VipManager.getVipInfo())
 
         redeem(mine, "VIP30")
-        assertTrue(until { VipManager.getVipInfo() != null })
+        until { VipManager.getVipInfo() != null }
         assertTrue(VipManager.getVipInfo()!!.isVipValid())
         // The server's answer is stored; the VIP check itself stays with the native side.
         assertFalse(VipNative.isVip(main))
@@ -198,9 +188,9 @@ class ShopTest {
         val info = MediaInfoView(favourites, null)
         info.bindMedia(detail, GSEpisode().apply { id = "m101e1" })
         info.findViewById<View>(R.id.ivFavorite).performClick()
-        assertTrue(until { !detail.isFavorite })
+        until { !detail.isFavorite }
         val after = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
-        assertTrue(until { GsxbServer.requests.count { it.path == "/api/favorite" && it.method == "GET" } == 2 })
+        until { GsxbServer.requests.count { it.path == "/api/favorite" && it.method == "GET" } == 2 }
         assertEquals(0, listed(after))
 
         // Adding one back is a VIP function: refused here, and the server is not asked.

@@ -28,17 +28,6 @@ object Cloud {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Polls (for up to 30 s) while running the main looper, where the SDK answers. */
-    fun <T> await(what: () -> T?): T? {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
     fun <T : Any> result(o: Observable<T>): T? {
         var value: T? = null
         var error: Throwable? = null

@@ -1,4 +1,4 @@
-package com.zenberia.gsxb.player
+package com.zenberia.gsxb.testing
 
 import android.media.AudioTrack
 import android.os.SystemClock
