@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** The TV main screen: its tabs, the settings pages, logout and the exit dialog. */
@@ -63,6 +64,10 @@ class TvMainTest {
         }
         ComposeNodes.frames(activity)
         assertTrue(ComposeNodes.texts(activity).contains("视频1·Morning Song"))
+        // A card opens the player for VIP accounts only; the native check never says VIP here.
+        ComposeNodes.click(activity, "视频1·Morning Song")
+        assertEquals("VIP才能使用电视端播放功能，请先在手机上升级", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     private fun launch() = Robolectric.buildActivity(TvMainActivity::class.java).setup().get().also {
