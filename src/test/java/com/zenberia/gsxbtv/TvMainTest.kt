@@ -1,8 +1,6 @@
 package com.zenberia.gsxbtv
 
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -11,6 +9,7 @@ import com.valvotix.logic.AccountManager
 import app.media.ApiClient
 import com.zenberia.gsxb.model.FavoriteRequest
 import com.zenberia.gsxb.testing.Cloud
+import com.zenberia.gsxb.testing.all
 import com.zenberia.gsxb.testing.await
 import server.GsxbServer
 import com.zenberia.gsxb.testing.ComposeNodes
@@ -96,8 +95,7 @@ class TvMainTest {
         // The page opens in the web screen under its own title; Back steps back through its history first.
         val page = Robolectric.buildActivity(TvWebviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val web = find(page.window.decorView)!!
+        val web = page.window.decorView.all(WebView::class.java).first()
         assertTrue(shadowOf(web).lastLoadedUrl.contains("rsId=61353529"))
         shadowOf(web).webChromeClient!!.onReceivedTitle(web, "Privacy")
         assertEquals("Privacy", page.supportActionBar!!.title)

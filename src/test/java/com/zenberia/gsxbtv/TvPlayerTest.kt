@@ -14,6 +14,7 @@ import com.zenberia.gsxb.testing.Cloud
 import com.zenberia.gsxb.testing.ComposeNodes
 import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.testing.until
+import com.zenberia.gsxb.testing.wav
 import com.zenberia.gsxbtv.ui.activity.TvPlayerActivity
 import db.RecentlyWatchDao
 import db.VideoPlayDao
@@ -33,12 +34,10 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.GsxbServer
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
 
 /**
- * The TV player on episodes of the stand-in server. Each episode is served here as a silent 60 s
+ * The TV player on episodes of the stand-in server. Each episode is served here as a 60 s
  * clip (a mu-law WAV: no decoder here takes its track, so the player runs on its own clock, which
  * the main looper's idling advances) with four lines of 10 s each (0-9 s, 10-19 s, ...).
  */
@@ -55,7 +54,7 @@ class TvPlayerTest {
         RecentlyWatchDao.clearAll()
         listOf("m101e1", "m101e2", "m102e1").forEach { VideoPlayDao.delete(it) }
         dropCachedLines()
-        serve("tone.wav", clip(60))
+        serve("tone.wav", wav(60, 1000, format = 7))
         serve("lesson.en.srt", srt("Line one.", "Line two.", "Line three.", "Line four."))
         serve("lesson.zh.srt", srt("一", "二", "三", "四"))
     }
@@ -85,15 +84,6 @@ class TvPlayerTest {
 
     private fun srt(vararg lines: String) =
         lines.mapIndexed { i, t -> "${i + 1}\n00:00:%02d,000 --> 00:00:%02d,000\n$t\n".format(i * 10, i * 10 + 9) }.joinToString("\n").toByteArray()
-
-    /** A mono 8-bit mu-law WAV of [seconds] at 1 kHz. */
-    private fun clip(seconds: Int): ByteArray {
-        val data = seconds * 1000
-        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
-            .putInt(16).putShort(7).putShort(1).putInt(1000).putInt(1000).putShort(1).putShort(8)
-            .put("data".toByteArray()).putInt(data).array()
-    }
 
     private fun detail(mediaId: String) = ApiClient.gsService.getVideoDetail(mediaId, null).execute().body()!!.data!!
 

@@ -3,9 +3,9 @@ package com.zenberia.gsxb.home
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.zenberia.gsxb.model.GSResourceDetail
+import com.zenberia.gsxb.testing.all
 import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.ui.activity.BuyVipActivity
 import com.zenberia.gsxb.ui.activity.MainActivity
@@ -85,9 +85,6 @@ class HomeTest {
 
     /** Runs frames until [what] holds; drawing lets the pagers' scrolls advance. */
     private fun waitFor(what: () -> Boolean) = until(50) { root.draw(Canvas()); what() }
-
-    private fun <T : View> View.all(cls: Class<T>): List<T> = listOfNotNull(cls.takeIf { it.isInstance(this) }?.cast(this)) +
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(cls) } else emptyList()
 
     private fun View.onScreen() = isShown && getGlobalVisibleRect(Rect())
 

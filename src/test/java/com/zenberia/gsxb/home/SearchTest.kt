@@ -3,11 +3,12 @@ package com.zenberia.gsxb.home
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.notification.AppSettings
 import com.zenberia.gsxb.model.GSResourceDetail
+import com.zenberia.gsxb.testing.all
+import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.MainSearchActivity
 import com.zenberia.gsxb.ui.view.GsAutoLineLayout
@@ -36,7 +37,7 @@ class SearchTest {
 
     private fun launch() {
         root = Robolectric.buildActivity(MainSearchActivity::class.java).setup().get().window.decorView
-        waitFor(60) { false }
+        frames()
     }
 
     private fun search(text: String) {
@@ -64,31 +65,29 @@ class SearchTest {
     fun emptyQueryIsIgnoredAndHistoryExpandsAndClears() {
         launch()
         search("  ")
-        waitFor(60) { false }
+        frames()
         assertTrue(GsxbServer.requests.none { it.path == "/api/media/list" })
         assertEquals(View.GONE, root.findViewById<View>(R.id.rlHistory).visibility)
         // More chips than two rows hold.
         (1..12).forEach { search("a longer keyword, number $it of twelve, to fill a row") }
-        waitFor(60) { false }
+        frames()
         val history = root.findViewById<GsAutoLineLayout>(R.id.allHistory)
         val expand = root.findViewById<View>(R.id.btnExpand)
         val folded = history.height
         expand.performClick()
-        waitFor(60) { false }
+        frames()
         assertTrue("${history.height} > $folded", history.height > folded)
         root.findViewById<View>(R.id.btnDelete).performClick()
-        waitFor(60) { false }
+        frames()
         assertEquals(View.GONE, root.findViewById<View>(R.id.rlHistory).visibility)
         assertEquals(emptyList<String>(), AppSettings.getSearchRecords())
     }
 
-    /** Runs up to [frames] frames until [what] holds; `{ false }` just runs them. */
-    private fun waitFor(frames: Int = 600, what: () -> Boolean) {
-        repeat(frames) { if (what()) return; Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(Canvas()) }
-    }
+    /** Runs 60 frames of 50 ms; drawing lets the screen lay out and animate. */
+    private fun frames() = repeat(60) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(Canvas()) }
 
-    private fun <T : View> View.all(cls: Class<T>): List<T> = listOfNotNull(cls.takeIf { it.isInstance(this) }?.cast(this)) +
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(cls) } else emptyList()
+    /** Runs frames until [what] holds. */
+    private fun waitFor(what: () -> Boolean) = until(50) { root.draw(Canvas()); what() }
 
     private fun titles() = root.all(GsPageRecyclerView::class.java).singleOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) }
         ?.datas?.map { (it as GSResourceDetail).titleEn }

@@ -26,6 +26,7 @@ import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.model.EventExportEpisodeAudio
 import com.zenberia.gsxb.model.EventExportEpisodeSubtitle
 import com.zenberia.gsxb.service.PlayerService
+import com.zenberia.gsxb.testing.all
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.PlayerActivity
 import com.zenberia.gsxb.testing.until
@@ -97,11 +98,7 @@ class NotesTest {
         layout(0, 0, 600, 1000)
     }
 
-    private fun lists(v: View): List<SubTitleNoteList> = when (v) {
-        is SubTitleNoteList -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun lists(v: View) = v.all(SubTitleNoteList::class.java)
 
     /** The per-subtitle screen's notes page: of its two lists, the one without every line. */
     private fun notesPage(screen: SubTitleNoteListActivity) =

@@ -14,6 +14,8 @@ import app.player.PlayerUtils
 import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.service.PlayerService
 import com.zenberia.gsxb.testing.PacedAudioTrack
+import com.zenberia.gsxb.testing.all
+import com.zenberia.gsxb.testing.wav
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.PlayerActivity
 import com.zenberia.gsxb.testing.until
@@ -21,8 +23,6 @@ import db.RecentlyWatchDao
 import db.VideoPlayDao
 import server.GsxbServer
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,22 +53,13 @@ class PlayerTest {
     private lateinit var screen: ActivityController<PlayerActivity>
 
     @Before
-    fun longerTone() = GsxbServer.route("GET", "/files/tone.wav") { GsxbServer.Reply(200, "audio/wav", wav(4)) }
+    fun longerTone() = GsxbServer.route("GET", "/files/tone.wav") { GsxbServer.Reply(200, "audio/wav", wav(4, 8000)) }
 
     /** The screen is closed, so its player stops before the next test class runs on the same looper. */
     @After
     fun closeAndShippedTone() {
         if (::screen.isInitialized && !screen.get().isDestroyed) screen.pause().stop().destroy()
         GsxbServer.route("GET", "/files/tone.wav") { GsxbServer.Reply(200, "audio/wav", File("stubs/server/files/tone.wav").readBytes()) }
-    }
-
-    /** A silent 16-bit mono WAV. */
-    private fun wav(seconds: Int, rate: Int = 8000): ByteArray {
-        val data = seconds * rate * 2
-        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
-            .putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data).array()
     }
 
     /** Opens the first episode of a medium as the details screen does, and waits until it plays with its subtitles. */
@@ -174,8 +165,7 @@ class PlayerTest {
         list.layout(0, 0, 600, 800)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         // The row's own view, inside the swipe menu's wrapper.
-        fun clickable(v: View): View? = if (v != row && v.hasOnClickListeners()) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-        clickable(row)!!.performClick()
+        row.all(View::class.java).first { it != row && it.hasOnClickListeners() }.performClick()
         ShadowLooper.idleMainLooper()
 
         assertTrue(vipDialogShows("点击句子跳转播放"))

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +18,7 @@ import com.jallarix.common.ui.activity.TextFileViewActivity
 import com.zenberia.gsxb.StartApp
 import com.jallarix.common.ui.activity.webview.WebviewActivity
 import com.jallarix.common.util.LogRecorder
+import com.zenberia.gsxb.testing.all
 import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.DeveloperActivity
@@ -51,12 +51,6 @@ class SettingsTest {
     private fun tapRow(list: RecyclerView, position: Int) {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.stvText).performClick()
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun <T : View> find(root: View, cls: Class<T>): T? = when {
-        cls.isInstance(root) -> cls.cast(root)
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), cls) }
-        else -> null
     }
 
     @Test
@@ -127,7 +121,7 @@ class SettingsTest {
         val set = launch(SetActivity::class.java)
         set.binding.stvExportLog.performClick()
         val list = launch(FileListShareActivity::class.java, shadowOf(set).nextStartedActivity)
-        val rv = find(list.window.decorView, RecyclerView::class.java)!!
+        val rv = list.window.decorView.all(RecyclerView::class.java).first()
         assertEquals(2, rv.adapter!!.itemCount)
         val old = rv.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("old.txt", old.findViewById<TextView>(R.id.tvFileName).text.toString())
@@ -144,7 +138,7 @@ class SettingsTest {
         File(dir, "notes.txt").writeText("my notes")
         FileListShareActivity.start(set, dir.path)
         val shareList = launch(FileListShareActivity::class.java, shadowOf(set).nextStartedActivity)
-        find(shareList.window.decorView, RecyclerView::class.java)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shareList.window.decorView.all(RecyclerView::class.java).first().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickText("分享")
         val share = shadowOf(shareList).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
@@ -155,12 +149,7 @@ class SettingsTest {
     /** Taps the control showing [text] in the latest dialog. */
     private fun clickText(text: String) {
         val root = ShadowDialog.getLatestDialog().window!!.decorView
-        fun walk(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View? = walk(root)!!
+        var v: View? = root.all(TextView::class.java).first { it.text.toString() == text }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
         ShadowLooper.idleMainLooper()
@@ -187,13 +176,13 @@ class SettingsTest {
             val url = "https://example.org/page$x5"
             WebviewActivity.start(RuntimeEnvironment.getApplication(), url, "协议")
             val given = launch(WebviewActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-            val web = find(given.window.decorView, WebView::class.java)!!
+            val web = given.window.decorView.all(WebView::class.java).first()
             assertEquals(url, shadowOf(web).lastLoadedUrl)
             assertEquals("协议", given.getToolbar()!!.title.toString())
 
             WebviewActivity.start(RuntimeEnvironment.getApplication(), url)
             val plain = launch(WebviewActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-            val web2 = find(plain.window.decorView, WebView::class.java)!!
+            val web2 = plain.window.decorView.all(WebView::class.java).first()
             shadowOf(web2).webChromeClient!!.onReceivedTitle(web2, "Page title")
             assertEquals("Page title", plain.getToolbar()!!.title.toString())
         }

@@ -20,6 +20,7 @@ import com.zenberia.gsxb.model.FavoriteRequest
 import com.zenberia.gsxb.model.GSEpisode
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.PurchaseMediaRequest
+import com.zenberia.gsxb.testing.all
 import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.BuyVipActivity
@@ -136,15 +137,9 @@ class ShopTest {
     private fun redeem(mine: View, code: String): Dialog {
         mine.findViewById<View>(R.id.stvRedemptionCode).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        (dialog.findViewById<View>(android.R.id.custom) as? EditText ?: findEdit(dialog.window!!.decorView))!!.setText(code)
+        (dialog.findViewById<View>(android.R.id.custom) as? EditText ?: dialog.window!!.decorView.all(EditText::class.java).first()).setText(code)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         return dialog
-    }
-
-    private fun findEdit(v: View): EditText? = when (v) {
-        is EditText -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findEdit(v.getChildAt(it)) }
-        else -> null
     }
 
     @Test
