@@ -9,6 +9,7 @@ import com.zenberia.gsxb.model.GSEpisode
 import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.RecentlyWatchRecord
 import com.zenberia.gsxb.model.VideoUrlInfo
+import com.zenberia.gsxb.testing.all
 import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.tv.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -97,7 +98,7 @@ class RecentlyWatchRecordActivityTest {
         titles(activity, 3)
         activity.binding.recyclerView.smoothOpenRightMenu(0)
         ShadowLooper.idleMainLooper()
-        (findText(activity.binding.recyclerView.getChildAt(0), "删除")!!.parent as View).performClick()
+        (activity.binding.recyclerView.getChildAt(0).all(TextView::class.java).first { it.text.toString() == "删除" }.parent as View).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("clip one.mp4", "音频·Story Time Radio - Part 2"), titles(activity, 2))
         assertEquals(2, RecentlyWatchDao.findRecent().size)
@@ -107,11 +108,5 @@ class RecentlyWatchRecordActivityTest {
         assertEquals(emptyList<String>(), titles(activity, 0))
         assertEquals(View.VISIBLE, activity.binding.emptyView.visibility)
         assertEquals(0, RecentlyWatchDao.findRecent().size)
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 }
