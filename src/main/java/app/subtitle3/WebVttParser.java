@@ -24,8 +24,9 @@ public class WebVttParser {
     }
 
     /**
-     * A non-empty line in NONE starts a cue and is read as its timing line. Later non-empty lines
-     * become its text, and a blank line after text closes it.
+     * A line with "-->" in NONE starts a cue and is read as its timing line; other lines there (cue
+     * identifiers, NOTE blocks) are skipped. Later non-empty lines become its text, and a blank line
+     * after text closes it.
      */
     public SubtitleFile parseStream(InputStream stream, boolean z) throws IOException {
         SubtitleFile subtitle = new SubtitleFile();
@@ -42,25 +43,19 @@ public class WebVttParser {
             // inside a cue.
             if (!trim.toLowerCase().startsWith("webvtt")) {
                 if (parseState == ParseState.NONE) {
-                    if (!trim.isEmpty()) {
+                    if (trim.contains("-->")) {
                         Timestamp to;
                         SubtitleCue subtitleCue2 = new SubtitleCue();
                         int count2 = count + 1;
                         // The identifier starts from the running 1-based cue count.
                         subtitleCue2.setIdentifier( count+str);
 
-                        // A first line without "-->" still starts a cue, timed 00:00:00.000 to
-                        // 00:00:00.000. So does "x -->", because split drops the empty trailing
-                        // part and leaves one element.
-                        if (trim.contains("-->")) {
-                            String[] split = trim.split("-->");
-                            if (split.length > 1) {
-                                subtitleCue2.setStartTime(TimestampParser.parse(split[0].trim()));
-                                to = TimestampParser.parse(split[1].trim());
-                            } else {
-                                subtitleCue2.setStartTime(new Timestamp(0, 0, 0, 0));
-                                to = new Timestamp(0, 0, 0, 0);
-                            }
+                        // "x -->" starts a cue timed 00:00:00.000 to 00:00:00.000, because split
+                        // drops the empty trailing part and leaves one element.
+                        String[] split = trim.split("-->");
+                        if (split.length > 1) {
+                            subtitleCue2.setStartTime(TimestampParser.parse(split[0].trim()));
+                            to = TimestampParser.parse(split[1].trim());
                         } else {
                             subtitleCue2.setStartTime(new Timestamp(0, 0, 0, 0));
                             to = new Timestamp(0, 0, 0, 0);

@@ -31,7 +31,7 @@ class StartApp {
     @Test
     fun start() {
         val tv = System.getProperty("ui") == "tv"
-        if (tv) RuntimeEnvironment.setQualifiers("+television-land-w960dp-h540dp")
+        if (tv) RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television")
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -29,9 +29,9 @@ class SubtitleLoadTest {
     private fun List<SubTitleFrame>.show() = map { Triple(it.startTime, it.endTime, it.lines!!.map { l -> l.text }) }
 
     @Test
-    fun englishSrtAndChineseVttMergeIntoOneList() {
+    fun englishSrtAndChineseVttWithCueNumbersAndANoteMergeIntoOneList() {
         val en = file("ep1.en.srt", "1\n00:01:01,000 --> 00:01:02,500\nHello there\n\n2\n01:00:00,000 --> 01:00:01,200\nBye\n")
-        val zh = file("ep1.zh.vtt", "WEBVTT\n\n01:01.000 --> 01:02.500\n你好\n\n01:00:00.000 --> 01:00:01.200\n再见\n")
+        val zh = file("ep1.zh.vtt", "WEBVTT\n\nNOTE cue numbers below\n\n1\n01:01.000 --> 01:02.500\n你好\n\n2\n01:00:00.000 --> 01:00:01.200\n再见\n")
 
         val frames = SubtitleFileUtils.loadSubtitles("$en;;$zh", dir.path, "en;;zh")
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.database.SubTitleFrameDao
 import app.media.ApiClient
 import app.settings.StoragePaths
+import app.util.TimeUtils
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.video.VideoSize
 import com.jallarix.kankan.ui.view.exo.ExoVideoView
@@ -130,6 +131,12 @@ class TvPlayerTest {
 
         ComposeNodes.key(player, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(player.videoView.isStarted)
+
+        // The control row's progress reads the position (line two's, after the steps), then the episode's length.
+        ComposeNodes.key(player, KeyEvent.KEYCODE_DPAD_DOWN)
+        val times = texts(player).filter { it.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) }
+        assertEquals(TimeUtils.formatHms(player.videoView.getMediaDuration()), times[1])
+        assertTrue(times[0] >= "00:00:09" && times[0] < times[1])
     }
 
     @Test

@@ -207,6 +207,11 @@ class NotesTest {
         val i = text.indexOfFirst { it.contains(line1) }
         assertTrue(i > 0 && text.subList(i, text.size).any { it.contains(line2) })
 
+        // The sheet's audio row is a VIP function (7): this account is refused, so the export starts behind the gate.
+        player.findViewById<View>(R.id.ivShare).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.lyExportAudio).performClick()
+        until { ShadowDialog.getLatestDialog()?.let { it.isShowing && StartApp.texts(it.window!!.decorView).any { t -> t.contains("导出音频") && t.contains("VIP") } } == true }
+        ShadowDialog.getLatestDialog().dismiss()
         EventBusHelper.post(EventExportEpisodeAudio(episode.id))
         val audio = pick(player, "${episode.title}.wav", Uri.parse("content://docs/audio"))
         assertArrayEquals(File("stubs/server/files/tone.wav").readBytes(), audio)

@@ -31,6 +31,7 @@ import com.valvotix.model.BaseResponseInfo
 import com.valvotix.model.EventAccountChanged
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenberia.gsxb.logic.VipFuncManager
+import com.zenberia.gsxb.model.EventExportEpisodeAudio
 import com.zenberia.gsxb.model.EventExportEpisodeSubtitle
 import com.zenberia.gsxb.model.EventFavoriteChanged
 import com.zenberia.gsxb.model.EventGsDownloadInfoCreated
@@ -239,22 +240,21 @@ class MediaInfoView : FrameLayout {
         val bottomSheetDialog = BottomSheetTemplateDialog(context)
         bottomSheetDialog.setTitle("分享")
         bottomSheetDialog.setContentLayout(R.layout.bottom_sheet_share_media)
-        bottomSheetDialog.findContentViewById<View>(R.id.lyExportSubtitle)?.let {
-            it.setOnClickListener {
-                if (!VipFuncManager.isVip(8)) {
-                    DialogHelper.showVipDialog(it.context, 8)
+        // Each export row is a VIP function: without VIP the VIP dialog shows, else the player is asked to export.
+        fun exportRow(rowId: Int, vipType: Int, event: (String) -> Any) {
+            bottomSheetDialog.findContentViewById<View>(rowId)?.setOnClickListener {
+                if (!VipFuncManager.isVip(vipType)) {
+                    DialogHelper.showVipDialog(it.context, vipType)
                 } else {
                     currentEpisode?.let { currentEpisode ->
-                        EventBusHelper.post(
-                            EventExportEpisodeSubtitle(
-                                currentEpisode.id ?: ""
-                            )
-                        )
+                        EventBusHelper.post(event(currentEpisode.id ?: ""))
                     }
                     bottomSheetDialog.dismiss()
                 }
             }
         }
+        exportRow(R.id.lyExportSubtitle, 8) { EventExportEpisodeSubtitle(it) }
+        exportRow(R.id.lyExportAudio, 7) { EventExportEpisodeAudio(it) }
         bottomSheetDialog.showInTopActivity()
         // The sheet covers the player, so playback is asked to pause.
         EventBusHelper.post(EventPauseVideoBecauseCover())

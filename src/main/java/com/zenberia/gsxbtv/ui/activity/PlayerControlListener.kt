@@ -60,7 +60,7 @@ class PlayerControlListener(private val activity: TvPlayerActivity) : IPlayerCon
         return activity.viewModel.playNextEpisode(activity.getPlayerControl())
     }
 
-    override fun onPlayProgress(totalTime: Long, curTime: Long) {
+    override fun onPlayProgress(curTime: Long, totalTime: Long) {
         activity.viewModel.duration.value = totalTime
         activity.viewModel.currentTime.value = curTime
     }
