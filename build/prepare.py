@@ -2,8 +2,9 @@
 """Build step run by Maven (generate-sources): unpacks the AAR libraries, compiles the app's and
 the libraries' resources with aapt 1 into R classes and the resources apk that Robolectric loads,
 and copies the sources that are in the build (src/main/java and stubs/, less build/excluded.txt)
-into target/src-included, and builds the native stand-ins in stubs/jni into target/native."""
-import glob, os, re, shutil, subprocess, sys, zipfile
+into target/src-included, and builds the native stand-ins in stubs/jni into target/native.
+uCrop, built on the old support library, is moved to androidx on unpacking (JETIFY)."""
+import glob, os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -13,6 +14,14 @@ EXTRA_R = ['com.jallarix.common', 'com.solratra.common', 'com.umeng.umzid']
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 SDK = '34'
 MIN_SDK = '21'
+# The support-library classes that uCrop (built on it) uses, and their androidx names, as jetifier maps them
+JETIFY = {'android/support/v7/app/AppCompatActivity': 'androidx/appcompat/app/AppCompatActivity',
+          'android/support/v7/app/ActionBar': 'androidx/appcompat/app/ActionBar',
+          'android/support/v7/widget/Toolbar': 'androidx/appcompat/widget/Toolbar',
+          'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+          'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat'}
+JETIFY.update({'android/support/annotation/' + a: 'androidx/annotation/' + a
+               for a in ['ColorInt', 'FloatRange', 'IdRes', 'IntRange', 'NonNull', 'Nullable']})
 
 
 def unpack_aars():
@@ -32,7 +41,10 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if (not n.startswith('META-INF/') or n.endswith('.kotlin_module')) and not n.endswith('/'):
+                            if name.startswith('ucrop-') and n.endswith('.class'):
+                                os.makedirs(os.path.dirname(os.path.join(classes, n)), exist_ok=True)
+                                open(os.path.join(classes, n), 'wb').write(jetify(z.read(n)))
+                            elif (not n.startswith('META-INF/') or n.endswith('.kotlin_module')) and not n.endswith('/'):
                                 z.extract(n, classes)
             fix_res(os.path.join(out, 'res'))
             open(stamp, 'w').close()
@@ -40,6 +52,27 @@ def unpack_aars():
         pkg = re.search(r'package="([^"]+)"', manifest).group(1)
         libs.append((name, pkg, os.path.join(out, 'res')))
     return libs
+
+
+def jetify(data):
+    """A class file with the support-library names in its constant pool's UTF-8 entries (internal names
+    and descriptors) replaced by their androidx names (JETIFY)."""
+    count = struct.unpack('>H', data[8:10])[0]
+    out, i, k = [data[:10]], 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            end = i + 3 + struct.unpack('>H', data[i + 1:i + 3])[0]
+            s = data[i + 3:end]
+            for a, b in JETIFY.items():
+                s = s.replace(a.encode(), b.encode())
+            out.append(struct.pack('>BH', 1, len(s)) + s)
+        else:
+            end = i + 1 + {7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 15: 3, 5: 8, 6: 8}.get(tag, 4)
+            out.append(data[i:end])
+        k += 2 if tag in (5, 6) else 1
+        i = end
+    return b''.join(out) + data[i:]
 
 
 def fix_res(res):
@@ -61,6 +94,8 @@ def fix_res(res):
         s = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', s)
         for _ in range(3):
             s = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)), s)
+        for a, b in JETIFY.items():  # class names in layouts
+            s = s.replace(a.replace('/', '.'), b.replace('/', '.'))
         s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
         s = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', s)
         # styleables may not redefine the format of a framework attribute
