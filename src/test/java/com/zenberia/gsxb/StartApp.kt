@@ -63,6 +63,9 @@ class StartApp {
             else -> emptyList()
         }
 
+        /** Texts of the latest dialog while it shows, else none. */
+        fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+
         private fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
     }

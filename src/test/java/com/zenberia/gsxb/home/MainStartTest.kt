@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import server.GsxbServer
 
 /** MainActivity's start-up work: the app config from the server, the upgrade prompt, back twice to exit. */
@@ -27,7 +26,7 @@ class MainStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await { AppSettings.getGsAppConfig()?.getGsLatestVersion()?.takeIf { it == version } }
         activity.finish()
-        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { StartApp.texts(it.window!!.decorView) }.orEmpty()
+        return StartApp.dialogTexts()
     }
 
     @Test

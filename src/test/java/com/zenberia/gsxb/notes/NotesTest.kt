@@ -192,7 +192,7 @@ class NotesTest {
         val out = ByteArrayOutputStream()
         shadowOf(player.contentResolver).registerOutputStream(target, out)
         shadowOf(player).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(target))
-        until { ShadowDialog.getLatestDialog()?.let { it.isShowing && StartApp.texts(it.window!!.decorView).contains("文件导出成功") } == true }
+        until { StartApp.dialogTexts().contains("文件导出成功") }
         ShadowDialog.getLatestDialog().dismiss()
         return out.toByteArray()
     }
@@ -210,7 +210,7 @@ class NotesTest {
         // The sheet's audio row is a VIP function (7): this account is refused, so the export starts behind the gate.
         player.findViewById<View>(R.id.ivShare).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.lyExportAudio).performClick()
-        until { ShadowDialog.getLatestDialog()?.let { it.isShowing && StartApp.texts(it.window!!.decorView).any { t -> t.contains("导出音频") && t.contains("VIP") } } == true }
+        until { StartApp.dialogTexts().any { it.contains("导出音频") && it.contains("VIP") } }
         ShadowDialog.getLatestDialog().dismiss()
         EventBusHelper.post(EventExportEpisodeAudio(episode.id))
         val audio = pick(player, "${episode.title}.wav", Uri.parse("content://docs/audio"))
