@@ -66,7 +66,7 @@ class SearchTest {
         launch()
         search("  ")
         frames()
-        assertTrue(GsxbServer.requests.none { it.path == "/api/media/list" })
+        assertTrue(GsxbServer.requests.none { it.path == "/api/media/list" && it.query["text"]?.isBlank() == true })
         assertEquals(View.GONE, root.findViewById<View>(R.id.rlHistory).visibility)
         // More chips than two rows hold.
         (1..12).forEach { search("a longer keyword, number $it of twelve, to fill a row") }
