@@ -336,8 +336,9 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
                 // non-blank.
                 binding.accountText.text = (account.mobilePhoneNumber ?: "").maskString(6)
             } else {
-                // When the number is blank and the email is null or blank, the label keeps
-                // whatever text it had before, such as the logged-out prompt.
+                // When the number is blank and the email is null or blank, the label is left
+                // empty.
+                binding.accountText.text = ""
                 account.email?.let {
                     if (it.isNotBlank()) {
                         binding.accountText.text = it
