@@ -84,7 +84,7 @@ class ApiClient private constructor(private val b: Builder) {
             val radius = if (b.shape == BubbleShape.CIRCULAR) r.height() / 2 else 6 * density
             canvas.drawRoundRect(r, radius, radius, paint)
             if (arrowSize > 0) {
-                val ax = arrowX.coerceIn(radius + arrowSize, r.right - radius - arrowSize)
+                val ax = if (radius + arrowSize <= r.right - radius - arrowSize) arrowX.coerceIn(radius + arrowSize, r.right - radius - arrowSize) else r.centerX()
                 val path = Path()
                 if (down) {
                     path.moveTo(ax - arrowSize, r.top); path.lineTo(ax, r.top - arrowSize); path.lineTo(ax + arrowSize, r.top)
