@@ -77,9 +77,9 @@ object ApiClient {
                         // With no query parameters there is nothing to sign, but the auth headers
                         // are still added.
                         if (paramNames != null && !paramNames.isEmpty()) {
-                            // A request already carrying a non-blank plksign parameter gets no
+                            // A request already carrying a non-blank plkSign parameter gets no
                             // second signature.
-                            val existingSign = url.queryParameter("plksign")
+                            val existingSign = url.queryParameter("plkSign")
                             if (existingSign.isNullOrBlank()) {
                                 // Pairs are joined with '&' in the order queryParameterNames
                                 // returns them. A repeated name contributes only its first value,
@@ -112,8 +112,9 @@ object ApiClient {
         addInterceptor(
             HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                 override fun log(message: String) {
-                    // Blank log lines are dropped.
+                    // Blank log lines are dropped, and nothing is logged in non-debuggable builds.
                     if (message.isBlank()) return
+                    if ((ContextHolder.getContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) == 0) return
                     message.substring(0, 1)
                     AppLogger.error("RetrofitHttpLog  $message")
                 }
@@ -167,7 +168,7 @@ object ApiClient {
                         val builder    = url.newBuilder()
                         val paramNames = url.queryParameterNames
                         if (paramNames != null && !paramNames.isEmpty()) {
-                            val existingSign = url.queryParameter("plksign")
+                            val existingSign = url.queryParameter("plkSign")
                             if (existingSign.isNullOrBlank()) {
                                 val sb = StringBuilder()
                                 for (name in url.queryParameterNames) {
@@ -194,6 +195,7 @@ object ApiClient {
             HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                 override fun log(message: String) {
                     if (message.isBlank()) return
+                    if ((ContextHolder.getContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) == 0) return
                     message.substring(0, 1)
                     AppLogger.error("RetrofitHttpLog  $message")
                 }
