@@ -44,9 +44,9 @@ object AppConfigCache {
                     call: Call<AppConfigResponse>,
                     response: Response<AppConfigResponse>,
                 ) {
-                    // A response with no body or no data stores and persists null, which clears
-                    // the cached config.
-                    val config = response.body()?.data
+                    // A response with no body or no data keeps the previous cached and persisted
+                    // config.
+                    val config = response.body()?.data ?: return
                     appConfig = config
                     AppSettings.setGsAppConfig(config)
                 }
@@ -64,7 +64,7 @@ object AppConfigCache {
                     call: Call<AppConfigResponse>,
                     response: Response<AppConfigResponse>,
                 ) {
-                    val config = response.body()?.data
+                    val config = response.body()?.data ?: return
                     serviceConfig = config
                     AppSettings.setXyAppConfig(config)
                 }

@@ -44,6 +44,26 @@ class MainStartTest {
     }
 
     @Test
+    fun aRefusedConfigFetchKeepsTheStoredConfig() {
+        GsxbServer.appConfig.addProperty("android", """{"upgradeInfo":{"latestVersion":"1.0.0","upgradeChangeInfo":"Same"}}""")
+        start("1.0.0")
+        val routes = GsxbServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(GsxbServer) as MutableMap<String, (GsxbServer.Request) -> Any?>
+        val config = routes.getValue("GET /api/appConfig")
+        GsxbServer.route("GET", "/api/appConfig") { throw GsxbServer.Refusal("busy") }
+        try {
+            val asked = GsxbServer.requests.count { it.path == "/api/appConfig" }
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            await { GsxbServer.requests.count { it.path == "/api/appConfig" }.takeIf { it > asked } }
+            // The refusal's answer, posted to the main thread, leaves the config stored before.
+            await(0, 3) { true.takeIf { AppSettings.getGsAppConfig() == null } }
+            activity.finish()
+            assertEquals("1.0.0", AppSettings.getGsAppConfig()?.getGsLatestVersion())
+        } finally {
+            routes["GET /api/appConfig"] = config
+        }
+    }
+
+    @Test
     fun backTwiceExits() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val back = { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
