@@ -32,7 +32,6 @@ import com.zenberia.gsxb.model.GsDownloadInfo
 import com.zenberia.gsxb.ui.activity.DownloadManagerActivity
 import db.DownloadInfoDao
 import java.io.File
-import java.util.WeakHashMap
 import org.apache.commons.io.FileUtils
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -40,10 +39,9 @@ import org.jetbrains.anko.uiThread
 // 下载状态：0 下载中，1 已暂停，2 已完成，3 出错
 object DownloadManager {
     /**
-     * Weak keys: an entry can vanish once its key string is no longer strongly referenced, which
-     * resets that episode's retry count.
+     * Automatic retries per episode id, kept for the whole process.
      */
-    private val autoRetryCounts = WeakHashMap<String, Int>()
+    private val autoRetryCounts = HashMap<String, Int>()
     /**默认500MB*/
     private const val TRAFFIC_THRESHOLD = 500 shl 20
     private var downloadedBytes = 0L
@@ -188,7 +186,7 @@ object DownloadManager {
         val notification = NotificationHelper.createNotificationBuilder(
                 channelId, tickerText, notifyTitle, notifyContent, contentIntent,
                 true, System.currentTimeMillis(), smallIconId, 1
-            ).setOngoing(true).setSilent(false)
+            ).setOngoing(false).setSilent(false)
             .build()
         NotificationHelper.showNotification(2, notification)
 
