@@ -47,6 +47,7 @@ object EpisodeAudioUploader {
     }
 
     /** 判断指定记录是否正在上传中 */
+    @Synchronized
     fun isUploading(recordDbId: Long): Boolean = recordDbId in uploadingIds
 
     /**
@@ -65,6 +66,7 @@ object EpisodeAudioUploader {
     }
 
     /** 根据记录 ID 手动启动上传 */
+    @Synchronized
     fun uploadRecordById(recordDbId: Long) {
         // Ignores non-positive ids and records already in flight. Unlike uploadNext, it does not
         // wait for other records to finish.
@@ -77,6 +79,7 @@ object EpisodeAudioUploader {
      * 根据上传进度分发到文件上传或评价提交阶段。
      * audioId == 0 → 阶段 1（文件上传）；audioId > 0 且 status == 0 → 阶段 2（评价提交）
      */
+    @Synchronized
     fun dispatchUpload(recordInfo: GsEpisodeAudioInfo, retries: Int) {
         // An audioId above 0 with a status other than 0, or a negative audioId, matches neither
         // branch. Such a record is not added to uploadingIds and nothing is sent.
@@ -102,7 +105,7 @@ object EpisodeAudioUploader {
         val audioPath = localAudioInfo.audioPath
         val file = File(audioPath)
         if (!file.exists()) {
-            uploadingIds.remove(localAudioInfo.id)
+            synchronized(EpisodeAudioUploader) { uploadingIds.remove(localAudioInfo.id) }
             return
         }
 
@@ -111,7 +114,7 @@ object EpisodeAudioUploader {
         call.enqueue(object : Callback<FileSignatureUploadResponse> {
             override fun onFailure(call: Call<FileSignatureUploadResponse>, t: Throwable) {
                 ToastUtil.makeText(ContextHolder.getContext(), t.message ?: "").show()
-                uploadingIds.remove(localAudioInfo.id)
+                synchronized(EpisodeAudioUploader) { uploadingIds.remove(localAudioInfo.id) }
                 // A failure raises the count. The next pending record is then looked up again, and
                 // it may be this same one.
                 uploadNext(retries + 1)
@@ -121,13 +124,13 @@ object EpisodeAudioUploader {
                 if (response.isSuccessful && NullSafe.orFalse(response.body()?.isSuccess)) {
                     val signatureData = response.body()?.data
                     if (signatureData != null) {
-                        // No retries value is passed here, so the PUT stage and the rating stage
-                        // count from 0 through the default parameter.
-                        uploadToSignedUrl(localAudioInfo, signatureData.uploadUrl ?: "", signatureData.uploadHeaders)
+                        // The current retries value is passed on, so the PUT stage and the rating
+                        // stage keep counting from it.
+                        uploadToSignedUrl(localAudioInfo, signatureData.uploadUrl ?: "", signatureData.uploadHeaders, retries)
                         return
                     }
                 }
-                uploadingIds.remove(localAudioInfo.id)
+                synchronized(EpisodeAudioUploader) { uploadingIds.remove(localAudioInfo.id) }
                 uploadNext(retries + 1)
             }
         })
@@ -156,7 +159,7 @@ object EpisodeAudioUploader {
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
                 UiThread2.runOnMain { ToastUtil.error(ContextHolder.getContext(), e.message ?: "").show() }
-                uploadingIds.remove(localAudioInfo.id)
+                synchronized(EpisodeAudioUploader) { uploadingIds.remove(localAudioInfo.id) }
                 uploadNext(retries + 1)
             }
 
@@ -177,12 +180,14 @@ object EpisodeAudioUploader {
                             File(audioPath).delete()
                             localAudioInfo.audioPath = fileUrl
                         }
+                        EpisodeAudioDao.update(localAudioInfo)
                         // 进入第二阶段：提交评价
                         submitEpisodeRating(localAudioInfo, retries)
                         return
                     }
                 }
-                uploadingIds.remove(localAudioInfo.id)
+                response.close()
+                synchronized(EpisodeAudioUploader) { uploadingIds.remove(localAudioInfo.id) }
                 uploadNext(retries + 1)
             }
         })
@@ -199,7 +204,7 @@ object EpisodeAudioUploader {
         val call = ApiClient.gsService.rateEpisode(ratingRequest)
         call.enqueue(object : Callback<BaseResponseInfo> {
             override fun onFailure(call: Call<BaseResponseInfo>, t: Throwable) {
-                uploadingIds.remove(localAudioInfo.id)
+                synchronized(EpisodeAudioUploader) { uploadingIds.remove(localAudioInfo.id) }
                 uploadNext(retries + 1)
             }
 
@@ -217,7 +222,7 @@ object EpisodeAudioUploader {
                     // The id is released even if posting or the update throws, so the queue is not
                     // left blocked. Success restarts the count at 0 for the next record; any other
                     // outcome counts up.
-                    uploadingIds.remove(localAudioInfo.id)
+                    synchronized(EpisodeAudioUploader) { uploadingIds.remove(localAudioInfo.id) }
                     if (response.isSuccessful && NullSafe.orFalse(response.body()?.isSuccess)) {
                         uploadNext(0)
                     } else {

@@ -178,4 +178,24 @@ class ReadAlongTest {
             routes["POST /api/file/signatureUpload"] = signature
         }
     }
+
+    @Test
+    fun anUploadedRecordingWhoseRatingFailsKeepsTheServersCopy() {
+        login()
+        val wav = File(app.cacheDir, "page.wav").apply { writeBytes(ByteArray(800) { it.toByte() }) }
+        // The file reaches the server; the rating after it is refused.
+        val routes = GsxbServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(GsxbServer) as MutableMap<String, (GsxbServer.Request) -> Any?>
+        val rating = routes.getValue("POST /api/media/episode/rating")
+        GsxbServer.route("POST", "/api/media/episode/rating") { throw GsxbServer.Refusal("busy") }
+        try {
+            EpisodeAudioDao.insertIfAbsent(GsEpisodeAudioInfo("m226e1", wav.path, 70))
+            // The local file is gone once uploaded, so the row must name the server's copy to be replayed and rated later.
+            val kept = await(50, 20) { EpisodeAudioDao.findByEpisodeId("m226e1")?.takeIf { it.audioId > 0 } }
+            assertNotNull(kept)
+            assertTrue(kept!!.audioPath, kept.audioPath.startsWith(GsxbServer.url + "uploads/"))
+            assertEquals(0, kept.status)
+        } finally {
+            routes["POST /api/media/episode/rating"] = rating
+        }
+    }
 }
