@@ -217,7 +217,10 @@ object NewWordSync
 
     private fun uploadLocalFile(result: Result<CloudFile>)
     {
-        val account = AccountManager.account ?: return
+        val account = AccountManager.account ?: run {
+            result.onError("please login first", null)
+            return
+        }
         val localWords = NewWordManager.instance.getWords(false)
         val cloudWords = ArrayList<CloudNewWord>(localWords.size)
         for (word in localWords)
@@ -470,8 +473,8 @@ object NewWordSync
                 return null
             }
             val result = arrayListOf<CloudNewWord>()
-            val file = JsonHelper.parseObject(json, CloudNewWordFile::class.java)
-            if (file != null && file.words != null)
+            val file = JsonHelper.parseObject(json, CloudNewWordFile::class.java) ?: return null
+            if (file.words != null)
             {
                 result.addAll(file.words!!)
             }
