@@ -30,8 +30,9 @@ class EncryptedFileDataSource(private val encryptionType: Int) : BaseDataSource(
     override fun open(dataSpec: DataSpec): Long {
         uri = dataSpec.uri
         transferInitializing(dataSpec)
-        // If the file cannot be opened, file stays null and later reads return 0.
-        file = openLocalFile(uri!!)?.apply {
+        // If the file cannot be opened, open fails with an IO error.
+        file = (openLocalFile(uri!!)
+            ?: throw FileDataSource.FileDataSourceException(null, null, PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND)).apply {
             seek(dataSpec.position)
             currentPosition = dataSpec.position
             // An unset length means reading to the end: a 1000-byte file opened at 200 gives 800.
