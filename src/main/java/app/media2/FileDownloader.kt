@@ -62,6 +62,7 @@ object FileDownloader {
                 cacheFile.delete()
                 FileUtils2.ensureFileExists(cacheFile)
                 readedBytes = 0
+                totalSize = 0
             }
         } else {
             // 要先创建文件
@@ -153,9 +154,12 @@ object FileDownloader {
                     if (part.contains("filename")) {
                         val parts = part.trim().split("=")
                         if (parts.size > 1) {
-                            fileName = URLDecoder.decode(
-                                parts[1].trim().replace("\"", "").replace(" ", "_")
-                            )
+                            val rawName = parts[1].trim().replace("\"", "").replace(" ", "_")
+                            fileName = try {
+                                URLDecoder.decode(rawName)
+                            } catch (e: IllegalArgumentException) {
+                                rawName
+                            }
                         }
                     }
                 }
@@ -181,7 +185,7 @@ object FileDownloader {
                 }
 
                 // 去掉文件开头的路径
-                val slashIndex = contentFileName.indexOf('/') + 1
+                val slashIndex = contentFileName.lastIndexOf('/') + 1
                 if (slashIndex > 0) {
                     contentFileName = contentFileName.substring(slashIndex)
                 }
