@@ -3,6 +3,7 @@ package app.media2
 import android.view.ViewConfiguration
 import app.util.TaskScheduler
 import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Calls onTick repeatedly at the long-press timeout, the first call after one interval. Each start
@@ -15,14 +16,16 @@ abstract class RepeatTimer {
     abstract fun onTick(count: Int)
 
     fun startTimer() {
-        tickCount = 0
         cancelTimer()
+        tickCount = 0
+        val runCount = AtomicInteger(0)
         timerFuture = TaskScheduler.scheduleRepeating(
             {
-                tickCount += 1
+                val count = runCount.incrementAndGet()
+                tickCount = count
                 try {
                     // An exception from onTick is caught here, so it never reaches the scheduler.
-                    onTick(tickCount)
+                    onTick(count)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
