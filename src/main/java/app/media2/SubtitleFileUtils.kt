@@ -369,8 +369,9 @@ object SubtitleFileUtils {
             // 写入字幕到srt
             writeFramesToStream(frames, srtExportStream, sourceLanguage)
         } catch (fe: Exception) {
-            // Failures are only printed, and callers check the written file instead.
+            // Failures are printed and the partial file is removed, so callers' file check fails.
             fe.printStackTrace()
+            destFile.delete()
         } finally {
             // 关闭文件输出流
             srtExportStream?.close()
