@@ -21,11 +21,15 @@ object SubtitleIndexer {
         val lemmaIndex = TreeMap<String, LinkedHashSet<String>>(Comparator<String> { a, b ->
             if (a == b) return@Comparator 0
             // A key containing "全部" sorts ahead of any other key, and a "生词" key sorts next. Keys
-            // with neither are compared by their pinyin.
-            if (a?.contains("全部") == true) return@Comparator -1
-            if (a?.contains("生词") == true) {
-                if (b?.contains("全部") == true) return@Comparator 1
-                return@Comparator -1
+            // of the same kind are compared by their pinyin.
+            if (a?.contains("全部") == true) {
+                if (b?.contains("全部") != true) return@Comparator -1
+            } else if (b?.contains("全部") == true) {
+                return@Comparator 1
+            } else if (a?.contains("生词") == true) {
+                if (b?.contains("生词") != true) return@Comparator -1
+            } else if (b?.contains("生词") == true) {
+                return@Comparator 1
             }
             // The empty separator joins the syllables, so keys are compared as one continuous
             // pinyin string.

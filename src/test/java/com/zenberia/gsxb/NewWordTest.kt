@@ -179,6 +179,23 @@ class NewWordTest {
     }
 
     @Test
+    fun subtitleWordListTabShowsTheWordsOfItsExam() {
+        OfflineWordManager.loadOfflineWords()
+        val app = RuntimeEnvironment.getApplication()
+        val srt = File(app.cacheDir, "exam.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nThe cat sees a dog on the island.\n") }
+        SubTitleNoteListActivity.start(app, srt.path, null, "Exam", null, 0, false, 0, null, null)
+        val activity = Robolectric.buildActivity(SubTitleNoteListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { launched += it }
+        val wordList = { ShadowDialog.getShownDialogs().filterIsInstance<WordListDialog>().firstOrNull() }
+        waitFor({ "no word list" }) { activity.findViewById<View>(R.id.wordListButton).performClick(); wordList() != null }
+
+        val list = wordList()!!.window!!.decorView
+        waitFor({ texts(list) }) { texts(list).containsAll(listOf("全部", "生词", "初中", "高中", "小学")) }
+        // the exam's tab lists that exam's words
+        list.findViewWithText("初中").performClick()
+        waitFor({ texts(list) }) { texts(list).contains("island") && texts(list).any { it.endsWith("个初中单词") && it != "0个初中单词" } }
+    }
+
+    @Test
     fun offlineDictionaryAssetLoads() {
         OfflineWordManager.loadOfflineWords()
 
