@@ -17,12 +17,16 @@ class WordTouchResolver {
 
         println("文本偏移量 offsetForPosition：   $offset")
 
-        // getOffsetForPosition returns a caret position, so the touched character is the one
-        // before it. Offset 0 maps to the first character.
+        // getOffsetForPosition returns the nearest caret position, so the touched character is
+        // the one before it when the touch lies left of that caret, else the one after it.
+        val layout = textView.layout
+        val touchX = event.x - textView.totalPaddingLeft + textView.scrollX
         val touchIndex = if (offset == 0) {
             0
-        } else {
+        } else if (offset >= text.length || layout == null || touchX < layout.getPrimaryHorizontal(offset)) {
             offset - 1
+        } else {
+            offset
         }
 
         println("离点击位置最近的文本： ${text[touchIndex]}")
