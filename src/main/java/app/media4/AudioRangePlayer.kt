@@ -102,7 +102,7 @@ class AudioRangePlayer(
                     }
                 }
 
-                Player.STATE_ENDED -> playerState = 5
+                Player.STATE_ENDED -> if (rangeActive) seekTo(rangeStart) else playerState = 5
             }
         }
 
@@ -313,9 +313,9 @@ class AudioRangePlayer(
      * 暂停播放
      */
     private fun pausePlayer() {
-        // State 4 is only set when audio was actually playing, so pausing an idle ready player
+        // State 4 is only set when playback was requested, so pausing an idle ready player
         // leaves state 2.
-        if (player.isPlayable && player?.isPlaying == true) {
+        if (player.isPlayable && player?.playWhenReady == true) {
             player?.pause()
             playerState = 4
         }
@@ -365,9 +365,13 @@ class AudioRangePlayer(
      * 切换到主线程更新 UI
      */
     private fun onProgressTick() {
-        // Once the state leaves 3, the task cancels itself on its next tick.
+        // Once the state leaves 3, the task is cancelled on the main thread after its next tick.
         if (playerState != 3) {
-            stopProgressTask()
+            UiThread2.runOnMain {
+                if (playerState != 3) {
+                    stopProgressTask()
+                }
+            }
             return
         }
 
