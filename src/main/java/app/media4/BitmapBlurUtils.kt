@@ -15,8 +15,8 @@ object BitmapBlurUtils {
         val pixels = IntArray(w * h)
         out.getPixels(pixels, 0, w, 0, 0, w, h)
         val temp = IntArray(w * h)
-        boxPass(pixels, temp, w, h, radius, 1, w)
-        boxPass(temp, pixels, h, w, radius, w, 1)
+        boxPass(pixels, temp, h, w, radius, 1, w)
+        boxPass(temp, pixels, w, h, radius, w, 1)
         out.setPixels(pixels, 0, w, 0, 0, w, h)
         return out
     }
