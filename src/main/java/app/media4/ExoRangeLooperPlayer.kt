@@ -197,7 +197,7 @@ class ExoRangeLooperPlayer(val context: Context, mediaUri: Uri, requestHeaders: 
 
     fun pausePlayback() {
         if (isPlayerReady()) {
-            if (player!!.isPlaying) {
+            if (player!!.playWhenReady && player!!.playbackState != Player.STATE_ENDED) {
                 player?.pause()
                 state = 4
             }
@@ -220,7 +220,7 @@ class ExoRangeLooperPlayer(val context: Context, mediaUri: Uri, requestHeaders: 
         // Ticks every 50 ms with no initial delay, and hands each check to the main thread.
         progressTimer = TaskScheduler.scheduleRepeating({
         if (state != 3) {
-            stopProgressTimer()
+            UiThread2.runOnMain { if (state != 3) stopProgressTimer() }
         }
         else {
             try {
