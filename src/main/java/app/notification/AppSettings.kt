@@ -299,7 +299,7 @@ object AppSettings {
 
     fun addSearchRecord(data: String) {
         // Duplicates are ignored and keep their position. Newest entries go to index 0.
-        if (!searchRecords.contains(data)) {
+        if (!getSearchRecords().contains(data)) {
             // Drops the oldest entry before inserting, so a list of 20 stays at 20.
             if (searchRecords.size > 19) {
                 searchRecords.removeAt(19)
