@@ -8,12 +8,14 @@ import app.util.HttpUtils
 import app.util.UriUtils
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.SubTitleFrameLine
+import java.io.InputStream
 
 class CueSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
         val subtitles: MutableList<SubTitleFrame> = ArrayList<SubTitleFrame>()
+        var inputStream: InputStream? = null
         try {
-            var inputStream = UriUtils.openStream(uri)
+            inputStream = UriUtils.openStream(uri)
             if (inputStream != null) {
                 inputStream = HttpUtils.ensureMarkable(inputStream)
                 val charset = fileEncode ?: CharsetDetector.detectCharset(inputStream)
@@ -83,6 +85,12 @@ class CueSubtitleParser {
         } catch (e: Exception) {
             // Errors are logged and the frames built before the failure are returned.
             e.printStackTrace()
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         return subtitles
     }
