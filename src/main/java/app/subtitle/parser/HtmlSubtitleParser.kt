@@ -4,6 +4,7 @@ import app.media2.CharsetDetector
 import app.subtitle2.SubtitleParserFactory
 import app.util.HttpUtils
 import app.util.UriUtils
+import java.io.Closeable
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.SubTitleFrameLine
 
@@ -11,8 +12,10 @@ import com.jallarix.common.model.SubTitleFrameLine
 class HtmlSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
         val subtitles: MutableList<SubTitleFrame> = ArrayList<SubTitleFrame>()
+        var openedStream: Closeable? = null
         try {
             var inputStream = UriUtils.openStream(uri)
+            openedStream = inputStream
             if (inputStream != null) {
                 inputStream = HttpUtils.ensureMarkable(inputStream)
                 // Detecting the charset reads ahead in the stream, so when no encoding is given
@@ -54,6 +57,12 @@ class HtmlSubtitleParser {
             // Any failure is logged and the frames collected so far are returned, so callers can
             // get a partial list instead of an error.
             e.printStackTrace()
+        } finally {
+            try {
+                openedStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         return subtitles
     }
