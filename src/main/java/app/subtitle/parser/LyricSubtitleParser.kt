@@ -3,6 +3,7 @@ package app.subtitle.parser
 import app.media2.CharsetDetector
 import app.util.HttpUtils
 import app.util.UriUtils
+import java.io.InputStream
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.SubTitleFrameLine
 import subtitle.cue.LyricParser
@@ -11,8 +12,9 @@ import subtitle.cue.Cue
 class LyricSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
         val subtitles: MutableList<SubTitleFrame> = ArrayList<SubTitleFrame>()
+        var inputStream: InputStream? = null
         try {
-            var inputStream = UriUtils.openStream(uri)
+            inputStream = UriUtils.openStream(uri)
             if (inputStream != null) {
                 inputStream = HttpUtils.ensureMarkable(inputStream)
                 val charset = fileEncode ?: CharsetDetector.detectCharset(inputStream)
@@ -61,6 +63,8 @@ class LyricSubtitleParser {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            runCatching { inputStream?.close() }
         }
         return subtitles
     }
