@@ -4,14 +4,16 @@ import app.media2.CharsetDetector
 import app.subtitle3.WebVttParser
 import app.util.HttpUtils
 import app.util.UriUtils
+import java.io.InputStream
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.SubTitleFrameLine
 
 class VttSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
         val subtitles: MutableList<SubTitleFrame> = ArrayList<SubTitleFrame>()
+        var inputStream: InputStream? = null
         try {
-            var inputStream = UriUtils.openStream(uri)
+            inputStream = UriUtils.openStream(uri)
             if (inputStream != null) {
                 inputStream = HttpUtils.ensureMarkable(inputStream)
                 // When no encoding is given, the charset is detected from the stream, which is
@@ -59,6 +61,12 @@ class VttSubtitleParser {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         return subtitles
     }
