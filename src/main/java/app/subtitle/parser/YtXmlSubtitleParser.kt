@@ -6,15 +6,19 @@ import app.util.UriUtils
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.SubTitleFrameLine
 import org.xmlpull.v1.XmlPullParser
+import java.io.InputStream
 
 class YtXmlSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
         val subtitles: MutableList<SubTitleFrame> = ArrayList<SubTitleFrame>()
+        var openedStream: InputStream? = null
         try {
             var inputStream = UriUtils.openStream(uri)
+            openedStream = inputStream
             if (inputStream != null) {
                 inputStream = HttpUtils.ensureMarkable(inputStream)
                 if (inputStream != null) {
+                    openedStream = inputStream
                     inputStream.reset()
                 }
 
@@ -55,6 +59,8 @@ class YtXmlSubtitleParser {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            runCatching { openedStream?.close() }
         }
         return subtitles
     }
