@@ -78,7 +78,7 @@ object OfflineWordManager {
         var word = word
         // The word is lowercased before any lookup, so words and both caches are keyed by
         // lowercase text.
-        if (words.contains(word.lowercase(Locale.getDefault()).also { word = it })) {
+        if (words.contains(word.lowercase(Locale.ROOT).also { word = it })) {
             var info = explains[word]
             if (info == null) {
                 val w = OfflineEngWordDao.query(word)
