@@ -729,7 +729,10 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
 
     fun removeSubtitle(frame: SubTitleFrame) {
         val out = synchronized(mPlaySubtitles) {
-            mPlaySubtitles.removeIf { it.isSame(frame) }
+            val removedBefore = (0 until minOf(mPlayIndex, mPlaySubtitles.size)).count { mPlaySubtitles[it].isSame(frame) }
+            val removed = mPlaySubtitles.removeIf { it.isSame(frame) }
+            mPlayIndex -= removedBefore
+            removed
         }
         if (out) {
             notifyListener { onPlaySubTitlesChanges(mPlaySubtitles) }
@@ -1100,10 +1103,13 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
                     mPlaySubtitles.add(it)
                 }
             }
-            // mPlayIndex is kept as a position, so playFrame becomes whatever now sits at that
-            // index in the rebuilt list.
-            if (mPlayIndex >= 0 && mPlayIndex < mPlaySubtitles.size) {
-                playFrame = mPlaySubtitles[mPlayIndex]
+            // The playing frame is looked up again in the rebuilt list. If it is no longer there,
+            // the play state is cleared.
+            if (playFrame != null) {
+                mPlayIndex = mPlaySubtitles.indexOf(playFrame!!)
+                if (mPlayIndex < 0) {
+                    resetPlayState()
+                }
             }
         }
         notifyListener { onPlaySubTitlesChanges(mPlaySubtitles) }
