@@ -204,7 +204,7 @@ class WordListDialog(
             uiThread {
                 (activity as BaseMvpActivity<*, *>).hideLoading()
                 binding.lyExamTypes.removeAllViews()
-                if (!examWords!!.lemmaIndex.isNullOrEmpty()) {
+                if (!examWords!!.lemmaIndex["全部"].isNullOrEmpty()) {
                     examWords!!.lemmaIndex.keys.forEach { type ->
                         if (FeatureFlags.overrideEnabled && (type == "初中" || type == "高中")) {
                             return@forEach
