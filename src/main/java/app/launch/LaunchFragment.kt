@@ -46,7 +46,7 @@ class LaunchFragment : SimpleMvpFragment() {
             // finishing this one must run on the UI thread.
             Thread.sleep(100)
             uiThread {
-                navigateToMain()
+                if (isAdded) navigateToMain()
             }
         }
     }

@@ -44,7 +44,7 @@ internal class TvWelcomeFragment : SimpleMvpFragment() {
                 // blocked.
                 Thread.sleep(1_500)
                 uiThread {
-                    startNextActivity()
+                    if (isAdded) startNextActivity()
                 }
             }
         }

@@ -8,6 +8,7 @@ import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.MainActivity
 import com.zenberia.gsxb.ui.activity.WelcomeActivity
+import com.zenberia.gsxbtv.ui.activity.TvLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -64,5 +65,19 @@ class StartTest {
         // The consent dialog is a Compose dialog, in a window of its own.
         val texts = StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("协议与隐私", "同意并继续", "不同意并退出app")))
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun tvLeftDuringTheSplashDelayDoesNotCrash() {
+        AppSettings.setPrivacyPolicyAccepted(true)
+        // A first start goes on to the login screen after the splash delay.
+        val first = launch()
+        assertEquals(TvLoginActivity::class.java.name, nextStarted(first)?.component?.className)
+        // A second start is left before its 1.5 s delay, which runs on a real background thread, ends.
+        val second = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        second.pause().stop().destroy()
+        Thread.sleep(2_000)
+        ShadowLooper.idleMainLooper()
     }
 }
