@@ -1,8 +1,15 @@
 package app.ui
 
-fun <T : Number> T?.numberOrZero(): T {
+inline fun <reified T : Number> T?.numberOrZero(): T {
     if (this == null) {
-        return 0 as T
+        return when (T::class) {
+            Long::class -> 0L
+            Float::class -> 0f
+            Double::class -> 0.0
+            Short::class -> 0.toShort()
+            Byte::class -> 0.toByte()
+            else -> 0
+        } as T
     }
     return this
 }
