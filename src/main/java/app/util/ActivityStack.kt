@@ -171,8 +171,7 @@ object ActivityStack {
      * 注册 Activity 生命周期回调（只注册一次）。
      */
     fun register(app: Application, activityListener: ActivityStackListener?) {
-        // The callbacks call the listener given on the first call; later calls only replace this
-        // field.
+        // The callbacks read this field, so a later call replaces the listener they call.
         listener = activityListener
         if (callbacks == null) {
             val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
@@ -182,7 +181,7 @@ object ActivityStack {
                     handler.removeCallbacksAndMessages(null)
                     synchronized(createdActivitys) { createdActivitys.add(WeakReference(activity)) }
                     updateActivityCount()
-                    activityListener?.onActivityCreated(activity)
+                    listener?.onActivityCreated(activity)
                 }
 
                 override fun onActivityStarted(activity: Activity) {
@@ -193,15 +192,15 @@ object ActivityStack {
                         isForeground = true
                         AppLogger.info("程序回到前台")
                     }
-                    activityListener?.onActivityStarted(activity)
+                    listener?.onActivityStarted(activity)
                 }
 
                 override fun onActivityResumed(activity: Activity) {
-                    activityListener?.onActivityResumed(activity)
+                    listener?.onActivityResumed(activity)
                 }
 
                 override fun onActivityPaused(activity: Activity) {
-                    activityListener?.onActivityPaused(activity)
+                    listener?.onActivityPaused(activity)
                 }
 
                 override fun onActivityStopped(activity: Activity) {
@@ -209,7 +208,7 @@ object ActivityStack {
                         AppLogger.info("程序后台运行")
                         isForeground = false
                     }
-                    activityListener?.onActivityStopped(activity)
+                    listener?.onActivityStopped(activity)
                 }
 
                 override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -232,7 +231,7 @@ object ActivityStack {
                     updateActivityCount()
                     // Runs after the list and the count are already updated.
                     onStateChanged()
-                    activityListener?.onActivityDestroyed(activity)
+                    listener?.onActivityDestroyed(activity)
                 }
             }
             callbacks = lifecycleCallbacks
