@@ -19,9 +19,9 @@ object BitmapUtil {
     //Drawabel转换成Bitmap
     fun drawableToBitmap(drawable: Drawable?): Bitmap? {
         if (drawable == null) return null
-        val iw = drawable.intrinsicWidth
-        val ih = drawable.intrinsicHeight
-        // Needs a positive intrinsic width and height, because createBitmap rejects sizes of zero
+        val iw = drawable.intrinsicWidth.coerceAtLeast(1)
+        val ih = drawable.intrinsicHeight.coerceAtLeast(1)
+        // A missing intrinsic width or height falls back to 1, because createBitmap rejects sizes of zero
         // or less. ARGB_4444 trades colour depth for memory.
         val bitmap =
             Bitmap.createBitmap(iw, ih, Bitmap.Config.ARGB_4444)
