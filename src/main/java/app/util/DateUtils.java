@@ -128,7 +128,9 @@ public class DateUtils {
         if (millis < System.currentTimeMillis() / 1000L) {
             return def;
         } else {
-            return format.format(new Date(millis));
+            synchronized (format) {
+                return format.format(new Date(millis));
+            }
         }
     }
 
