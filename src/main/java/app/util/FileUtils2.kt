@@ -276,6 +276,7 @@ object FileUtils2 {
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
+			throw e
 		} finally {
 			if (null != bis) {
 				bis.close()
@@ -378,7 +379,7 @@ object FileUtils2 {
 	}
 
 	fun replaceIllegalChars(fileName: String, replacement: String): String {
-		val p = Pattern.compile("[`~!@#$%^&*()+=|{}':;',//[//]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]")
+		val p = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]")
 		val m = p.matcher(fileName)
 		val replaced = m.replaceAll(replacement)
 		// spaces become the replacement too, then doubled replacements are collapsed once
