@@ -68,6 +68,8 @@ object HttpUtils {
                     if (!location!!.startsWith("http")) {
                         location = if (location!!.startsWith("//")) {
                             "https:" + location
+                        } else if (location!!.startsWith("/")) {
+                            URL(urlObj, location).toString()
                         } else {
                             "https://" + location
                         }
@@ -90,7 +92,13 @@ object HttpUtils {
     fun openResponse(url: String?): InputStreamWithLength? {
         val conn: HttpURLConnection = openConnection(url) ?: return null
         // The length is -1 when the server sends no Content-Length.
-        return InputStreamWithLength(conn.inputStream, conn.getContentLengthLong())
+        try {
+            return InputStreamWithLength(conn.inputStream, conn.getContentLengthLong())
+        } catch (e: Exception) {
+            e.printStackTrace()
+            conn.disconnect()
+            return null
+        }
     }
 
     fun ensureMarkable(ins: InputStream?): InputStream? {
