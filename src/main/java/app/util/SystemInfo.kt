@@ -134,11 +134,11 @@ object SystemInfo {
 
     fun isWebViewAvailable(): Boolean {
         return try {
-            // Reading a static constant forces the WebView class to load; an Exception thrown
-            // there reports false.
-            val telScheme = WebView.SCHEME_TEL
+            // Class.forName loads and initializes the WebView class; anything thrown there,
+            // including linkage errors, reports false.
+            Class.forName(WebView::class.java.name)
             true
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             false
         }
     }
@@ -154,6 +154,7 @@ object SystemInfo {
             getMethod("isTranslucentOrFloating", TypedArray::class.java)
             method.isAccessible = true
             val invoke = method.invoke(null, *arrayOf(windowIsTranslucent)) as Boolean
+            windowIsTranslucent.recycle()
             method.isAccessible = false;
             invoke
         } catch (t: Exception) {
@@ -172,7 +173,8 @@ object SystemInfo {
 
         val newVars = version.split(".")
         if (newVars.size < 3) return false
-        val verArray: List<String> = getVersionName().split(".")
+        val verArray: List<String> = getVersionName().split("-")[0].split(".")
+        if (verArray.size < 3) return false
         val majorDiff: Int = newVars[0].toInt() - verArray[0].toInt()
         if (majorDiff > 0) return true
         if (majorDiff < 0) return false
