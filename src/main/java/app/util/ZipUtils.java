@@ -78,7 +78,7 @@ public class ZipUtils {
         } catch (Exception e) {
             e.printStackTrace();
             // entry names not valid in the charset: retry with GBK
-            if (e.getMessage().contains("MALFORMED[1]") && !charset.displayName().toLowerCase().contains("gbk")) {
+            if (e.getMessage() != null && e.getMessage().contains("MALFORMED[1]") && !charset.displayName().toLowerCase().contains("gbk")) {
                 return unzip(zipPath, Charset.forName("GBK"), targetPath);
             }
         } finally {
