@@ -61,7 +61,7 @@ class BaseTranslation {
 
     fun getJoinExplains(separator: String): String {
         return StringBuffer().run {
-            append(explains?.joinToString(separator))
+            append(explains?.joinToString(separator) ?: "")
         }.toString()
     }
 
