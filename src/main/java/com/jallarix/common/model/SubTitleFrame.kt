@@ -72,14 +72,14 @@ open class SubTitleFrame() {
             if (field == null && value == null) {
                 return
             }
-            // A replacement with the same line count and the same text length on every line is
+            // A replacement with the same line count and the same text on every line is
             // treated as unchanged, so the stored list and linesStr are kept as they are.
             if (field != null && value != null) {
                 if(field!!.size == value.size){
-                    //行数和每行文本长度都未变化时视为未修改
+                    //行数和每行文本都未变化时视为未修改
                     var breakSave = false
                     for ((index, line) in field!!.withIndex()) {
-                        if (line.text.length != value[index].text.length) {
+                        if (line.text != value[index].text) {
                             breakSave = true
                             break
                         }
@@ -468,7 +468,7 @@ open class SubTitleFrame() {
     fun update(other: SubTitleFrame) {
         startTime = other.startTime
         endTime = other.endTime
-        // lines is rebuilt from linesStr through its setter, subject to the same-length check
+        // lines is rebuilt from linesStr through its setter, subject to the same-text check
         // there. id, source, srtxObjectId and position are kept.
         linesStr = other.linesStr
         playStatus = other.playStatus
