@@ -20,8 +20,8 @@ data class TimeRange(var startTime: Int, var endTime: Int) : Serializable {
     val rangeTime: Int get() = endTime - startTime
 
     fun isInRange(time: Int): Boolean {
-        // The start is excluded too: for 1000..2000, only 1001 through 1999 match.
-        return time >= this.startTime + 1 &&
+        // The start is included: for 1000..2000, 1000 through 1999 match.
+        return time >= this.startTime &&
                 time < endTime
     }
 }
