@@ -128,7 +128,7 @@ class SubTitleNoteListActivity : BaseActivity() {
             if (frames[0].srtxObjectId == event.data.srtxObjectId) {
                 if (mediaUri.isNullOrBlank()) {
                     binding.pager.currentItem = 0
-                    scrollToPosition(views[0], event.data.position)
+                    scrollToPosition(views[0], shownIndexOf(event.data.position))
                 } else {
                     finish()
                 }
@@ -374,6 +374,17 @@ class SubTitleNoteListActivity : BaseActivity() {
     private fun refresh() {
         updateViews()
         filterNotes()
+    }
+
+    /** Maps a full-list index to the matching row of the list currently shown on page 0. */
+    private fun shownIndexOf(position: Int): Int {
+        val key = keyWord
+        if (key.isNullOrBlank()) {
+            return position
+        }
+        val before = frames.subList(0, position.coerceIn(0, frames.size)).count { it.containsKey(key) }
+        val total = frames.count { it.containsKey(key) }
+        return before.coerceAtMost(total - 1).coerceAtLeast(0)
     }
 
     private fun filterNotes() {
