@@ -184,6 +184,24 @@ class NotesTest {
         until { StartApp.texts(screen.window.decorView).contains("Hello, who are you?") }
     }
 
+    @Test
+    fun timeOfALineMovedAfterALineWasInsertedAboveItKeepsTheLinesInOrder() {
+        val (screen, _) = lessonNotes()
+        shadowOf(screen).clickMenuItem(R.id.action_subtitle_edit)
+        val editor = next(screen, SubtitleEditListActivity::class.java)
+        until { editor.getDataCount() > 1 }
+        val rows = laidOut(editor.binding.recyclerView) as ViewGroup
+        val second = rows.getChildAt(1)
+        // A line is inserted after the first one (0-200 becomes 0-100 and 100-200), then the second
+        // line's start is moved 100 ms earlier.
+        rows.getChildAt(0).findViewById<View>(R.id.btnAdd).performClick()
+        second.findViewById<View>(R.id.tvDeleteTime).performClick()
+        shadowOf(editor).clickMenuItem(R.id.action_subtitle_edit_save)
+
+        val stored = SubTitleFrameDao.query(lesson)
+        assertEquals(listOf(0 to 100, 100 to 200, 200 to 500), stored.map { it.startTime to it.endTime })
+    }
+
     /** Answers the picker the export opened with [target], and waits for the export to end. */
     private fun pick(player: PlayerActivity, title: String, target: Uri): ByteArray {
         val picker = shadowOf(player).nextStartedActivityForResult

@@ -295,6 +295,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                 // more than two are missing. For example, 10 lines with 8 results pass, while 10
                 // lines with 7 results fail and nothing is applied.
                 val hasTranslated = translatedResults.size - translatedCount <= 2 && translatedCount > 0
+                withContext(Dispatchers.Main) {
                 if (hasTranslated) {
 
                     // Each result is paired with untranslatedFrames at the same index, so
@@ -307,6 +308,7 @@ class SubtitleEditListActivity : BaseListActivity() {
                             changedFrames.add(untranslatedFrame)
                         }
                     }
+                }
                 }
                 withContext(Dispatchers.Main) {
                     hideLoading()
@@ -542,6 +544,10 @@ class SubtitleEditListActivity : BaseListActivity() {
                 showSplitMerge(data)
             }
             deleteTimeView.setOnClickListener {
+                val position = mListDatas.indexOf(data)
+                if (position < 0) {
+                    return@setOnClickListener
+                }
                 if (data.startTime > rangeBar.minProgress) {
                     // This moves the start 100 ms earlier without going below the slider minimum.
                     // Start 5000 with minimum 4950 gives 4950.
@@ -550,6 +556,10 @@ class SubtitleEditListActivity : BaseListActivity() {
                 }
             }
             addTimeView.setOnClickListener {
+                val position = mListDatas.indexOf(data)
+                if (position < 0) {
+                    return@setOnClickListener
+                }
                 if (data.endTime < rangeBar.maxProgress) {
                     // This moves the end 100 ms later without going past the slider maximum.
                     applyBoundary(position, Integer.min(data.endTime + 100, rangeBar.maxProgress.toInt()), false)
