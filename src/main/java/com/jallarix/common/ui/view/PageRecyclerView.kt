@@ -89,8 +89,11 @@ open class PageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayou
                                     datas.addAll(onBindData)
                                     adapter.notifyDataSetChanged()
                                 }
+                                frame?.refreshComplete()
                             }
                         }
+                    } else {
+                        frame?.refreshComplete()
                     }
                 }
 
@@ -128,6 +131,7 @@ open class PageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
     fun setItemDecoration(item: DividerDecoration) {
+        binding.rvPageList.removeItemDecoration(itemDecoration ?: DividerDecoration.DEFAULT)
         itemDecoration = item
         binding.rvPageList.addItemDecoration(item)
     }
