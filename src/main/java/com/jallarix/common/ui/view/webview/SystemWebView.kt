@@ -272,12 +272,12 @@ class SystemWebView: BaseWebLayout {
             webViewClient = object : WebViewClient() {
 
                 private fun finishPageLoad(webLayout: SystemWebView, url: String) {
-                    webLayout.loadListener?.onPageStarted(url)
+                    webLayout.loadListener?.onPageFinished(url, null)
                     webLayout.binding.pbProgress.visibility = View.INVISIBLE
                 }
 
                 private fun showPageStarted(webLayout: SystemWebView, url: String, bitmap: Bitmap?) {
-                    webLayout.loadListener?.onPageFinished(url, bitmap)
+                    webLayout.loadListener?.onPageStarted(url)
                     webLayout.binding.pbProgress.visibility = View.VISIBLE
                     webLayout.binding.rlWebNotFound.visibility = View.GONE
                     webLayout.binding.wvWeb.visibility = View.VISIBLE
