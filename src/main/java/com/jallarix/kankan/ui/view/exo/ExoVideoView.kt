@@ -121,7 +121,8 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
                     .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true)
                     .clearOverrides()
             } else if (info.language.isNullOrBlank()) {
-                // no language given: select the audio group whose format id matches the track id
+                // no language given: select the audio group whose id, as listed by
+                // getAllAudioTrackInfos, matches the track id
                 val exoPlayer = player as ExoPlayer
                 val trackSelector = exoPlayer.trackSelector as DefaultTrackSelector
                 // Track groups are read from renderer index 1 of the mapped track info. With
@@ -131,7 +132,8 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
                     val count = (trackGroups?.length).numberOrZero()
                     for (i in 0 until count) {
                         val group: TrackGroup = trackGroups?.get(i)!!
-                        if (group.getFormat(0).id == info.trackIndexOrId) {
+                        val groupIndex = exoPlayer.currentTracks.groups.indexOfFirst { it.mediaTrackGroup == group }
+                        if ((group.getFormat(0).id?.toIntOrNull()).orDefault(groupIndex).toString() == info.trackIndexOrId) {
                             // Each match replaces the whole parameter set, so when several groups
                             // share the id, the last one wins. The early return below skips the
                             // shared assignment.
@@ -249,14 +251,10 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
             }
             setSpeed(status.speed)
             val language = status.audioTrackInfo?.language
-            // Every audio track with the saved language goes through changeAudioTrack. Each call
-            // replaces the parameters, so the last match decides.
+            // The saved language is set as the preferred audio language, which the player applies
+            // once its tracks are known.
             if (language != null && !language.isBlank()) {
-                getAllAudioTrackInfos().forEach { info ->
-                    if (info.language == language) {
-                        changeAudioTrack(info)
-                    }
-                }
+                changeAudioTrack(status.audioTrackInfo)
             }
         }
     }
@@ -615,17 +613,19 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
 
     /**
      * At most one task runs, and only while play is requested. It fires at once, then every 20 ms,
-     * off the main thread. Each tick either cancels itself or posts reportProgress to the main
-     * thread.
+     * off the main thread. Each tick posts to the main thread, which either cancels the task or
+     * runs reportProgress.
      */
     private fun startProgressTimer() {
         if (progressTask == null && playRequested) {
             progressTask = TaskScheduler.scheduleRepeating(
                 {
-                    if (!playRequested) {
-                        stopProgressTimer()
-                    } else {
-                        UiThread2.runOnMain { reportProgress() }
+                    UiThread2.runOnMain {
+                        if (!playRequested) {
+                            stopProgressTimer()
+                        } else {
+                            reportProgress()
+                        }
                     }
                 },
                 0L,
