@@ -102,6 +102,12 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
     }
 
     override fun onDestroy() {
+        try {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         super.onDestroy()
         EventBusHelper.unregister(this)
         setActivityStatus(6)
@@ -206,6 +212,9 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
         if (intent != null) {
             if (intent.hasExtra(paramName)) {
                 try {
+                    if (intent.extras?.get(paramName) is String) {
+                        throw NumberFormatException(paramName)
+                    }
                     return intent.getIntExtra(paramName, defaultValue)
                 } catch (e: Exception) {
                     AppLogger.info(javaClass.toString() + e)
