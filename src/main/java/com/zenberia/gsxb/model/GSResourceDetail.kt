@@ -57,8 +57,13 @@ class GSResourceDetail : GSResource() {
                 // stops after page 1. With pageTotal 3, pages 1 to 3 are fetched, 100 each.
                 while (success && (pageParam == null || page < pageParam.pageTotal ?: 0)) {
                     page++
-                    val resp = ApiClient.gsService.getEpisodeList(mediaId, page, 100,
-                            null, System.currentTimeMillis()).execute()
+                    val resp = try {
+                        ApiClient.gsService.getEpisodeList(mediaId, page, 100,
+                                null, System.currentTimeMillis()).execute()
+                    } catch (e: Exception) {
+                        success = false
+                        break
+                    }
                     if (resp.isSuccessful) {
                         val data = resp.body()?.data
                         if (data != null && data.page != null) {
