@@ -136,7 +136,7 @@ class GsDownloadInfo {
             ) {
                 episode.showTitle
             } else {
-                this.mediaDownloadUrl?.let { File(it).name }
+                this.mediaDownloadUrl?.let { File(it).name } ?: ""
             })
 
         }
