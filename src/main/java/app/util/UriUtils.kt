@@ -128,7 +128,13 @@ object UriUtils {
             }
         }
         // Last resort: the last path component of the URL-decoded URI string.
-        return File(URLDecoder.decode(uri.toString())).name
+        return File(
+            try {
+                URLDecoder.decode(uri.toString().replace("+", "%2B"))
+            } catch (e: IllegalArgumentException) {
+                uri.toString()
+            }
+        ).name
     }
 
 

@@ -113,7 +113,13 @@ class MediaPlayInfo : Serializable {
             mediaPlayInfo.videoThirdId = mediaPlayInfo.videoUri
             mediaPlayInfo.mediaType = MediaType.LocalFile
             // The name is taken from the decoded path, e.g. /v/My%20Clip.mp4 gives My Clip.mp4.
-            mediaPlayInfo.name = File(URLDecoder.decode(mediaPlayInfo.videoUri)).name
+            mediaPlayInfo.name = File(
+                try {
+                    URLDecoder.decode(mediaPlayInfo.videoUri.replace("+", "%2B"))
+                } catch (e: IllegalArgumentException) {
+                    mediaPlayInfo.videoUri
+                }
+            ).name
             if (!subtitleFilePath.isNullOrBlank()) {
                 // A single subtitle is stored under an empty language key; mediaType is already
                 // LocalFile, so the setter can enable editing.
