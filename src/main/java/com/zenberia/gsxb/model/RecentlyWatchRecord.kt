@@ -76,7 +76,13 @@ class RecentlyWatchRecord {
         this.mediaId = localVideoPath
         // Percent-escapes are decoded before taking the last path segment, so "/a/My%20Clip.mp4"
         // gets the title "My Clip.mp4". mediaId and typeInfo keep the raw path.
-        mediaTitle = File(URLDecoder.decode(localVideoPath)).name
+        mediaTitle = File(
+            try {
+                URLDecoder.decode(localVideoPath.replace("+", "%2B"))
+            } catch (e: IllegalArgumentException) {
+                localVideoPath
+            }
+        ).name
         this.type = 0
         this.typeInfo = localVideoPath
     }
