@@ -160,6 +160,11 @@ class DownloadTest {
         set.get().findViewById<SuperTextView>(R.id.stvOnlyWif).setSwitchIsChecked(false)
         set.pause().stop().destroy()
         assertFalse(AppSettings.isDownloadOnlyWifi())
+        // Downloads are allowed now, so the screen opened again on the held task warns of nothing.
+        val warnings = ShadowDialog.getShownDialogs().size
+        val again = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rvList)
+        until(100) { again.childCount > 0 }
+        assertEquals(warnings, ShadowDialog.getShownDialogs().size)
         tap(row)
         until(100) { (list.getChildAt(0).findViewById<TextView>(R.id.tvCtrl).text.toString()) == "已完成" }
         val info = DownloadManager.getDownloadInfo(episode.id)!!

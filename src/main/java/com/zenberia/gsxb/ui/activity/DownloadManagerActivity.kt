@@ -223,9 +223,9 @@ class DownloadManagerActivity : BaseListActivity() {
             var isDownloadEnable = false
             datas.forEach {
                 it as GsDownloadInfo
-                // Any paused entry (status 1) makes the Wi‑Fi-only dialog show once the list is
-                // loaded.
-                if (it.status == 1 || it.status == 1) {
+                // A paused or failed entry (status 1 or 3) makes the Wi‑Fi-only dialog show once
+                // the list is loaded, when DownloadManager does not allow downloading.
+                if ((it.status == 1 || it.status == 3) && !DownloadManager.isDownloadAllowed()) {
                     isDownloadEnable = true
                 }
             }
@@ -300,7 +300,7 @@ class DownloadManagerActivity : BaseListActivity() {
                 // Writes straight into the views instead of calling notifyItemChanged, so the row
                 // is not rebound for every progress tick. Same percent as bind: 50 MB of 200 MB
                 // gives 25.
-                proBar.progress = (event.progress[1].toFloat() * 100 / event.progress[0]).toInt()
+                proBar.progress = if (event.progress[0] > 0) (event.progress[1].toFloat() * 100 / event.progress[0]).toInt() else 0
             }
         }
     }
