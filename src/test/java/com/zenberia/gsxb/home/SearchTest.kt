@@ -59,6 +59,12 @@ class SearchTest {
         chipViews().single().performClick()
         waitFor { titles() == listOf("The Red Kite", "The Dragon Kite") }
         assertEquals("kite", root.findViewById<EditText>(R.id.etSearch).text.toString())
+        // Clearing the search hides the matches and shows the history again.
+        root.findViewById<View>(R.id.btnClose).performClick()
+        frames()
+        assertEquals(null, titles())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.rlHistory).visibility)
+        assertEquals(listOf("kite"), chips())
     }
 
     @Test

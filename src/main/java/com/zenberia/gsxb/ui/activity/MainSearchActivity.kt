@@ -104,6 +104,7 @@ class MainSearchActivity : BaseActivity() {
             binding.etSearch.setText("")
             binding.vHomePageList.visibility = View.GONE
             hideViews(binding.rlHot, binding.rlHistory)
+            loadHistory()
         }
         binding.btnExpand.setOnClickListener {
             expanded = !expanded
