@@ -139,6 +139,7 @@ class MyFavoriteActivity : BaseActivity() {
                         } else {
                             // The loading indicator goes on whichever activity is on top, and both
                             // callbacks hide it before navigating.
+                            val checkedMediaInfo = favorite?.mediaInfo!!
                             ActivityStack.getTopMvpActivity()?.showLoading("")
                             MediaPurchaseRepository.checkPurchased(mediaId, object : Result<Boolean> {
                                 override fun onError(module: String?, throwable: Throwable?) {
@@ -153,7 +154,7 @@ class MyFavoriteActivity : BaseActivity() {
                                     val isOk = data as Boolean
                                     if (isOk) {
                                         val record = RecentlyWatchDao.findByMediaId(mediaId)
-                                        PlayerUtils.playEpisode(itemView.context, record?.gSEpisodeDetail, favorite?.mediaInfo!!)
+                                        PlayerUtils.playEpisode(itemView.context, record?.gSEpisodeDetail, checkedMediaInfo)
                                     } else {
                                         MediaDetailsActivity.start(itemView.context, mediaId)
                                     }
