@@ -22,6 +22,7 @@ public class SpeechEvaluator {
     private final HashMap<String, String> params = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean evaluating = false;
+    private volatile boolean cancelled = false;
     private Thread recordThread;
 
     private SpeechEvaluator() {
@@ -44,6 +45,7 @@ public class SpeechEvaluator {
         if (evaluating) return SpeechError.BUSY;
         final String path = this.params.get("ise_audio_path");
         evaluating = true;
+        cancelled = false;
         recordThread = new Thread(() -> record(path, listener), "SpeechEvaluator");
         recordThread.start();
         return 0;
@@ -51,6 +53,17 @@ public class SpeechEvaluator {
 
     public void stopEvaluating() {
         evaluating = false;
+    }
+
+    // stops a running evaluation without a result
+    public void cancel() {
+        cancelled = true;
+        evaluating = false;
+    }
+
+    public boolean destroy() {
+        cancel();
+        return true;
     }
 
     private void record(String path, EvaluatorListener listener) {
@@ -102,6 +115,7 @@ public class SpeechEvaluator {
         final EvaluatorResult result = new EvaluatorResult(
                 String.format(java.util.Locale.US, "<read_sentence total_score=\"%.1f\"/>", frames == 0 ? 0f : voiced * 100f / frames));
         mainHandler.post(() -> {
+            if (cancelled) return;
             if (failure != null) listener.onError(failure);
             else listener.onResult(result, true);
         });

@@ -131,6 +131,9 @@ class ReadPlayerActivity : BaseActivity() {
         audioPlayer?.stopProgressTimer()
         audioPlayer?.realease()
         currentHolder?.setPlaybackHighlight(false)
+        speechEvaluator?.cancel()
+        speechEvaluator?.destroy()
+        speechEvaluator = null
         for (i in 0 until binding.rvList.childCount) {
             (binding.rvList.getChildViewHolder(binding.rvList.getChildAt(i)) as? ReadViewHolder)?.player?.realease()
         }
@@ -350,6 +353,12 @@ class ReadPlayerActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: ReadViewHolder, position: Int) {
             holder.bind(episodes[position], position)
+        }
+
+        override fun onViewRecycled(holder: ReadViewHolder) {
+            super.onViewRecycled(holder)
+            holder.player?.realease()
+            holder.player = null
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReadViewHolder {
