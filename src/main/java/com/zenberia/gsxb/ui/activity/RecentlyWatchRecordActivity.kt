@@ -192,7 +192,8 @@ class RecentlyWatchRecordActivity : BaseListActivity() {
                                 val inputStream = UriUtils.openStream(record.typeInfo.orEmpty())
                                 // A stream that opens and reports bytes available counts as
                                 // playable. Otherwise the code falls through to the error toast.
-                                if (inputStream != null && inputStream.available() > 0) {
+                                val readable = inputStream?.use { it.available() > 0 } == true
+                                if (readable) {
                                     PlayerUtils.playLocalVideo(activity, VideoLocalFileInfo(record.typeInfo.orEmpty(), null))
                                     return@setOnClickListener
                                 }
