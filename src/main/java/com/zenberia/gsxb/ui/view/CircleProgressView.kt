@@ -98,12 +98,15 @@ class CircleProgressView @JvmOverloads constructor(
             }
 
             addListener(object : Animator.AnimatorListener{
-                override fun onAnimationCancel(animation: Animator) {
+                private var cancelled = false
 
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                 }
 
                 // After a full run the ring is reset to empty before the listener is told.
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     setRunning(false)
                     progress = 0f;
                     invalidate()
