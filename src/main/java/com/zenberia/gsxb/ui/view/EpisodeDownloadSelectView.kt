@@ -132,6 +132,7 @@ class EpisodeDownloadSelectView @JvmOverloads constructor(
             // Download info is matched by the episode id, the key MediaInfoView fills the map with.
             val downloadInfo = downloadInfos?.get(episode.id)
             downloadInfo?.updateDownloadStatusImageView(downStatusIcon, true)
+            if (downloadInfo == null) downStatusIcon.setImageDrawable(null)
 
             // Status 2 or 0 blocks toggling; no info at all leaves the item clickable. An already
             // selected position stays selected.
