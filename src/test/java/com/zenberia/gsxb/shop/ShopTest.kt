@@ -29,6 +29,7 @@ import com.zenberia.gsxb.ui.activity.MyFavoriteActivity
 import com.zenberia.gsxb.ui.activity.MyPurchaseActivity
 import com.zenberia.gsxb.ui.view.GsPageRecyclerView
 import com.zenberia.gsxb.ui.view.MediaInfoView
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -193,5 +194,21 @@ class ShopTest {
         info.findViewById<View>(R.id.ivFavorite).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(asked, GsxbServer.requests.size)
+    }
+
+    @Test
+    fun aRefusedPageEndsTheRefreshAndSaysSo() {
+        // My favourites pages by number, from 1: a first page the server refuses ends the pull to
+        // refresh and shows the failure in the list's footer.
+        val routes = GsxbServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(GsxbServer) as MutableMap<String, (GsxbServer.Request) -> Any?>
+        val favourite = routes.getValue("GET /api/favorite")
+        GsxbServer.route("GET", "/api/favorite") { throw GsxbServer.Refusal("busy") }
+        try {
+            val favourites = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
+            until { favourites.window.decorView.all(TextView::class.java).any { it.isShown && it.text.toString() == "数据加载失败，请检查网络连接" } }
+            until { !favourites.findViewById<PtrFrameLayout>(R.id.prPull).isRefreshing }
+        } finally {
+            GsxbServer.route("GET", "/api/favorite", favourite)
+        }
     }
 }

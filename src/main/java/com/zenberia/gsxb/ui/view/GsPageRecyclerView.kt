@@ -37,9 +37,10 @@ class GsPageRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     private val loadListener = object : ResultCallback2<Any> {
         override fun onFailed(startIndex: Int, msg: String?) {
-            // Failures are only shown when the start matches loadedCount; other failures are
-            // ignored.
-            if (startIndex == loadedCount) {
+            // Failures are only shown when the start matches the pending request; other failures
+            // are ignored.
+            if (if (usePageIndex) startIndex == pageNumber
+                else if (offset > 0) startIndex == offset else startIndex == loadedCount) {
                 binding.prPull.refreshComplete()
                 binding.rvPageList.loadMoreError(-1,
                     if (msg.isNullOrBlank()) "数据加载失败，请检查网络连接" else msg)
