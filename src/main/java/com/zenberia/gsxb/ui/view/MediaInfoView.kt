@@ -264,10 +264,11 @@ class MediaInfoView : FrameLayout {
         // The DAO read runs off the main thread. The rebind is posted back to the UI thread.
         // Entries sharing an episodeId keep the last one read.
         doAsync {
-            DownloadInfoDao.getAll()?.forEach {
-                downloadInfos[it.episodeId] = it
-            }
+            val loaded = DownloadInfoDao.getAll()
             uiThread {
+                loaded?.forEach {
+                    downloadInfos[it.episodeId] = it
+                }
                 adapter.notifyDataSetChanged()
             }
         }
@@ -325,7 +326,13 @@ class MediaInfoView : FrameLayout {
         if (adapter.itemCount <= 1 && currentEpisode != null) {
             val downloadInfo =
                 DownloadManager.getDownloadInfo(episodeId = currentEpisode!!.id ?: "")
-            downloadInfo?.updateDownloadStatusImageView(binding.ivDownload, false)
+            if (downloadInfo != null) {
+                downloadInfo.updateDownloadStatusImageView(binding.ivDownload, false)
+            } else {
+                binding.ivDownload.setImageResource(R.mipmap.ic_download)
+                binding.ivDownload.imageTintList =
+                    ColorResolver.getColorStateList2(context, R.color.white)
+            }
         } else {
             binding.ivDownload.setImageResource(R.mipmap.ic_download)
             binding.ivDownload.imageTintList =
@@ -404,10 +411,15 @@ class MediaInfoView : FrameLayout {
                 if (episodeText.isSelected) {
                     binding.tvName.text = episode.showTitle
                 }
-                downloadInfos[episode.id]?.updateDownloadStatusImageView(
-                    downloadStatusIcon,
-                    true
-                )
+                val episodeDownloadInfo = downloadInfos[episode.id]
+                if (episodeDownloadInfo != null) {
+                    episodeDownloadInfo.updateDownloadStatusImageView(
+                        downloadStatusIcon,
+                        true
+                    )
+                } else {
+                    downloadStatusIcon.setImageDrawable(null)
+                }
             } else {
                 downloadStatusIcon.setImageDrawable(null)
             }
