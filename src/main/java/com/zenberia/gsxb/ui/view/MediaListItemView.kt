@@ -258,7 +258,7 @@ class MediaListItemView : RelativeLayout {
                         MediaPurchaseRepository.checkPurchased(res.id, object : Result<Boolean> {
                             override fun onError(error: String?, e: Throwable?) {
                                 ActivityStack.getTopMvpActivity()?.hideLoading()
-                                MediaDetailsActivity.start(itemView.context, resource!!.id)
+                                MediaDetailsActivity.start(itemView.context, res.id)
                             }
 
                             override fun onResult(result: Boolean) {
@@ -266,11 +266,11 @@ class MediaListItemView : RelativeLayout {
                                 ActivityStack.getTopMvpActivity()?.hideLoading()
                                 if (purchased) {
                                     //已购买，跳转播放
-                                    val record = RecentlyWatchDao.findByMediaId(resource!!.id)
+                                    val record = RecentlyWatchDao.findByMediaId(res.id)
                                     val episode = record?.gSEpisodeDetail
-                                    PlayerUtils.playEpisode(itemView.context, episode, resource!!)
+                                    PlayerUtils.playEpisode(itemView.context, episode, res)
                                 } else {
-                                    MediaDetailsActivity.start(itemView.context, resource!!.id)
+                                    MediaDetailsActivity.start(itemView.context, res.id)
                                 }
                             }
                         })
