@@ -657,7 +657,9 @@ class PlayerSubtitleListView(
             val scrollX = scroller.currX
             scroller.startScroll(scrollX, 0, targetX - scrollX, 0, 500)
         } else {
-            binding.scrollContent.scrollTo(targetX, 0)
+            scroller.startScroll(targetX, 0, 0, 0, 0)
+            scroller.abortAnimation()
+            binding.scrollContent.scrollTo(-targetX, 0)
         }
         invalidate()
     }
