@@ -543,8 +543,10 @@ class VideoCtrlView : RelativeLayout {
 
     private fun autoHide() {
         // The scheduled task may run off the main thread, so hiding is posted to the main thread.
-        UiThread2.runOnMain(Runnable { hideControls() })
-        cancelAutoHide()
+        UiThread2.runOnMain(Runnable {
+            hideControls()
+            cancelAutoHide()
+        })
     }
 
     fun disableControls() {
@@ -994,7 +996,9 @@ class VideoCtrlView : RelativeLayout {
             binding.pbProgress.max = duration.toInt()
             binding.tvTotalTime.text = TimeUtils.formatHms(duration)
         }
-        binding.pbProgress.progress = position.toInt()
+        if (!seekBarTouching) {
+            binding.pbProgress.progress = position.toInt()
+        }
         binding.tvCurTime.text = TimeUtils.formatHms(position)
     }
 
