@@ -64,6 +64,10 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
     private var noteEditing: Boolean = false
     private var moreMenu: ApiClient? = null
 
+    // Runs on every layout pass while attached, because the positions depend on the laid-out
+    // text. `this` is the view itself, passed as owner.
+    private val aligner = ViewTreeObserver.OnGlobalLayoutListener { alignSubtitleViews(this) }
+
     private val vipInterceptor = object : DetailListener {
         override fun isReady(): Boolean {
             // For VIP users this returns false. Otherwise it shows the VIP dialog and returns
@@ -105,12 +109,6 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
 
         binding.tvSubTitleLine1.setTranslateInterceptor(vipInterceptor)
         binding.tvSubTitleLine2.setTranslateInterceptor(vipInterceptor)
-
-        // Runs on every layout pass of either line, because the positions depend on the laid-out
-        // text. `this` is the view itself, passed as owner.
-        val aligner = ViewTreeObserver.OnGlobalLayoutListener { alignSubtitleViews(this) }
-        binding.tvSubTitleLine1.viewTreeObserver.addOnGlobalLayoutListener(aligner)
-        binding.tvSubTitleLine2.viewTreeObserver.addOnGlobalLayoutListener(aligner)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -207,11 +205,13 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         super.onAttachedToWindow()
         // Events are received only while attached, and always on the main thread.
         EventBusHelper.register(this)
+        viewTreeObserver.addOnGlobalLayoutListener(aligner)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         EventBusHelper.unregister(this)
+        viewTreeObserver.removeOnGlobalLayoutListener(aligner)
     }
 
     fun setBottomMargin(bottomMargin: Int) {
