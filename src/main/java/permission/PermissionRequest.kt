@@ -53,7 +53,8 @@ class PermissionRequest private constructor(private val activity: FragmentActivi
         @Deprecated("Deprecated in Java")
         override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
             val cb = callback ?: return
-            val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
+            val denied = if (grantResults.isEmpty()) missing.toList()
+                else permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
             val granted = all.filter { it !in denied }
             if (granted.isNotEmpty()) {
                 cb.onGranted(granted, denied.isEmpty())
