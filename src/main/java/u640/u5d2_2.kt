@@ -69,6 +69,16 @@ class u5d2_2 private constructor(
             if (target?.effect != null) ripple.start()
         }
 
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            if (target?.effect != null && !ripple.isStarted) ripple.start()
+        }
+
+        override fun onDetachedFromWindow() {
+            ripple.cancel()
+            super.onDetachedFromWindow()
+        }
+
         override fun onDraw(canvas: Canvas) {
             canvas.drawColor(backgroundColor)
             val anchor = target?.anchor ?: return
