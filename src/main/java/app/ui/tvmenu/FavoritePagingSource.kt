@@ -8,9 +8,8 @@ import app.util.AppLogger
 
 import com.zenberia.gsxb.model.MediaFavoriteDto
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-import u6c1.u637_2
 
 class FavoritePagingSource() : PagingSource<Int, MediaFavoriteDto>() {
 
@@ -30,7 +29,7 @@ class FavoritePagingSource() : PagingSource<Int, MediaFavoriteDto>() {
             AppLogger.error("FavoriteScreen  load  page=$page  pageSize=$pageSize")
             // The blocking execute() call runs inside withContext, not directly in load's calling
             // context.
-            val response = withContext(u637_2.ב()){
+            val response = withContext(Dispatchers.IO){
                 ApiClient.gsService.getFavoriteList(
                     page,
                     pageSize,
