@@ -25,14 +25,13 @@ import com.zenberia.gsxb.model.EventGsDownloadInfoUpdated
 import com.zenberia.gsxb.model.GsDownloadInfo
 import com.zenberia.gsxb.tv.R
 import com.jallarix.common.ui.activity.base.BaseListActivity
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import db.DownloadInfoDao
 import org.apache.commons.io.FileUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import u698.u5d7_2
-import u698.א
 import java.io.File
 
 /**
@@ -67,15 +66,15 @@ class DownloadManagerActivity : BaseListActivity() {
     override fun initViews() {
         binding.recyclerView.setSwipeMenuCreator { _, swipeRightMenu, _ ->
             val width = getSwDimenPx(65f)
-            val deleteItem = u5d7_2(activity)
-                    .ך(0xFFDA544B.toInt())
-                    .ם("删除").מ(0xFFFFFFFF.toInt())
-                    .ן(width)
-                    .כ(-1)
-            swipeRightMenu.א(deleteItem)
+            val deleteItem = SwipeMenuItem(activity)
+                    .setBackgroundColor(0xFFDA544B.toInt())
+                    .setText("删除").setTextColor(0xFFFFFFFF.toInt())
+                    .setWidth(width)
+                    .setHeight(-1)
+            swipeRightMenu.addMenuItem(deleteItem)
         }
         binding.recyclerView.setOnItemMenuClickListener { menuBridge, position ->
-            menuBridge.א()
+            menuBridge.closeMenu()
             // The swipe position indexes mListDatas, the list the adapter displays.
             val data = mListDatas[position]
             showDeleteDialog(data)

@@ -33,6 +33,8 @@ import com.jallarix.kankan.model.EventPlayFrameUpdated
 import com.jallarix.kankan.model.EventPlayerSubtitleListAutoCenterChanged
 import com.jallarix.kankan.util.layoutmanager.CenterLinearLayoutManager
 import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 
 import app.util.ActivityStack
 import app.util.ColorResolver
@@ -61,11 +63,6 @@ import app.database.SubTitleFrameDao
 import app.listener.DetailListener
 
 import app.media4.RecyclerCenterScroller
-
-import u698.u5d5
-import u698.u5d7_2
-import u698.א
-import u698.ב
 
 import u6d1.ב
 
@@ -281,32 +278,32 @@ class PlayerSubtitleListView(
                         context.getDrawable(R.mipmap.icon_play_list_slide_collect_on), iconSize), Color.WHITE)
                 backgroundColor = 0xFFDA544B.toInt()
             }
-            val collectMenuItem = u5d7_2(context)
-                    .ך(backgroundColor)
-                    .ל(collectDrawable)
-                    .ן(itemSize)
-                    .כ(-1)
-            rightMenu.א(collectMenuItem)
+            val collectMenuItem = SwipeMenuItem(context)
+                    .setBackgroundColor(backgroundColor)
+                    .setImage(collectDrawable)
+                    .setWidth(itemSize)
+                    .setHeight(-1)
+            rightMenu.addMenuItem(collectMenuItem)
             // Only frames with a positive id get the edit item; the click handler checks the same
             // thing.
             if (frame.id > 0) {
                 val editDrawable = DrawableUtil.tintWithColor(DrawableUtil.scaleToFit(
                         context.getDrawable(R.mipmap.ic_edit_note), iconSize), Color.WHITE)
-                val editMenuItem = u5d7_2(context)
-                        .ך(context.getColor(R.color.btn_blue_pressed))
-                        .ל(editDrawable)
-                        .ן(itemSize)
-                        .כ(-1)
-                rightMenu.א(editMenuItem)
+                val editMenuItem = SwipeMenuItem(context)
+                        .setBackgroundColor(context.getColor(R.color.btn_blue_pressed))
+                        .setImage(editDrawable)
+                        .setWidth(itemSize)
+                        .setHeight(-1)
+                rightMenu.addMenuItem(editMenuItem)
             }
         }
     }
 
-    private fun onSwipeMenuItemClick(context: Context, menuBridge: u5d5, position: Int) {
-        menuBridge.א()
+    private fun onSwipeMenuItemClick(context: Context, menuBridge: SwipeMenuBridge, position: Int) {
+        menuBridge.closeMenu()
         if ((subTitleFrames?.size ?: 0) > position) {
             val frame = subTitleFrames!![position]
-            when (menuBridge.ב()) {
+            when (menuBridge.position) {
                 // Menu index 0 is the collect item and 1 is the edit item, in the order
                 // buildSwipeMenu adds them.
                 0 -> {
