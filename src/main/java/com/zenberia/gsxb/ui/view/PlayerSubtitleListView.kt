@@ -41,6 +41,7 @@ import app.util.ColorResolver
 import app.util.DrawableUtil
 import app.util.EventBusHelper
 import app.util.dpToPxFromAppContext
+import app.util.onClick
 
 import u640.u5d0_2
 import u640.u5d1_2
@@ -63,8 +64,6 @@ import app.database.SubTitleFrameDao
 import app.listener.DetailListener
 
 import app.media4.RecyclerCenterScroller
-
-import u6d1.ב
 
 import kotlin.math.abs
 
@@ -147,12 +146,12 @@ class PlayerSubtitleListView(
     }
 
     private fun setupListeners() {
-        binding.ivOpenCtrl.ב { toggleSlide() }
-        binding.lySlide.ב { toggleSlide() }
-        binding.ivSearchSubTitle.ב { subtitltListCtrlListener?.onDelete() }
-        binding.ivEditSubTitle.ב { subtitltListCtrlListener?.onCollect() }
-        binding.ivNewWord.ב { subtitltListCtrlListener?.onDismiss() }
-        binding.ivCollect.ב {
+        binding.ivOpenCtrl.onClick { toggleSlide() }
+        binding.lySlide.onClick { toggleSlide() }
+        binding.ivSearchSubTitle.onClick { subtitltListCtrlListener?.onDelete() }
+        binding.ivEditSubTitle.onClick { subtitltListCtrlListener?.onCollect() }
+        binding.ivNewWord.onClick { subtitltListCtrlListener?.onDismiss() }
+        binding.ivCollect.onClick {
             // Turning "only collected" off is always allowed; turning it on needs VIP 15.
             if (isShowCollect() || VipFuncManager.isVip(15)) {
                 EventBusHelper.post(EventChangePlayerSubtitleListCollect())
@@ -160,7 +159,7 @@ class PlayerSubtitleListView(
                 DialogHelper.showVipDialog(context, 15)
             }
         }
-        binding.ivKeepCenter.ב {
+        binding.ivKeepCenter.onClick {
             // Posted rather than set directly; the subscriber below updates autoCenter, so other
             // listeners stay in sync.
             EventBusHelper.post(EventPlayerSubtitleListAutoCenterChanged(!isAutoCenter()))
@@ -422,7 +421,7 @@ class PlayerSubtitleListView(
 
             SubtitleFrameBinder.bindSubtitleFrame(binding, data, position)
 
-            binding.root.ב {
+            binding.root.onClick {
                 // A click on the current row does nothing. Otherwise it selects the frame (VIP 14)
                 // and opens a closed panel.
                 if (!isCurrentFrame(data)) {
