@@ -43,10 +43,12 @@ import app.util.EventBusHelper
 import app.util.dpToPxFromAppContext
 import app.util.onClick
 
-import u640.u5d0_2
-import u640.u5d1_2
-import u640.u5d2_2
-import u640.u5d3_2
+import spotlight.Circle
+import spotlight.OnSpotlightListener
+import spotlight.OnTargetListener
+import spotlight.RippleEffect
+import spotlight.Spotlight
+import spotlight.Target
 
 import app.binding.GuideSubAutoCenterBinding
 import app.binding.PlayerSubtitleListBinding
@@ -729,54 +731,54 @@ class PlayerSubtitleListView(
                 binding.rvSubTitle.layoutManager as LinearLayoutManager)
     }
 
-    private val spotlights = ArrayList<u5d2_2>()
+    private val spotlights = ArrayList<Spotlight>()
     private val greenColor: ColorStateList? = ColorResolver.getColorStateList2(context, R.color.app_green)
     private val whiteTextColor: ColorStateList? = ColorResolver.getColorStateList2(context, R.color.text_color_white_nor)
     private val invalidTextColor: ColorStateList? = ColorResolver.getColorStateList2(context, R.color.text_color_invalid)
 
     private fun showSpotlight() {
-        // Calls ט on every spotlight still listed before building a new one.
+        // Calls finish on every spotlight still listed before building a new one.
         for (spotlight in spotlights) {
-            spotlight.ט()
+            spotlight.finish()
         }
         val spotlightBinding = GuideSubAutoCenterBinding.inflate(LayoutInflater.from(context))
         val radius = dpToPxFromAppContext(20f).toFloat()
         val rippleColor = context.getColor(R.color.app_light_yellow)
         // lateinit because the onEnded callback below refers to the spotlight before it is
         // assigned. That callback is the only place a spotlight leaves the list.
-        lateinit var spotlight: u5d2_2
-        val target: u5d3_2 = u5d3_2.u5d0_2()
-                .ד(binding.ivKeepCenter)
-                .ח(u642.u5d0_2(radius))
-                .ה(u641.u5d2_2(radius, radius * 3, rippleColor))
-                .ז(spotlightBinding.root)
-                .ו(object : u5d1_2 {
+        lateinit var spotlight: Spotlight
+        val target: Target = Target.Builder()
+                .setAnchor(binding.ivKeepCenter)
+                .setShape(Circle(radius))
+                .setEffect(RippleEffect(radius, radius * 3, rippleColor))
+                .setOverlay(spotlightBinding.root)
+                .setOnTargetListener(object : OnTargetListener {
                     override fun onEnded() {
                     }
 
-                    override fun א() {
+                    override fun onStarted() {
                     }
                 })
-                .א()
+                .build()
         // Built on the top activity; scheduleAutoCenterCheck only runs when one exists.
-        spotlight = u5d2_2.u5d0_2(ActivityStack.topActivity!!)
-                .ו(target)
-                .ג(-300409818)
-                .ד(1000L)
-                .ב(DecelerateInterpolator(2f))
-                .ה(object : u5d0_2 {
+        spotlight = Spotlight.Builder(ActivityStack.topActivity!!)
+                .setTarget(target)
+                .setBackgroundColor(-300409818)
+                .setDuration(1000L)
+                .setInterpolator(DecelerateInterpolator(2f))
+                .setOnSpotlightListener(object : OnSpotlightListener {
                     override fun onEnded() {
                         spotlights.remove(spotlight)
                     }
 
-                    override fun א() {
+                    override fun onStarted() {
                     }
 
                 })
-                .א()
+                .build()
         spotlights.add(spotlight)
-        spotlight.כ()
-        spotlightBinding.btnClose.setOnClickListener { spotlight.ט() }
+        spotlight.start()
+        spotlightBinding.btnClose.setOnClickListener { spotlight.finish() }
     }
 
     private fun showPendingSpotlight() {

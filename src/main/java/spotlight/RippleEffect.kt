@@ -1,10 +1,10 @@
-package u641
+package spotlight
 
 import android.graphics.Canvas
 import android.graphics.Paint
 
 /** Ripple around a spotlight target: a ring growing from [radius] to [maxRadius] px while fading, in [color]. */
-class u5d2_2(val radius: Float, val maxRadius: Float, val color: Int) {
+class RippleEffect(val radius: Float, val maxRadius: Float, val color: Int) {
     /** [progress] 0..1 of one ripple cycle. */
     fun draw(canvas: Canvas, cx: Float, cy: Float, progress: Float, paint: Paint) {
         paint.color = color

@@ -1,4 +1,4 @@
-package u640
+package spotlight
 
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
@@ -15,19 +15,19 @@ import android.widget.FrameLayout
 
 /**
  * A spotlight guide: dims the whole activity except a cut-out around the target's anchor, with a
- * ripple there and the target's overlay view on top. [כ] shows it (fading in), [ט] removes it.
+ * ripple there and the target's overlay view on top. [start] shows it (fading in), [finish] removes it.
  */
-class u5d2_2 private constructor(
+class Spotlight private constructor(
     private val activity: Activity,
-    private val target: u5d3_2?,
+    private val target: Target?,
     private val backgroundColor: Int,
     private val duration: Long,
     private val interpolator: TimeInterpolator,
-    private val listener: u640.u5d0_2?
+    private val listener: OnSpotlightListener?
 ) {
     private var view: GuideView? = null
 
-    fun כ() {
+    fun start() {
         if (view != null || activity.isFinishing) return
         val decor = activity.window.decorView as ViewGroup
         val guide = GuideView(activity)
@@ -35,11 +35,11 @@ class u5d2_2 private constructor(
         decor.addView(guide, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         guide.alpha = 0f
         guide.animate().alpha(1f).setDuration(duration).setInterpolator(interpolator).start()
-        listener?.א()
-        target?.listener?.א()
+        listener?.onStarted()
+        target?.listener?.onStarted()
     }
 
-    fun ט() {
+    fun finish() {
         val guide = view ?: return
         view = null
         guide.animate().alpha(0f).setDuration(duration).setInterpolator(interpolator).withEndAction {
@@ -92,18 +92,18 @@ class u5d2_2 private constructor(
     }
 
     /** Builder of a spotlight guide on [activity]. */
-    class u5d0_2(private val activity: Activity) {
-        private var target: u5d3_2? = null
+    class Builder(private val activity: Activity) {
+        private var target: Target? = null
         private var color = 0xB3000000.toInt()
         private var duration = 500L
         private var interpolator: TimeInterpolator = DecelerateInterpolator(2f)
-        private var listener: u640.u5d0_2? = null
+        private var listener: OnSpotlightListener? = null
 
-        fun ו(value: u5d3_2) = apply { target = value }
-        fun ג(value: Int) = apply { color = value }
-        fun ד(value: Long) = apply { duration = value }
-        fun ב(value: TimeInterpolator) = apply { interpolator = value }
-        fun ה(value: u640.u5d0_2) = apply { listener = value }
-        fun א() = u5d2_2(activity, target, color, duration, interpolator, listener)
+        fun setTarget(value: Target) = apply { target = value }
+        fun setBackgroundColor(value: Int) = apply { color = value }
+        fun setDuration(value: Long) = apply { duration = value }
+        fun setInterpolator(value: TimeInterpolator) = apply { interpolator = value }
+        fun setOnSpotlightListener(value: OnSpotlightListener) = apply { listener = value }
+        fun build() = Spotlight(activity, target, color, duration, interpolator, listener)
     }
 }
