@@ -3,9 +3,9 @@ package app.listeners;
 import android.view.View;
 
 public final class BalloonAltClickListener implements View.OnClickListener {
-	public final ApiClient owner;
+	public final BubbleMenu owner;
 
-	public BalloonAltClickListener(AltClickSource source, ApiClient owner) {
+	public BalloonAltClickListener(AltClickSource source, BubbleMenu owner) {
 		super();
 		this.owner = owner;
 	}
@@ -14,6 +14,6 @@ public final class BalloonAltClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Every click is forwarded to the static alt-click handler, with null as its first
 		// argument.
-		ApiClient.handleAltClick(null, owner, view);
+		BubbleMenu.handleAltClick(null, owner, view);
 	}
 }

@@ -3,9 +3,9 @@ package app.listeners;
 import android.view.View;
 
 public final class BalloonClickListener implements View.OnClickListener {
-	public final ApiClient owner;
+	public final BubbleMenu owner;
 
-	public BalloonClickListener(ClickSource source, ApiClient owner) {
+	public BalloonClickListener(ClickSource source, BubbleMenu owner) {
 		super();
 		this.owner = owner;
 	}
@@ -13,6 +13,6 @@ public final class BalloonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Every click is forwarded to the static handler, with null as its first argument.
-		ApiClient.handleClick(null, owner, view);
+		BubbleMenu.handleClick(null, owner, view);
 	}
 }

@@ -3,9 +3,9 @@ package app.listeners;
 import android.widget.PopupWindow;
 
 public final class BalloonDismissListener implements PopupWindow.OnDismissListener {
-	public final ApiClient owner;
+	public final BubbleMenu owner;
 
-	public BalloonDismissListener(ApiClient owner, DismissSource source) {
+	public BalloonDismissListener(BubbleMenu owner, DismissSource source) {
 		super();
 		this.owner = owner;
 	}
@@ -13,6 +13,6 @@ public final class BalloonDismissListener implements PopupWindow.OnDismissListen
 	@Override
 	public final void onDismiss() {
 		// Each dismissal goes to the static handler, with null as its second argument.
-		ApiClient.handleDismiss(owner, null);
+		BubbleMenu.handleDismiss(owner, null);
 	}
 }

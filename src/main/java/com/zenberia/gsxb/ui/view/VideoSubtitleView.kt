@@ -23,7 +23,7 @@ import app.database.SubTitleFrameDao
 import app.dialog2.DialogHelper
 import app.listener.DetailListener
 import app.listeners.Alignment
-import app.listeners.ApiClient
+import app.listeners.BubbleMenu
 import app.listeners.BubbleShape
 import app.listeners.Placement
 import app.notification.AppSettings
@@ -62,7 +62,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
     private var lineVisibleMode: Int = 0
     private var landscape: Boolean = false
     private var noteEditing: Boolean = false
-    private var moreMenu: ApiClient? = null
+    private var moreMenu: BubbleMenu? = null
 
     // Runs on every layout pass while attached, because the positions depend on the laid-out
     // text. `this` is the view itself, passed as owner.
@@ -386,7 +386,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
         dismissMoreMenu()
         val frame = subTitle ?: return
 
-        moreMenu = ApiClient.Builder(context)
+        moreMenu = BubbleMenu.Builder(context)
                 .setLayoutRes(R.layout.menu_play_subtitle_more)
                 .setFocusable(true)
                 .setOffset(10)

@@ -20,7 +20,7 @@ import androidx.annotation.LayoutRes
  * A bubble-shaped popup menu shown under (or above) an anchor view, with an optional arrow
  * pointing at it. Built with [Builder]; its views are reached through [contentView].
  */
-class ApiClient private constructor(private val b: Builder) {
+class BubbleMenu private constructor(private val b: Builder) {
     private val density = b.context.resources.displayMetrics.density
     private val arrowSize = if (b.showArrow) (8 * density).toInt() else 0
     private val container = FrameLayout(b.context)
@@ -135,27 +135,27 @@ class ApiClient private constructor(private val b: Builder) {
         fun setAnimated(value: Boolean) = apply { animated = value }
         fun setClippingEnabled(value: Boolean) = apply { clippingEnabled = value }
         fun setDismissWhenClicked(value: Boolean) = apply { dismissWhenClicked = value }
-        fun build() = ApiClient(this)
+        fun build() = BubbleMenu(this)
     }
 
     companion object {
         /** A tap on the bubble: the owner's click listener (or [listener]), then dismiss if so built. */
         @JvmStatic
-        fun handleClick(listener: View.OnClickListener?, owner: ApiClient, view: View) {
+        fun handleClick(listener: View.OnClickListener?, owner: BubbleMenu, view: View) {
             (listener ?: owner.onClickListener)?.onClick(view)
             if (owner.b.dismissWhenClicked) owner.dismiss()
         }
 
         /** A tap outside the bubble: the overlay listener, then dismiss if the bubble closes on outside taps. */
         @JvmStatic
-        fun handleAltClick(listener: View.OnClickListener?, owner: ApiClient, view: View) {
+        fun handleAltClick(listener: View.OnClickListener?, owner: BubbleMenu, view: View) {
             (listener ?: owner.onOverlayClickListener)?.onClick(view)
             if (owner.b.dismissOnTouchOutside) owner.dismiss()
         }
 
         /** The popup closed. */
         @JvmStatic
-        fun handleDismiss(owner: ApiClient, listener: PopupWindow.OnDismissListener?) {
+        fun handleDismiss(owner: BubbleMenu, listener: PopupWindow.OnDismissListener?) {
             (listener ?: owner.onDismissListener)?.onDismiss()
         }
     }
