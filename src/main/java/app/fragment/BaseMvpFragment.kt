@@ -12,14 +12,14 @@ import app.util.ActivityStack
 import app.util.AppNavigator
 import app.util.EventBusHelper
 import event.MessageEvent
-import app.mvp.CacheDirs
+import app.mvp.MvpFragment
 import app.mvp.MvpPresenter
 import app.mvp.MvpView
 
 /**
  * 符合 MVP 架构的 Fragment 基类。
  */
-abstract class BaseMvpFragment<V : MvpView?, P : MvpPresenter<V>?> : CacheDirs<V, P>() {
+abstract class BaseMvpFragment<V : MvpView?, P : MvpPresenter<V>?> : MvpFragment<V, P>() {
     private var resumeCount = 0
     private var userVisibleFlag = false
     private var hintReceived = false

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import app.binding.GestureCoverBinding
-import app.gesture.CacheDirs
+import app.gesture.VideoGestureDetector
 import app.gesture.GestureAdapter
 import app.gesture.GestureCallback
 import app.storage.SpeedLimits
@@ -28,7 +28,7 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     private val binding: GestureCoverBinding
-    private var gestureDetector: CacheDirs
+    private var gestureDetector: VideoGestureDetector
     private var gestureListener: MediaPlayerControl? = null
     private var screenBrightness = -1f
     private var initialSeekSpeed = 0f
@@ -193,7 +193,7 @@ class VideoGestureView(context: Context, attrs: AttributeSet?) :
 
     init {
         binding = GestureCoverBinding.inflate(LayoutInflater.from(context), this, true)
-        gestureDetector = CacheDirs(context, GestureAdapter(gestureCallback))
+        gestureDetector = VideoGestureDetector(context, GestureAdapter(gestureCallback))
         gestureDetector.setLongPressEnabled(false)
         initAudioManager(context)
         setGestureEnable(true)

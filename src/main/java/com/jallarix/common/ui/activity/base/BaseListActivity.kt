@@ -8,13 +8,13 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solratra.common.ui.activity.base.BaseActivity
-import databinding.CacheDirs
+import databinding.ActivityBaseListBinding
 import decoration.DividerDecoration
 import app.util.NullSafe.orZero
 import org.jetbrains.anko.childrenSequence
 
 abstract class BaseListActivity : BaseActivity() {
-    lateinit var binding: CacheDirs
+    lateinit var binding: ActivityBaseListBinding
     private val adapter = ItemAdapter()
     var mListDatas = ArrayList<Any>()
 
@@ -73,7 +73,7 @@ abstract class BaseListActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CacheDirs.inflate(layoutInflater)
+        binding = ActivityBaseListBinding.inflate(layoutInflater)
         setContentViewWithToolbar(binding.getRoot())
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         binding.recyclerView.addItemDecoration(DividerDecoration.DEFAULT)

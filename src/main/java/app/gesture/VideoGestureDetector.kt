@@ -5,7 +5,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 
 /** Gesture detector for the video cover: can be switched off, and reports the end of a gesture. */
-class CacheDirs(context: Context, private val adapter: GestureAdapter) {
+class VideoGestureDetector(context: Context, private val adapter: GestureAdapter) {
     private val detector = GestureDetector(context, adapter)
     private var gestureEnabled = true
 

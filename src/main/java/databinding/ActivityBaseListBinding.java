@@ -16,7 +16,7 @@ import com.zenberia.gsxb.tv.R;
 /**
  * Typed references to the activity_base_list layout (list screens): the list, its empty text, and the root to add views to.
  */
-public final class CacheDirs implements ViewBinding {
+public final class ActivityBaseListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -34,7 +34,7 @@ public final class CacheDirs implements ViewBinding {
   @NonNull
   public final TextView emptyView;
 
-  private CacheDirs(@NonNull RelativeLayout rootView, @NonNull LinearLayout listContainer, @NonNull SwipeRecyclerView recyclerView, @NonNull TextView emptyView) {
+  private ActivityBaseListBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout listContainer, @NonNull SwipeRecyclerView recyclerView, @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.container = rootView;
     this.listContainer = listContainer;
@@ -49,12 +49,12 @@ public final class CacheDirs implements ViewBinding {
   }
 
   @NonNull
-  public static CacheDirs inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityBaseListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CacheDirs inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityBaseListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_base_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,7 +64,7 @@ public final class CacheDirs implements ViewBinding {
 
   /** Throws NullPointerException naming the first required view that is missing. */
   @NonNull
-  public static CacheDirs bind(@NonNull View rootView) {
+  public static ActivityBaseListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.lyContent;
@@ -85,7 +85,7 @@ public final class CacheDirs implements ViewBinding {
         break missingId;
       }
 
-      return new CacheDirs((RelativeLayout) rootView, listContainer, recyclerView, emptyView);
+      return new ActivityBaseListBinding((RelativeLayout) rootView, listContainer, recyclerView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  * MVP fragment base: creates its presenter once, attaches this fragment as the view while the
  * view exists, and destroys the presenter with the fragment.
  */
-abstract class CacheDirs<V : MvpView?, P : MvpPresenter<V>?> : Fragment(), MvpView {
+abstract class MvpFragment<V : MvpView?, P : MvpPresenter<V>?> : Fragment(), MvpView {
     private var _presenter: P? = null
 
     val presenter: P
