@@ -20,7 +20,7 @@ public class CharsetDetector {
         try {
             // The whole stream is read into memory first.
             int charsetIndex = charsetProbe.detect(IOUtils.toByteArray(inputStream));
-            charsetName = NewWordStore.charsetNames[charsetIndex];
+            charsetName = CharsetNames.charsetNames[charsetIndex];
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.solratra.common.ui.activity.base.BaseActivity
-import databinding.NewWordStore
+import databinding.ActivityTextFileViewBinding
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import app.util.AppNavigator
@@ -12,11 +12,11 @@ import app.util.FileUtils2
 import java.io.File
 
 class TextFileViewActivity : BaseActivity() {
-    private lateinit var binding: NewWordStore
+    private lateinit var binding: ActivityTextFileViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = NewWordStore.inflate(layoutInflater)
+        binding = ActivityTextFileViewBinding.inflate(layoutInflater)
         setContentViewWithToolbar(binding.getRoot())
         setToolbarTitle("开发者模式")
         addTitleBackButton()

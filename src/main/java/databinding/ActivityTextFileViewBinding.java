@@ -14,14 +14,14 @@ import com.zenberia.gsxb.tv.R;
 /**
  * Typed references to the activity_text_file_view layout: a scrolling text.
  */
-public final class NewWordStore implements ViewBinding {
+public final class ActivityTextFileViewBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
   @NonNull
   public final TextView contentText;
 
-  private NewWordStore(@NonNull ScrollView rootView, @NonNull TextView contentText) {
+  private ActivityTextFileViewBinding(@NonNull ScrollView rootView, @NonNull TextView contentText) {
     this.rootView = rootView;
     this.contentText = contentText;
   }
@@ -33,12 +33,12 @@ public final class NewWordStore implements ViewBinding {
   }
 
   @NonNull
-  public static NewWordStore inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityTextFileViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NewWordStore inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityTextFileViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_text_file_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -48,7 +48,7 @@ public final class NewWordStore implements ViewBinding {
 
   /** Throws NullPointerException naming the first required view that is missing. */
   @NonNull
-  public static NewWordStore bind(@NonNull View rootView) {
+  public static ActivityTextFileViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tvContent;
@@ -57,7 +57,7 @@ public final class NewWordStore implements ViewBinding {
         break missingId;
       }
 
-      return new NewWordStore((ScrollView) rootView, contentText);
+      return new ActivityTextFileViewBinding((ScrollView) rootView, contentText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
