@@ -47,7 +47,7 @@ class TvWebviewActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         if (webView.canGoBack()) {
-            webView.onLoadStarted()
+            webView.goBack()
             setToolbarTitle(webView.title)
         } else {
             super.onBackPressed()
@@ -111,12 +111,12 @@ class TvWebviewActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        webView.onPageReset()
+        webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        webView.onPause()
+        webView.onResume()
     }
 
     /**

@@ -91,7 +91,7 @@ class WebviewActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (webView.canGoBack()) {
-            webView.onLoadStarted()
+            webView.goBack()
             setToolbarTitle(webView.title)
         } else
             super.onBackPressed()
@@ -196,12 +196,12 @@ class WebviewActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        webView.onPageReset()
+        webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        webView.onPause()
+        webView.onResume()
     }
 
     /**

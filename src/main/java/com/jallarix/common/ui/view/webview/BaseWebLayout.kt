@@ -181,7 +181,7 @@ abstract class BaseWebLayout(
 
     var webUrl: WebUrl? = null
 
-    abstract fun onLoadStarted()
+    abstract fun goBack()
 
     var title: String = ""
 
@@ -191,9 +191,9 @@ abstract class BaseWebLayout(
 
     abstract fun releaseResources()
 
-    abstract fun onPageReset()
-
     abstract fun onPause()
+
+    abstract fun onResume()
 
     open fun onPrepareHeaders(headers: MutableMap<String, String>?) {}
     open fun handleTedLink(context: Context, url: String): Boolean {

@@ -73,7 +73,7 @@ class SystemWebView: BaseWebLayout {
     }
 
     override fun performClick(): Boolean {
-        onLoadStarted()
+        goBack()
         return false
     }
 
@@ -92,7 +92,7 @@ class SystemWebView: BaseWebLayout {
         return binding.wvWeb.canGoBack()
     }
 
-    override fun onLoadStarted() {
+    override fun goBack() {
         when{
             binding.wvWeb.canGoBack() -> {
                 binding.wvWeb.goBack()
@@ -118,11 +118,11 @@ class SystemWebView: BaseWebLayout {
         loadListener = null
     }
 
-    override fun onPageReset() {
+    override fun onPause() {
         binding.wvWeb.onPause()
     }
 
-    override fun onPause() {
+    override fun onResume() {
         binding.wvWeb.onResume()
     }
 
@@ -339,11 +339,11 @@ class SystemWebView: BaseWebLayout {
                     }
                     // The "http" prefix also matches "https". Web URLs stay in the web view
                     // (false), except one containing "forward" while history exists, which goes
-                    // back via onLoadStarted instead.
+                    // back via goBack instead.
                     if(url.startsWith("http") || url.startsWith("www.")){
                         if(url.contains("forward")){
                             if(binding.wvWeb.canGoBack()){
-                                onLoadStarted()
+                                goBack()
                                 return true
                             }
                         }

@@ -107,7 +107,7 @@ open class TbsWebView @JvmOverloads constructor(context: Context, attr: Attribut
 
     override fun canGoBack(): Boolean = webView.canGoBack()
 
-    override fun onLoadStarted() {
+    override fun goBack() {
         if (webView.canGoBack()) {
             webView.goBack()
         }
@@ -122,11 +122,11 @@ open class TbsWebView @JvmOverloads constructor(context: Context, attr: Attribut
         loadListener = null
     }
 
-    override fun onPageReset() {
+    override fun onPause() {
         webView.onPause()
     }
 
-    override fun onPause() {
+    override fun onResume() {
         webView.onResume()
     }
 }
