@@ -123,11 +123,11 @@ abstract class BaseMvpFragment<V : MvpView?, P : MvpPresenter<V>?> : MvpFragment
      * Shows loading on the host BaseActivity, or else on the topmost live BaseMvpActivity; does
      * nothing if neither exists.
      */
-    fun setActivityTitle(title: String?) {
-        ((activity as? BaseActivity) ?: ActivityStack.getTopMvpActivity())?.showLoading(title)
+    fun showLoading(msg: String?) {
+        ((activity as? BaseActivity) ?: ActivityStack.getTopMvpActivity())?.showLoading(msg)
     }
 
-    fun notifyHostActivity() {
+    fun hideLoading() {
         ((activity as? BaseActivity) ?: ActivityStack.getTopMvpActivity())?.hideLoading()
     }
 

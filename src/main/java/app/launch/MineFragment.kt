@@ -194,13 +194,13 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
                             // Only an empty field is refused. A code made only of spaces is still
                             // sent to the server.
                             if (code.isNotEmpty()) {
-                                // The title is cleared before the request, and notifyHostActivity
+                                // Loading shows (with no message) before the request, and hideLoading
                                 // runs on both the failure and the response paths.
-                                setActivityTitle("")
+                                showLoading("")
                                 ApiClient.gsService.exchangeVip(ExchangeRequest(code)).enqueue(object : Callback<AccountResponse> {
 
                                     override fun onFailure(call: Call<AccountResponse>, t: Throwable) {
-                                        notifyHostActivity()
+                                        hideLoading()
                                         ToastUtil.error(requireActivity(), t.message.toString(), Toast.LENGTH_LONG).show()
                                     }
 
@@ -231,7 +231,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
                                             ToastUtil.error(requireActivity(), response.message(), Toast.LENGTH_LONG)
                                         }
                                         toast.show()
-                                        notifyHostActivity()
+                                        hideLoading()
                                     }
                                 })
                             } else {
