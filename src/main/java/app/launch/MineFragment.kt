@@ -154,7 +154,7 @@ class MineFragment : SimpleMvpFragment(), View.OnClickListener {
             }
             R.id.stvFanBase -> {
                 ///粉丝群
-                val service = AppConfigCache.getApiClient()
+                val service = AppConfigCache.getServiceInfo()
                 // With no service notice cached, this opens the fan group page. When a notice is
                 // present, its message is shown instead, with a default text if the message is
                 // null.

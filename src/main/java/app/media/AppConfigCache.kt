@@ -27,7 +27,7 @@ object AppConfigCache {
      * Returns null when both configs are null. serviceConfig wins only when its serviceInfo is
      * set.
      */
-    fun getApiClient(): GsxbService? {
+    fun getServiceInfo(): GsxbService? {
         // 优先使用带有服务信息的 serviceConfig，否则回退到 appConfig
         val workingConfig = (if (serviceConfig?.getServiceInfo() != null) serviceConfig else appConfig) ?: return null
         return workingConfig.getServiceInfo()
