@@ -29,11 +29,11 @@ class ZmkWebview @JvmOverloads constructor(context: Context, attr: AttributeSet?
         }
     }
 
-    override fun showDownloadConfirm(url: String, fileName: String, mimeType: String?) {
+    override fun showDownloadConfirm(url: String, fileName: String, referer: String?) {
         // A null result means the name is empty or does not resolve directly inside the subtitles
         // folder, so the download is skipped with no message.
         val downloadFile = fileInDir(StoragePaths.localSubtitlesDir, fileName) ?: return
-        downloadFile(url, downloadFile, mimeType)
+        downloadFile(url, downloadFile, referer)
     }
 
     private fun fileInDir(dir: String, fileName: String): File? {
