@@ -3,6 +3,7 @@ package app.listeners
 import android.app.Activity
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
@@ -109,7 +110,7 @@ class BubbleMenu private constructor(private val b: Builder) {
         internal var placement = Placement.BOTTOM
         internal var alignment = Alignment.ALIGN_ANCHOR
         internal var elevation = 0f
-        internal var backgroundColor = 0xFFFFFFFF.toInt()
+        internal var backgroundColor = Color.WHITE
         internal var shape = BubbleShape.RECTANGLE
         internal var anchorActivity: Activity? = null
         internal var dismissOnTouchOutside = true

@@ -1,5 +1,6 @@
 package com.zenberia.gsxb.ui.activity
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -68,9 +69,9 @@ class DownloadManagerActivity : BaseListActivity() {
             val width = getSwDimenPx(65f)
             val deleteItem = SwipeMenuItem(activity)
                     .setBackgroundColor(0xFFDA544B.toInt())
-                    .setText("删除").setTextColor(0xFFFFFFFF.toInt())
+                    .setText("删除").setTextColor(Color.WHITE)
                     .setWidth(width)
-                    .setHeight(-1)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             swipeRightMenu.addMenuItem(deleteItem)
         }
         binding.recyclerView.setOnItemMenuClickListener { menuBridge, position ->

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.EditText
+import android.widget.Toast
 import app.media2.PlaybackSettings
 import app.notification.AppSettings
 import dialog.showAndResize
@@ -85,7 +86,7 @@ class PlayerSetActivity : BaseActivity() {
                                 // unchanged. Any other integer is saved, including 0, which the
                                 // row shows as "无限".
                                 if ( value == 1 ) {
-                                    ToastUtil.makeText(this, "重复次数不能为1", 1).show()
+                                    ToastUtil.makeText(this, "重复次数不能为1", Toast.LENGTH_LONG).show()
                                 } else {
                                     PlaybackSettings.setSingleLoopRepeatNum(value)
                                 }

@@ -3,6 +3,7 @@ package com.zenberia.gsxb.ui.activity
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import app.binding.SetBinding
 import app.flags.FeatureFlags
 import app.media2.MultiClickDetector
@@ -106,14 +107,14 @@ class SetActivity : BaseActivity() {
                     // The network is checked before anything is sent, so an offline tap never
                     // shows the loading indicator.
                     if (!NetworkUtil.isConnected()) {
-                        ToastUtil.makeText(context, "网络连接异常！", 1)
+                        ToastUtil.makeText(context, "网络连接异常！", Toast.LENGTH_LONG)
                             .show()
                         dialog.dismiss()
                         return@setNegativeButton
                     }
                     val account = AccountManager.account
                     if (account == null) {
-                        ToastUtil.makeText(context, "请先登录！", 1)
+                        ToastUtil.makeText(context, "请先登录！", Toast.LENGTH_LONG)
                             .show()
                         dialog.dismiss()
                         return@setNegativeButton

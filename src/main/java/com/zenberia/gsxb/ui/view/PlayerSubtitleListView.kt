@@ -283,7 +283,7 @@ class PlayerSubtitleListView(
                     .setBackgroundColor(backgroundColor)
                     .setImage(collectDrawable)
                     .setWidth(itemSize)
-                    .setHeight(-1)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             rightMenu.addMenuItem(collectMenuItem)
             // Only frames with a positive id get the edit item; the click handler checks the same
             // thing.
@@ -294,7 +294,7 @@ class PlayerSubtitleListView(
                         .setBackgroundColor(context.getColor(R.color.btn_blue_pressed))
                         .setImage(editDrawable)
                         .setWidth(itemSize)
-                        .setHeight(-1)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 rightMenu.addMenuItem(editMenuItem)
             }
         }

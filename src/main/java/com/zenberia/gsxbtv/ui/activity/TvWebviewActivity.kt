@@ -65,7 +65,7 @@ class TvWebviewActivity : BaseActivity() {
         webView = SystemWebView(this)
 
         val lyWebViewContainer = binding.lyWebViewContainer
-        lyWebViewContainer.addView(webView, ViewGroup.LayoutParams(-1, -1))
+        lyWebViewContainer.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // true: if a fresh launch has no url, the page closes instead of showing an empty web
         // view.
         loadUrlFromIntent(true)
