@@ -13,28 +13,28 @@ public class Timestamp implements Comparable<Timestamp> {
     public final int minuteMillis ;
     public final int secondMillis ;
 
-    public Timestamp(int i, int i2, int i3, int i4) {
+    public Timestamp(int hours, int minutes, int seconds, int millis) {
         hourMillis    = 3600000;
         minuteMillis  = 60000;
         secondMillis  = 1000;
-        setHours(i);
-        setMinutes(i2);
-        setSeconds(i3);
-        setMillis(i4);
+        setHours(hours);
+        setMinutes(minutes);
+        setSeconds(seconds);
+        setMillis(millis);
     }
 
     /**
      * Splits a millisecond count. For example, 3723004 gives 01:02:03.004. A negative count gives
      * zero or negative fields (-1500 gives 0:0:-1.-500), which isValid rejects.
      */
-    public Timestamp(long j) {
+    public Timestamp(long ms) {
         hourMillis    = 3600000;
         minuteMillis  = 60000;
         secondMillis  = 1000;
-        this.hours = (int) (j / hourMillis);
-        this.minutes = (int) ((j - ((long) (hourMillis * this.hours))) / minuteMillis);
-        this.seconds = (int) ((j - ((long) ((hourMillis * this.hours) + (minuteMillis * this.minutes)))) / secondMillis);
-        this.millis = (int) ((j - ((long) ((hourMillis * this.hours) + (minuteMillis * this.minutes) + (secondMillis * this.seconds)))));
+        this.hours = (int) (ms / hourMillis);
+        this.minutes = (int) ((ms - ((long) (hourMillis * this.hours))) / minuteMillis);
+        this.seconds = (int) ((ms - ((long) ((hourMillis * this.hours) + (minuteMillis * this.minutes)))) / secondMillis);
+        this.millis = (int) ((ms - ((long) ((hourMillis * this.hours) + (minuteMillis * this.minutes) + (secondMillis * this.seconds)))));
     }
 
     public String toString() {
@@ -78,19 +78,19 @@ public class Timestamp implements Comparable<Timestamp> {
         return false;
     }
 
-    public void setHours(int i) {
-        this.hours = i;
+    public void setHours(int hours) {
+        this.hours = hours;
     }
 
-    public void setMillis(int i) {
-        this.millis = i;
+    public void setMillis(int millis) {
+        this.millis = millis;
     }
 
-    public void setMinutes(int i) {
-        this.minutes = i;
+    public void setMinutes(int minutes) {
+        this.minutes = minutes;
     }
 
-    public void setSeconds(int i) {
-        this.seconds = i;
+    public void setSeconds(int seconds) {
+        this.seconds = seconds;
     }
 }

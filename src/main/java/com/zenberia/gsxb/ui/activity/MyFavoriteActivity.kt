@@ -62,7 +62,7 @@ class MyFavoriteActivity : BaseActivity() {
 
             }
 
-            override fun loadPage(page: Int, pageSize: Int, l: ResultCallback2<Any>) {
+            override fun loadPage(page: Int, pageSize: Int, callback: ResultCallback2<Any>) {
                 ApiClient.gsService.getFavoriteList(page, pageSize, null, System.currentTimeMillis())
                     .enqueue(object : Callback<MediaFavoriteListResponse> {
                         override fun onResponse(call: Call<MediaFavoriteListResponse>, response: Response<MediaFavoriteListResponse>) {
@@ -71,16 +71,16 @@ class MyFavoriteActivity : BaseActivity() {
                                 // A successful response with no list counts as an empty page of
                                 // size 0.
                                 val items = data.data?:ArrayList(0)
-                                l.onLoaded(page, items, items.size)
+                                callback.onLoaded(page, items, items.size)
                             } else {
                                 // An unsuccessful response or missing body reports failure without
                                 // a message.
-                                l.onFailed(page, null)
+                                callback.onFailed(page, null)
                             }
                         }
 
                         override fun onFailure(call: Call<MediaFavoriteListResponse>, t: Throwable) {
-                            l.onFailed(page, t.message)
+                            callback.onFailed(page, t.message)
                         }
                     })
 

@@ -53,7 +53,7 @@ class MyPurchaseActivity : BaseActivity() {
             override fun loadPage(
                 page: Int,
                 pageSize: Int,
-                lis: ResultCallback2<Any>
+                callback: ResultCallback2<Any>
             ) {
                 ApiClient.gsService.getMyVideoOrder(
                     orderStatus = 1,
@@ -67,7 +67,7 @@ class MyPurchaseActivity : BaseActivity() {
                         error: Throwable
                     ) {
                         // Network or parse failure; error.message can be null.
-                        lis.onFailed(page, error.message)
+                        callback.onFailed(page, error.message)
                     }
 
                     override fun onResponse(
@@ -81,11 +81,11 @@ class MyPurchaseActivity : BaseActivity() {
                             val data = res.data ?: listOf()
                             // The third argument is this page's item count, not a server-side
                             // total.
-                            lis.onLoaded(page, data, data.size)
+                            callback.onLoaded(page, data, data.size)
                         } else {
                             // A null body, an HTTP error status or isSuccess false or null all
                             // land here, with no message.
-                            lis.onFailed(page, null)
+                            callback.onFailed(page, null)
                         }
                     }
                 })

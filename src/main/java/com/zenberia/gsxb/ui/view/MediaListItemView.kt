@@ -89,14 +89,14 @@ class MediaListItemView : RelativeLayout {
 
             }
 
-            override fun loadPage(i: Int, i1: Int, lis: ResultCallback2<Any>) {
+            override fun loadPage(page: Int, pageSize: Int, callback: ResultCallback2<Any>) {
                 // A null keyword is sent as an empty string.
                 val call = if (searchMode == 1) {
                     ApiClient.gsService.searchVideo(
                         keyword ?: "",
                         mediaType,
-                        i,
-                        i1,
+                        page,
+                        pageSize,
                         null,
                         System.currentTimeMillis()
                     )
@@ -104,14 +104,14 @@ class MediaListItemView : RelativeLayout {
                     // pageNum counts first-page responses already received in category mode, so
                     // the callback fires only when page 0 is requested again (a reload), never on
                     // the very first load.
-                    if (pageNum > 0 && i == 0) {
+                    if (pageNum > 0 && page == 0) {
                         onCallback?.invoke()
                     }
                     ApiClient.gsService.getVideoList(
                         categoryId,
                         mediaType,
-                        i,
-                        i1,
+                        page,
+                        pageSize,
                         null,
                         System.currentTimeMillis()
                     )
@@ -121,7 +121,7 @@ class MediaListItemView : RelativeLayout {
                 val searchRequest = searchMode == 1
                 call.enqueue(object : Callback<MediaListResponse> {
                     override fun onFailure(call: Call<MediaListResponse>, t: Throwable) {
-                        lis.onFailed(i, t.message)
+                        callback.onFailed(page, t.message)
                     }
 
                     override fun onResponse(
@@ -130,7 +130,7 @@ class MediaListItemView : RelativeLayout {
                     ) {
                         // Counted before the success check, so a failed or unsuccessful first page
                         // still arms the reload callback.
-                        if (!searchRequest && i == 0) pageNum++
+                        if (!searchRequest && page == 0) pageNum++
 
                         val data = response.body()
                         if (NullSafe.isTrue(data?.isSuccess)) {
@@ -143,7 +143,7 @@ class MediaListItemView : RelativeLayout {
                                     // The count passed is the unfiltered server size, so paging
                                     // still advances correctly when hidden items are dropped. For
                                     // example, 20 returned with 3 hidden shows 17 and reports 20.
-                                    lis.onLoaded(i, fd, d.size)
+                                    callback.onLoaded(page, fd, d.size)
                                     val size = data?.data?.size ?: 0
                                     // Uses the raw response size, matching the count given to
                                     // onLoaded, and is applied only when the offline flag is on.
@@ -155,7 +155,7 @@ class MediaListItemView : RelativeLayout {
                         } else {
                             // Unlike transport failures, which pass the exception message, a
                             // response not marked successful reports no message.
-                            lis.onFailed(i, null)
+                            callback.onFailed(page, null)
                         }
                     }
                 })

@@ -98,7 +98,7 @@ class MediaListView(context: Context, attrs: AttributeSet? = null) :
 
     inner class MediaPagerAdapter : PagerAdapter() {
 
-        override fun getItemPosition(p0: Any): Int {
+        override fun getItemPosition(obj: Any): Int {
             // Every notifyDataSetChanged re-instantiates all pages.
             return PagerAdapter.POSITION_NONE
         }
@@ -106,9 +106,9 @@ class MediaListView(context: Context, attrs: AttributeSet? = null) :
 
         override fun getCount() = itemViews.size
 
-        override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
+        override fun isViewFromObject(view: View, obj: Any): Boolean {
             // Each page object is its view, so identity is enough.
-            return arg0 === arg1
+            return view === obj
         }
 
         override fun getPageTitle(position: Int): CharSequence? {

@@ -105,10 +105,10 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
         listeners.clear()
     }
 
-    override fun addPlayerStatusListener(lis: IPlayerStatusListener) {
+    override fun addPlayerStatusListener(listener: IPlayerStatusListener) {
         // Any listener that is not a VideoPlayerListener throws ClassCastException. The set
         // ignores duplicates.
-        listeners.add(lis as VideoPlayerListener)
+        listeners.add(listener as VideoPlayerListener)
     }
 
     override fun changeAudioTrack(info: TrackInfo?) {
@@ -285,27 +285,27 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : StyledPlayerView(co
         return playRequested
     }
 
-    override fun removePlayerStatusListener(lis: IPlayerStatusListener) {
-        listeners.remove(lis as VideoPlayerListener)
+    override fun removePlayerStatusListener(listener: IPlayerStatusListener) {
+        listeners.remove(listener as VideoPlayerListener)
     }
 
-    override fun seekTo(l: Long) {
+    override fun seekTo(ms: Long) {
         if (player != null && prepared) {
             pendingSeekPosition = -1L
             val currentTime = getMediaCurrentTime()
             // Seeking to the current position does nothing: no seek flag and no callbacks.
             // Otherwise listeners see the target time at once, before the player has moved.
-            if (currentTime != l) {
+            if (currentTime != ms) {
                 seekInProgress = true
-                player?.seekTo(l)
+                player?.seekTo(ms)
                 listeners.forEach { listener ->
-                    listener.onSeekStart(currentTime, l)
-                    listener.onTimeChange(l, getMediaDuration())
+                    listener.onSeekStart(currentTime, ms)
+                    listener.onTimeChange(ms, getMediaDuration())
                 }
-                logWarning("seekTo  $l  ${currentTime} -> $l  afterCurrentTime=${getMediaCurrentTime()}")
+                logWarning("seekTo  $ms  ${currentTime} -> $ms  afterCurrentTime=${getMediaCurrentTime()}")
             }
         } else {
-            pendingSeekPosition = l
+            pendingSeekPosition = ms
         }
     }
 
