@@ -31,7 +31,6 @@ public class WebVttParser {
     public SubtitleFile parseStream(InputStream stream, boolean z) throws IOException {
         SubtitleFile subtitle = new SubtitleFile();
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, this.charset));
-        String str = "";
         ParseState parseState = ParseState.NONE;
         Cue subtitleCue = null;
         String currentLine;
@@ -45,25 +44,23 @@ public class WebVttParser {
                 if (parseState == ParseState.NONE) {
                     if (trim.contains("-->")) {
                         Timestamp to;
-                        SubtitleCue subtitleCue2 = new SubtitleCue();
-                        int count2 = count + 1;
+                        subtitleCue = new SubtitleCue();
                         // The identifier starts from the running 1-based cue count.
-                        subtitleCue2.setIdentifier( count+str);
+                        subtitleCue.setIdentifier(String.valueOf(count));
 
                         // "x -->" starts a cue timed 00:00:00.000 to 00:00:00.000, because split
                         // drops the empty trailing part and leaves one element.
                         String[] split = trim.split("-->");
                         if (split.length > 1) {
-                            subtitleCue2.setStartTime(TimestampParser.parse(split[0].trim()));
+                            subtitleCue.setStartTime(TimestampParser.parse(split[0].trim()));
                             to = TimestampParser.parse(split[1].trim());
                         } else {
-                            subtitleCue2.setStartTime(new Timestamp(0, 0, 0, 0));
+                            subtitleCue.setStartTime(new Timestamp(0, 0, 0, 0));
                             to = new Timestamp(0, 0, 0, 0);
                         }
-                            subtitleCue2.setEndTime( to);
-                        subtitleCue = subtitleCue2;
+                            subtitleCue.setEndTime( to);
                         parseState = ParseState.CUE_TIMECODE;
-                        count = count2;
+                        count++;
                     }
                 } else if (!trim.isEmpty() && (parseState == ParseState.CUE_TIMECODE || parseState == ParseState.CUE_TEXT)) {
                     // Each text line becomes its own CueLines holding a single TextElement.
