@@ -217,7 +217,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
         if (loopSpeedIndex > loopSpeeds.size - 1) {
             loopSpeedIndex = 0
         }
-        return LoopSpeed(loopSpeeds[loopSpeedIndex].toFloat(), loopSpeedIndex, loopSpeeds.size)
+        return LoopSpeed(loopSpeeds[loopSpeedIndex], loopSpeedIndex, loopSpeeds.size)
     }
 
     /**
@@ -329,7 +329,7 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
             }
             logPlayStatus()
         }
-        return LoopSpeed(loopSpeeds[loopSpeedIndex].toFloat(), loopSpeedIndex, loopSpeeds.size)
+        return LoopSpeed(loopSpeeds[loopSpeedIndex], loopSpeedIndex, loopSpeeds.size)
     }
 
     fun notifyListener(block: IPlayerControlor.() -> Unit) {

@@ -117,7 +117,7 @@ object SystemInfo {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             NullSafe.nonNull(getPackageInfo2()?.longVersionCode).toInt()
         } else {
-            NullSafe.nonNull(getPackageInfo2()?.versionCode).toInt()
+            NullSafe.nonNull(getPackageInfo2()?.versionCode)
         }
     }
 
@@ -129,7 +129,7 @@ object SystemInfo {
 
     fun getVersionNumber(): Int {
         // "1.2.3" gives 1002003; see parseVersionCode.
-        return NullSafe.nonNull(parseVersionCode(SystemInfo.getVersionName())).toInt();
+        return NullSafe.nonNull(parseVersionCode(SystemInfo.getVersionName()));
     }
 
     fun isWebViewAvailable(): Boolean {
@@ -196,9 +196,9 @@ object SystemInfo {
             return null
         }
         try {
-            val v = numArray[0].trim().toString().toInt() * 1000 * 1000 +
-                    numArray[1].trim().toString().toInt() * 1000 +
-                    numArray[2].trim().toString().toInt()
+            val v = numArray[0].trim().toInt() * 1000 * 1000 +
+                    numArray[1].trim().toInt() * 1000 +
+                    numArray[2].trim().toInt()
             return if (v > 0) v else null
         } catch (t: Exception) {
             t.printStackTrace()

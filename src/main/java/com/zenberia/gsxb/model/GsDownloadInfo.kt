@@ -126,7 +126,7 @@ class GsDownloadInfo {
             val resourceTitle = if (resource?.title != null &&
                 !StringUtils.isBlank(resource.title)
             ) {
-                resource.title.toString() + " - "
+                resource.title + " - "
             } else {
                 ""
             }

@@ -125,7 +125,7 @@ class VideoUrlInfo {
      */
     fun getSrtFileName(languages: Collection<String>?): String {
         var subtitleName = if (languages?.isNotEmpty() == true) {
-            StringUtils2.joinList(languages, "_").toString()
+            StringUtils2.joinList(languages, "_")
         } else {
             ""
         }

@@ -57,7 +57,6 @@ import app.ui.longOrZero
 import app.ui.numberOrZero
 import app.ui.showViews
 import evaluate.JsonParser
-import evaluate.ScoreResult
 import toast.ToastUtil
 
 class ReadPlayerActivity : BaseActivity() {
@@ -494,7 +493,7 @@ class ReadPlayerActivity : BaseActivity() {
 
                                                     // The score is truncated toward zero, for example
                                                     // 87.6 becomes 87.
-                                                    val rating = (simpleResult as ScoreResult).value.toInt()
+                                                    val rating = simpleResult.value.toInt()
                                                     // Only a score above the episode's in-memory rating
                                                     // is kept, and a null rating counts as 0. The stored
                                                     // record below is then replaced only if the score

@@ -58,8 +58,7 @@ class ControlRowContent(private val focusRequesters: List<FocusRequester>, priva
                         else -> "字幕切换"
                     }
                     3 -> {
-                            val f = activity.viewModel.playbackSpeed.value
-                        val speed = f.toFloat()
+                        val speed = activity.viewModel.playbackSpeed.value
                             // A non-default speed shows the number itself, e.g. 1.5 shows "1.5";
                             // exactly 1 shows the generic label.
                             if (speed != 1f) {
