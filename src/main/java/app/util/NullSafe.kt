@@ -8,7 +8,7 @@ import app.ui.longOrZero
 import app.ui.numberOrZero
 import app.ui.showViews
 
-/** Object form of the null-safe helpers in app/ui (NullSafe.kt, ExpireTimeUtil.kt, ViewVisibilityKt). */
+/** Object form of the null-safe helpers in app/ui (NullSafe.kt, ExpireTimeUtil.kt, ViewVisibility.kt). */
 object NullSafe {
     @JvmStatic fun nonNull(value: Int?): Int = value.numberOrZero()
     @JvmStatic fun nonNull(value: Long?): Long = value.longOrZero()
