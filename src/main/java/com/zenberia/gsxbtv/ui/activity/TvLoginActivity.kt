@@ -6,7 +6,7 @@ import com.solratra.common.ui.activity.base.BaseActivity
 import com.valvotix.logic.AccountManager
 import com.valvotix.model.Account
 import app.util.AppNavigator
-import app.ui.activity.ComposableSingletonsTvLoginActivity
+import app.ui.activity.TvLoginComposables
 
 /**
  * TV 版登录界面，登录成功后进入主界面
@@ -16,7 +16,7 @@ class TvLoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ComposableSingletonsTvLoginActivity.`loginPreviewLambda-1`()
+            TvLoginComposables.loginPreview()
         }
 
         // A null account means not logged in, so the screen stays; any non-null account opens the

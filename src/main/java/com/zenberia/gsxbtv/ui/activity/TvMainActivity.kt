@@ -37,7 +37,7 @@ import app.ui.theme.TvDarkTheme
 import app.ui.dialog.TvConfirmDialog
 import app.ui.tvmenu.Screen
 import app.ui.tvmenu.SetScreen
-import app.ui.activity.ComposableSingletonsTvMainActivity
+import app.ui.activity.TvMainComposables
 import player.fetchVipInfo
 
 import org.jetbrains.anko.doAsync
@@ -104,7 +104,7 @@ class TvMainActivity : BaseActivity() {
                     finish()
                 },
                 visible = showDialog,
-                extra = ComposableSingletonsTvMainActivity.`goodbyeTextLambda-1`
+                extra = TvMainComposables.goodbyeText
             )
         }
     }

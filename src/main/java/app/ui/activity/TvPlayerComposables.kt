@@ -5,24 +5,24 @@ import androidx.compose.ui.Modifier
 import androidx.tv.material3.Text
 
 @Suppress("unused")
-object ComposableSingletonsTvPlayerActivity {
+object TvPlayerComposables {
   /**
    * All four lambdas are identical: index is ignored and only the item string is shown, with no
    * added modifier.
    */
-  val `playerItemLambda-1`: @Composable (Int, String) -> Unit = @Composable { index: Int, item: String ->
+  val playerItem1: @Composable (Int, String) -> Unit = @Composable { index: Int, item: String ->
     Text(text = item, modifier = Modifier)
   }
 
-  val `playerItemLambda-2`: @Composable (Int, String) -> Unit = @Composable { index: Int, item: String ->
+  val playerItem2: @Composable (Int, String) -> Unit = @Composable { index: Int, item: String ->
     Text(text = item, modifier = Modifier)
   }
 
-  val `playerItemLambda-3`: @Composable (Int, String) -> Unit = @Composable { index: Int, item: String ->
+  val playerItem3: @Composable (Int, String) -> Unit = @Composable { index: Int, item: String ->
     Text(text = item, modifier = Modifier)
   }
 
-  val `playerItemLambda-4`: @Composable (Int, String) -> Unit = @Composable { index: Int, item: String ->
+  val playerItem4: @Composable (Int, String) -> Unit = @Composable { index: Int, item: String ->
     Text(text = item, modifier = Modifier)
   }
 }

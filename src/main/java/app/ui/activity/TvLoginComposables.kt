@@ -5,8 +5,8 @@ import app.ui.compose.LoginScreen
 import app.ui.theme.TvDarkTheme
 
 @Suppress("unused")
-object ComposableSingletonsTvLoginActivity {
-  val `loginScreenLambda-1`: @Composable () -> Unit = @Composable {
+object TvLoginComposables {
+  val loginScreen: @Composable () -> Unit = @Composable {
     LoginScreen()
   }
 
@@ -14,7 +14,7 @@ object ComposableSingletonsTvLoginActivity {
    * Passes the stored screen lambda as the theme's content, so the same instance is reused on
    * every call.
    */
-  val `loginPreviewLambda-1`: @Composable () -> Unit = @Composable {
-    TvDarkTheme(content = `loginScreenLambda-1`)
+  val loginPreview: @Composable () -> Unit = @Composable {
+    TvDarkTheme(content = loginScreen)
   }
 }

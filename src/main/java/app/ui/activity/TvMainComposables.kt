@@ -11,12 +11,12 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 
 @Suppress("unused")
-object ComposableSingletonsTvMainActivity {
+object TvMainComposables {
   /**
    * Padding comes before fillMaxWidth, so the 50 dp vertical gap sits outside the full-width area
    * where TextAlign.Center centres the text.
    */
-  val `goodbyeTextLambda-1`: @Composable () -> Unit = @Composable {
+  val goodbyeText: @Composable () -> Unit = @Composable {
     Text(
       text = "小朋友，再见啦",
       modifier = Modifier.padding(horizontal = 0.dp, vertical = 50.dp).fillMaxWidth(),
