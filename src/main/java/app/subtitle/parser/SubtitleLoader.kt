@@ -68,9 +68,9 @@ object SubtitleLoader {
         // SSA/ASS falls back to the cue parser only when nothing was parsed and the srtx header is
         // found.
         if (uriLower.endsWith(".ssa") || uriLower.endsWith(".ass")) {
-            val subtitles: List<SubTitleFrame> = HtmlSubtitleParser().parse(downloadData, encoding)
+            val subtitles: List<SubTitleFrame> = SsaSubtitleParser().parse(downloadData, encoding)
             if (subtitles.isEmpty() && hasSrtxHeader(downloadData)) {
-                return CueSubtitleParser().parse(downloadData, encoding)
+                return SrtSubtitleParser().parse(downloadData, encoding)
             }
             return subtitles
         } else if (uriLower.endsWith(".lrc")) {
@@ -79,7 +79,7 @@ object SubtitleLoader {
         } else if (uriLower.endsWith(".ytxml")) {
             return YtXmlSubtitleParser().parse(downloadData, encoding)
         } else if (uriLower.contains(".srt") || uriLower.endsWith(".srb")) {
-            return CueSubtitleParser().parse(downloadData, encoding)
+            return SrtSubtitleParser().parse(downloadData, encoding)
         } else if (uriLower.contains(".vtt")) {
             return VttSubtitleParser().parse(downloadData, encoding)
         }

@@ -13,10 +13,10 @@ import app.subtitle3.styled.Cue;
  * Parses srt, srb and srtx text. An srtx file starts with "origin:&lt;lang&gt;"; its text lines
  * carry "[lang:]" tags (source 1) and its cues may hold [MARK:]1, [NOTE:]text and [ALIGN:]1 lines.
  */
-public class SsaDocumentParser {
+public class SrtDocumentParser {
     public String charset;
 
-    public SsaDocumentParser(String charset) {
+    public SrtDocumentParser(String charset) {
         this.charset = charset;
     }
 

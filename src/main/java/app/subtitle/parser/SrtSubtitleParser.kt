@@ -1,7 +1,7 @@
 package app.subtitle.parser
 
 import app.media2.CharsetDetector
-import app.subtitle3.SsaDocumentParser
+import app.subtitle3.SrtDocumentParser
 import app.subtitle.content.CueContent
 import app.subtitle3.styled.Cue
 import app.util.HttpUtils
@@ -10,7 +10,7 @@ import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.SubTitleFrameLine
 import java.io.InputStream
 
-class CueSubtitleParser {
+class SrtSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
         val subtitles: MutableList<SubTitleFrame> = ArrayList<SubTitleFrame>()
         var inputStream: InputStream? = null
@@ -23,7 +23,7 @@ class CueSubtitleParser {
                     inputStream.reset()
                 }
 
-                val parser = SsaDocumentParser(charset)
+                val parser = SrtDocumentParser(charset)
                 val file = parser.parse(inputStream)
                 if (file != null) {
                     for (cue in file.cues) {

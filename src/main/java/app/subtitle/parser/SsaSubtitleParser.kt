@@ -1,7 +1,7 @@
 package app.subtitle.parser
 
 import app.media2.CharsetDetector
-import app.subtitle2.SubtitleParserFactory
+import app.subtitle2.SsaDocumentParser
 import app.util.HttpUtils
 import app.util.UriUtils
 import java.io.Closeable
@@ -9,7 +9,7 @@ import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.SubTitleFrameLine
 
 /** Parses SSA/ASS files into frames, one per segment that has text. */
-class HtmlSubtitleParser {
+class SsaSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
         val subtitles: MutableList<SubTitleFrame> = ArrayList<SubTitleFrame>()
         var openedStream: Closeable? = null
@@ -25,7 +25,7 @@ class HtmlSubtitleParser {
                 if (fileEncode == null && inputStream != null) {
                     inputStream.reset()
                 }
-                val parser = SubtitleParserFactory(charset)
+                val parser = SsaDocumentParser(charset)
                 val doc = parser.parse(inputStream)
                 if (doc != null) {
                     val segments = doc.segments

@@ -15,10 +15,10 @@ import app.text.TextSegment;
  * Parses SSA/ASS text: each "Dialogue:" line of [Events] becomes a segment with its start and end
  * in milliseconds and its text without override tags ({\...}); \N and \n become line breaks.
  */
-public class SubtitleParserFactory {
+public class SsaDocumentParser {
     public String charset;
 
-    public SubtitleParserFactory(String charset) {
+    public SsaDocumentParser(String charset) {
         this.charset = charset;
     }
 
