@@ -6,8 +6,8 @@ import app.util.AppLogger
 
 class VolumeDownTimer : RepeatTimer() {
     /**
-     * Fires on every repeat tick of the long press, so the volume keeps falling until the timer
-     * stops.
+     * Fires on every repeat tick of the long press, so playback keeps seeking back 3 s until the
+     * timer stops.
      */
     override fun onTick(remain: Int) {
         AppLogger.error("HeadsetCtrl  activity  长按音量-  $remain")

@@ -7,8 +7,8 @@ import app.util.AppLogger
 class VolumeUpTimer : RepeatTimer() {
 
     /**
-     * Fires on every repeat tick of the long press, so the volume keeps rising until the timer
-     * stops.
+     * Fires on every repeat tick of the long press, so playback keeps seeking ahead 3 s until the
+     * timer stops.
      */
     override fun onTick(remain: Int) {
         AppLogger.error("HeadsetCtrl  activity  长按音量+  "+remain)
