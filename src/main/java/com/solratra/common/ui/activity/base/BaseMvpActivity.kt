@@ -51,7 +51,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
      * stop, 6 destroy.
      */
     @ActivtyStatus
-    private var activityStatus = 0
+    private var activityStatus = ActivtyStatus.StatusUnknow
     var firstStart = true
     var firstResume = true
     var queryParams = HashMap<String, String>()
@@ -85,7 +85,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
         super.onCreate(savedInstanceState)
-        setActivityStatus(1)
+        setActivityStatus(ActivtyStatus.StatusOnCreate)
         EventBusHelper.register(this)
         handleIntent()
     }
@@ -110,7 +110,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
         }
         super.onDestroy()
         EventBusHelper.unregister(this)
-        setActivityStatus(6)
+        setActivityStatus(ActivtyStatus.StatusOnDestroy)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -119,12 +119,12 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
 
     override fun onPause() {
         super.onPause()
-        setActivityStatus(4)
+        setActivityStatus(ActivtyStatus.StatusOnPause)
     }
 
     override fun onRestart() {
         super.onRestart()
-        setActivityStatus(2)
+        setActivityStatus(ActivtyStatus.StatusOnStart)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -133,7 +133,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
 
     override fun onResume() {
         super.onResume()
-        setActivityStatus(3)
+        setActivityStatus(ActivtyStatus.StatusOnResume)
         if (firstResume) {
             firstResume = false
             onFirstResume()
@@ -146,7 +146,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
 
     override fun onStart() {
         super.onStart()
-        setActivityStatus(2)
+        setActivityStatus(ActivtyStatus.StatusOnStart)
         if (firstStart) {
             firstStart = false
             onFirstStart()
@@ -155,13 +155,13 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
 
     override fun onStop() {
         super.onStop()
-        setActivityStatus(5)
+        setActivityStatus(ActivtyStatus.StatusOnStop)
     }
 
     override fun setRequestedOrientation(requestedOrientation: Int) {
         // On API 26 a translucent activity that requests an orientation throws
         // IllegalStateException, so the request is dropped there.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (SystemInfo.isActivityTranslucent(this)) {
                 return
             }
@@ -323,8 +323,7 @@ abstract class BaseMvpActivity<V : BaseView?, P : BasePresenter<V>?> : MvpActivi
     }
 
     open fun isActivityResumed(): Boolean {
-        // 3 is the value set in onResume.
-        return 3 == activityStatus
+        return ActivtyStatus.StatusOnResume == activityStatus
     }
 
     fun navigateTo(actClass: Class<*>) {
