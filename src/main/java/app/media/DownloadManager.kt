@@ -25,6 +25,7 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener3
 import com.zenberia.gsxb.logic.VipFuncManager
+import com.zenberia.gsxb.model.DownloadStatus
 import com.zenberia.gsxb.model.EventGsDownloadInfoProgress
 import com.zenberia.gsxb.model.GSEpisode
 import com.zenberia.gsxb.model.GSResourceDetail
@@ -67,7 +68,7 @@ object DownloadManager {
         doAsync {
             // A partial wake lock is held while any row is downloading (status 0) and released
             // otherwise.
-            if (!DownloadInfoDao.findByStatus(0).isNullOrEmpty()) {
+            if (!DownloadInfoDao.findByStatus(DownloadStatus.StatusStart).isNullOrEmpty()) {
                 acquireWakeLock(true)
             } else {
                 acquireWakeLock(false)
@@ -96,11 +97,11 @@ object DownloadManager {
      */
     fun syncDownloads() {
         if (isDownloadAllowed()) {
-            DownloadInfoDao.findByStatus(0).forEach {
+            DownloadInfoDao.findByStatus(DownloadStatus.StatusStart).forEach {
                 startDownload(it)
             }
         } else {
-            DownloadInfoDao.findByStatus(0).forEach {
+            DownloadInfoDao.findByStatus(DownloadStatus.StatusStart).forEach {
                 pauseDownload(it)
             }
         }
@@ -117,8 +118,8 @@ object DownloadManager {
     fun pauseDownload(downInfo: GsDownloadInfo) {
         // Only a downloading task can be paused. The task is cancelled only when the stored status
         // was updated.
-        if (downInfo.status == 0) {
-            downInfo.status = 1
+        if (downInfo.status == DownloadStatus.StatusStart) {
+            downInfo.status = DownloadStatus.StatusPause
             val result = DownloadInfoDao.updateStatus(downInfo.episodeId, downInfo.status)
             if (result) {
                 downInfo.cancelDownload(false)
@@ -133,8 +134,8 @@ object DownloadManager {
         // Nothing happens when the network is not allowed, or when the task is not paused or in
         // error.
         if (isDownloadAllowed()) {
-            if (downInfo.status == 1 || downInfo.status == 3) {
-                downInfo.status = 0
+            if (downInfo.status == DownloadStatus.StatusPause || downInfo.status == DownloadStatus.StatusFail) {
+                downInfo.status = DownloadStatus.StatusStart
                 val result = DownloadInfoDao.updateStatus(downInfo.episodeId, downInfo.status)
                 if (result) {
                     startDownload(downInfo)
@@ -204,7 +205,7 @@ object DownloadManager {
 
         override fun canceled(task: DownloadTask) {
             Log("OkDown  canceled  ${task.url}")
-            DownloadInfoDao.updateStatus(episodeId, 1)
+            DownloadInfoDao.updateStatus(episodeId, DownloadStatus.StatusPause)
         }
 
         override fun completed(task: DownloadTask) {
@@ -216,7 +217,7 @@ object DownloadManager {
                     outputFile.renameTo(File(downloadInfo.mediaFilePath))
                 }
             }
-            DownloadInfoDao.updateStatus(episodeId, 2)
+            DownloadInfoDao.updateStatus(episodeId, DownloadStatus.StatusSuccess)
             showCompletedNotification(downloadInfo)
         }
 
@@ -244,7 +245,7 @@ object DownloadManager {
 
         override fun error(task: DownloadTask, e: Exception) {
             Log("OkDown  error  e=$e  ${task.url}")
-            DownloadInfoDao.updateStatus(episodeId, 3)
+            DownloadInfoDao.updateStatus(episodeId, DownloadStatus.StatusFail)
 
             // The row is read again and resumed only if it is still in error. A pause or delete
             // made in the meantime is not overridden. Resume and the counter update run on the UI
@@ -253,7 +254,7 @@ object DownloadManager {
                 doAsync {
                     getDownloadInfo(episodeId)?.let { info ->
                         val episodeId = this@TaskListener.episodeId
-                        if (info.status == 3) {
+                        if (info.status == DownloadStatus.StatusFail) {
                             uiThread {
                                 resumeDownload(info)
                                 incrementAutoRetry(episodeId)
@@ -389,7 +390,7 @@ object DownloadManager {
         } else {
             // A new download is stored as paused when the network is not allowed. It starts only
             // if the insert succeeded. Progress is not published here.
-            info.status = if (isDownloadAllowed()) 0 else 1
+            info.status = if (isDownloadAllowed()) DownloadStatus.StatusStart else DownloadStatus.StatusPause
             val result = DownloadInfoDao.insertIfAbsent(info)
             if (result) {
                 info.startDownload()
@@ -411,7 +412,7 @@ object DownloadManager {
             if (downloadInfo != null) {
                 // A task that is downloading or complete opens the manager screen only when
                 // requested, and still returns true.
-                if (downloadInfo.status == 1 || downloadInfo.status == 3) {
+                if (downloadInfo.status == DownloadStatus.StatusPause || downloadInfo.status == DownloadStatus.StatusFail) {
                     resumeDownload(downloadInfo)
                 } else if (downingLaunchActivity) {
                     AppNavigator.startActivity(ContextHolder.getContext(), DownloadManagerActivity::class.java)

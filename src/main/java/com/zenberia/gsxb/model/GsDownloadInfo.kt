@@ -91,9 +91,9 @@ class GsDownloadInfo {
     val downloadStatusImageResourcesId: Int
         get() {
             var downloadStatusImageResourcesId = R.mipmap.ic_download
-            if (status == 2) {
+            if (status == DownloadStatus.StatusSuccess) {
                 downloadStatusImageResourcesId = R.mipmap.ic_download_success
-            } else if (status == 0) {
+            } else if (status == DownloadStatus.StatusStart) {
                 downloadStatusImageResourcesId = R.mipmap.ic_downloading2
             }
 
@@ -224,7 +224,7 @@ class GsDownloadInfo {
      * Enqueues only from status 0 when DownloadManager allows it. It does nothing without a URL.
      */
     fun startDownload() {
-        if (this.status == 0 && DownloadManager.isDownloadAllowed()) {
+        if (this.status == DownloadStatus.StatusStart && DownloadManager.isDownloadAllowed()) {
             val task = this.downloadTask
             task?.enqueue(DownloadManager.TaskListener(episodeId, this))
         }
@@ -282,7 +282,7 @@ class GsDownloadInfo {
             var progress = 0L
             val task = this.downloadTask
             if (task != null) {
-                if (this.status != 2 && !StatusUtil.isCompleted(task)) {
+                if (this.status != DownloadStatus.StatusSuccess && !StatusUtil.isCompleted(task)) {
                     val info = StatusUtil.getCurrentInfo(task)
                     if (info != null) {
                         total = info.totalLength

@@ -62,7 +62,7 @@ class MediaPlayInfo : Serializable {
             val downloadInfo = DownloadManager.getDownloadInfo(videoThirdId ?: "")
             // Falls back to videoUri unless the download status is 2 and its file is still on
             // disk.
-            if (downloadInfo != null && downloadInfo.status == 2) {
+            if (downloadInfo != null && downloadInfo.status == DownloadStatus.StatusSuccess) {
                 val filePath = downloadInfo.mediaFilePath
                 if (File(filePath).exists()) {
                     return filePath

@@ -19,6 +19,7 @@ import dialog.showAndResize
 import app.util.ColorResolver
 import app.util.getSwDimenPx
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zenberia.gsxb.model.DownloadStatus
 import com.zenberia.gsxb.model.EventGsDownloadInfoCreated
 import com.zenberia.gsxb.model.EventGsDownloadInfoDeleted
 import com.zenberia.gsxb.model.EventGsDownloadInfoProgress
@@ -128,7 +129,7 @@ class DownloadManagerActivity : BaseListActivity() {
                 val info = currentInfo ?: return@setOnClickListener
                 // Status 2 plays the file if it is still on disk; 0 pauses; 1 and 3 resume when
                 // DownloadManager allows it, otherwise the Wi‑Fi-only dialog is shown.
-                if (info.status == 2) {
+                if (info.status == DownloadStatus.StatusSuccess) {
                     if (File(info.mediaFilePath).exists()) {
                         val episode = info.gsEpisode
                         val resource = info.gsResource
@@ -138,9 +139,9 @@ class DownloadManagerActivity : BaseListActivity() {
                     } else {
                         ToastUtil.makeText(this@DownloadManagerActivity, "下载的文件丢失", Toast.LENGTH_LONG).show()
                     }
-                } else if (info.status == 0) {
+                } else if (info.status == DownloadStatus.StatusStart) {
                     DownloadManager.pauseDownload(info)
-                } else if (info.status == 1 || info.status == 3) {
+                } else if (info.status == DownloadStatus.StatusPause || info.status == DownloadStatus.StatusFail) {
                     if (DownloadManager.isDownloadAllowed()) {
                         DownloadManager.resumeDownload(info)
                     } else {
@@ -193,7 +194,7 @@ class DownloadManagerActivity : BaseListActivity() {
                     }
                 }
                 val progress = data.downloadProgress
-                if (data.status == 2) {
+                if (data.status == DownloadStatus.StatusSuccess) {
                     // For a finished task only the total byte count is shown.
                     tvSize.text = FileUtils.byteCountToDisplaySize(progress[0]).toString()
                     pbDownload.visibility = View.GONE
@@ -225,7 +226,7 @@ class DownloadManagerActivity : BaseListActivity() {
                 it as GsDownloadInfo
                 // A paused or failed entry (status 1 or 3) makes the Wi‑Fi-only dialog show once
                 // the list is loaded, when DownloadManager does not allow downloading.
-                if ((it.status == 1 || it.status == 3) && !DownloadManager.isDownloadAllowed()) {
+                if ((it.status == DownloadStatus.StatusPause || it.status == DownloadStatus.StatusFail) && !DownloadManager.isDownloadAllowed()) {
                     isDownloadEnable = true
                 }
             }
