@@ -26,6 +26,10 @@ import com.jallarix.common.model.EventNewWordAdded
 import com.jallarix.common.model.EventNewWordDeleted
 import com.jallarix.common.model.EventOnlyPlayCollected
 import com.jallarix.common.model.LineVisible
+import com.jallarix.common.model.LineVisibleAll
+import com.jallarix.common.model.LineVisibleFirst
+import com.jallarix.common.model.LineVisibleNone
+import com.jallarix.common.model.LineVisibleSecond
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.ui.activity.note.EditNoteActivity
 import com.jallarix.kankan.model.EventChangePlayerSubtitleListCollect
@@ -386,19 +390,19 @@ class PlayerSubtitleListView(
             // Mode 1 shows only the first line, 2 only the second, and 3 hides both. INVISIBLE
             // keeps the row height unchanged. Without the follow setting, or in mode 0, both lines
             // show.
-            if (AppSettings.isSubListLineVisibleFollow() && lineVisibleMode != 0) {
+            if (AppSettings.isSubListLineVisibleFollow() && lineVisibleMode != LineVisibleAll) {
                 when (lineVisibleMode) {
-                    1 -> {
+                    LineVisibleFirst -> {
                         binding.tvLine1.visibility = View.VISIBLE
                         binding.tvLine2.visibility = View.INVISIBLE
                     }
 
-                    2 -> {
+                    LineVisibleSecond -> {
                         binding.tvLine1.visibility = View.INVISIBLE
                         binding.tvLine2.visibility = View.VISIBLE
                     }
 
-                    3 -> {
+                    LineVisibleNone -> {
                         binding.tvLine1.visibility = View.INVISIBLE
                         binding.tvLine2.visibility = View.INVISIBLE
                     }

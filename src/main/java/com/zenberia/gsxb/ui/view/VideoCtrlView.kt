@@ -33,6 +33,8 @@ import com.zenberia.gsxb.model.VideoUrlInfo
 import com.zenberia.gsxb.tv.R
 import com.jallarix.common.model.LineVisible
 import com.jallarix.common.model.PlayRecycleMode
+import com.jallarix.common.model.PlayRecycleModeFollowRead
+import com.jallarix.common.model.PlayRecycleModeSingleLoop
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.TimeRange
 import com.jallarix.common.ui.view.VerticalChoiceButtonView
@@ -393,9 +395,9 @@ class VideoCtrlView : RelativeLayout {
     fun setPlayRecycleMode(@PlayRecycleMode mode: Int) {
         this.playRecycleMode = mode
         // Mode 2 gets its own icon. Modes 1 and 2 are both drawn as selected, and 0 as normal.
-        singleLoopButton?.setImageResource((if (this.playRecycleMode == 2) R.mipmap.icon_play_recycle_mode_follow else R.mipmap.icon_play_recycle_mode))
+        singleLoopButton?.setImageResource((if (this.playRecycleMode == PlayRecycleModeFollowRead) R.mipmap.icon_play_recycle_mode_follow else R.mipmap.icon_play_recycle_mode))
         val color =
-            if (playRecycleMode == 1 || playRecycleMode == 2) R.color.video_ctrl_button_select_color else R.color.video_ctrl_button_normal_color
+            if (playRecycleMode == PlayRecycleModeSingleLoop || playRecycleMode == PlayRecycleModeFollowRead) R.color.video_ctrl_button_select_color else R.color.video_ctrl_button_normal_color
         singleLoopButton?.imageTintList = ColorResolver.getColorStateList2(context, color)
         refreshOsdText()
     }

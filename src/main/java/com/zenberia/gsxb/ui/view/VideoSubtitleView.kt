@@ -41,6 +41,10 @@ import com.jallarix.common.model.EventNewWordAdded
 import com.jallarix.common.model.EventNewWordDeleted
 import com.jallarix.common.model.EventPauseVideoBecauseCover
 import com.jallarix.common.model.LineVisible
+import com.jallarix.common.model.LineVisibleAll
+import com.jallarix.common.model.LineVisibleFirst
+import com.jallarix.common.model.LineVisibleNone
+import com.jallarix.common.model.LineVisibleSecond
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.ui.activity.note.EditNoteActivity
 import com.jallarix.common.ui.view.SelectableTextView
@@ -320,7 +324,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
             .showAlignTop(binding.ivSubtitleMenu)
     }
 
-    fun isSubTitleShowing(): Boolean = subTitle != null && (lineVisibleMode == 0 || lineVisibleMode == 1) && binding.lyAllSubs.visibility == View.VISIBLE
+    fun isSubTitleShowing(): Boolean = subTitle != null && (lineVisibleMode == LineVisibleAll || lineVisibleMode == LineVisibleFirst) && binding.lyAllSubs.visibility == View.VISIBLE
 
     fun showAlternateMenu() {
         binding.btnShowNote.visibility = View.GONE
@@ -333,7 +337,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
             binding.tvNote.text = frame.note
             // The note panel or its button appears only when lines are shown and the note is
             // non-blank. In every other case both are hidden.
-            if (frame.getShowLines().isNotEmpty() && lineVisibleMode != 3 && !frame.note.isNullOrBlank()) {
+            if (frame.getShowLines().isNotEmpty() && lineVisibleMode != LineVisibleNone && !frame.note.isNullOrBlank()) {
                 if (noteEditing) {
                     showAlternateMenu()
                 } else {
@@ -348,9 +352,9 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
     fun refreshSubTitleLines() {
         val frame = subTitle
         // Mode 3 hides everything. showLines must be non-empty because index 0 is read.
-        if (frame != null && frame.getShowLines().isNotEmpty() && lineVisibleMode != 3) {
+        if (frame != null && frame.getShowLines().isNotEmpty() && lineVisibleMode != LineVisibleNone) {
             binding.lyAllSubs.visibility = View.VISIBLE
-            if (lineVisibleMode == 1 || lineVisibleMode == 0) {
+            if (lineVisibleMode == LineVisibleFirst || lineVisibleMode == LineVisibleAll) {
                 binding.tvSubTitleLine1.visibility = View.VISIBLE
                 PlayerUtils.setHighlightedText(binding.tvSubTitleLine1, frame.getShowLines()[0].text)
             } else {
@@ -359,7 +363,7 @@ class VideoSubtitleView(context: Context, attrs: AttributeSet?) : RelativeLayout
                 binding.tvSubTitleLine1.setText("", TextView.BufferType.NORMAL)
                 binding.tvSubTitleLine1.tag = null
             }
-            if (frame.getShowLines().size > 1 && (lineVisibleMode == 2 || lineVisibleMode == 0)) {
+            if (frame.getShowLines().size > 1 && (lineVisibleMode == LineVisibleSecond || lineVisibleMode == LineVisibleAll)) {
                 binding.tvSubTitleLine2.visibility = View.VISIBLE
                 PlayerUtils.setHighlightedText(binding.tvSubTitleLine2, frame.getShowLines()[1].text)
             } else {
