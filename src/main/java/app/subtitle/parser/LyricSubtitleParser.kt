@@ -64,7 +64,11 @@ class LyricSubtitleParser {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            runCatching { inputStream?.close() }
+            try {
+                inputStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         return subtitles
     }

@@ -4,7 +4,7 @@ import app.media2.CharsetDetector
 import app.subtitle2.SsaDocumentParser
 import app.util.HttpUtils
 import app.util.UriUtils
-import java.io.Closeable
+import java.io.InputStream
 import com.jallarix.common.model.SubTitleFrame
 import com.jallarix.common.model.SubTitleFrameLine
 
@@ -12,10 +12,9 @@ import com.jallarix.common.model.SubTitleFrameLine
 class SsaSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
         val subtitles: MutableList<SubTitleFrame> = ArrayList<SubTitleFrame>()
-        var openedStream: Closeable? = null
+        var inputStream: InputStream? = null
         try {
-            var inputStream = UriUtils.openStream(uri)
-            openedStream = inputStream
+            inputStream = UriUtils.openStream(uri)
             if (inputStream != null) {
                 inputStream = HttpUtils.ensureMarkable(inputStream)
                 // Detecting the charset reads ahead in the stream, so when no encoding is given
@@ -59,7 +58,7 @@ class SsaSubtitleParser {
             e.printStackTrace()
         } finally {
             try {
-                openedStream?.close()
+                inputStream?.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -11,14 +11,12 @@ import java.io.InputStream
 class YtXmlSubtitleParser {
     fun parse(uri: String, fileEncode: String?): List<SubTitleFrame> {
         val subtitles: MutableList<SubTitleFrame> = ArrayList<SubTitleFrame>()
-        var openedStream: InputStream? = null
+        var inputStream: InputStream? = null
         try {
-            var inputStream = UriUtils.openStream(uri)
-            openedStream = inputStream
+            inputStream = UriUtils.openStream(uri)
             if (inputStream != null) {
                 inputStream = HttpUtils.ensureMarkable(inputStream)
                 if (inputStream != null) {
-                    openedStream = inputStream
                     inputStream.reset()
                 }
 
@@ -60,7 +58,11 @@ class YtXmlSubtitleParser {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            runCatching { openedStream?.close() }
+            try {
+                inputStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         return subtitles
     }
