@@ -10,7 +10,6 @@ import android.text.TextUtils
 import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.InputStream
-import java.net.URLDecoder
 
 object UriUtils {
     fun queryFileName(
@@ -128,13 +127,7 @@ object UriUtils {
             }
         }
         // Last resort: the last path component of the URL-decoded URI string.
-        return File(
-            try {
-                URLDecoder.decode(uri.toString().replace("+", "%2B"))
-            } catch (e: IllegalArgumentException) {
-                uri.toString()
-            }
-        ).name
+        return File(UriUtils2.decodeKeepingPlus(uri.toString())).name
     }
 
 

@@ -21,4 +21,11 @@ object UriUtils2 {
         }
         return result
     }
+
+    /** [text] URL-decoded with each + kept, or [text] as it is when a % starts no valid escape. */
+    fun decodeKeepingPlus(text: String): String = try {
+        URLDecoder.decode(text.replace("+", "%2B"))
+    } catch (e: IllegalArgumentException) {
+        text
+    }
 }

@@ -2,6 +2,7 @@ package com.zenberia.gsxb.model
 
 import app.media.DownloadManager
 import app.player.PlayerUtils
+import app.util.UriUtils2
 import java.io.File
 import java.io.Serializable
 import java.net.URLDecoder
@@ -113,13 +114,7 @@ class MediaPlayInfo : Serializable {
             mediaPlayInfo.videoThirdId = mediaPlayInfo.videoUri
             mediaPlayInfo.mediaType = MediaType.LocalFile
             // The name is taken from the decoded path, e.g. /v/My%20Clip.mp4 gives My Clip.mp4.
-            mediaPlayInfo.name = File(
-                try {
-                    URLDecoder.decode(mediaPlayInfo.videoUri.replace("+", "%2B"))
-                } catch (e: IllegalArgumentException) {
-                    mediaPlayInfo.videoUri
-                }
-            ).name
+            mediaPlayInfo.name = File(UriUtils2.decodeKeepingPlus(mediaPlayInfo.videoUri)).name
             if (!subtitleFilePath.isNullOrBlank()) {
                 // A single subtitle is stored under an empty language key; mediaType is already
                 // LocalFile, so the setter can enable editing.

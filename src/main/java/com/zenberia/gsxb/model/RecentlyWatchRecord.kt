@@ -4,7 +4,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Unique
 import java.io.File
-import java.net.URLDecoder
+import app.util.UriUtils2
 import app.media2.JsonHelper
 
 @Entity
@@ -76,13 +76,7 @@ class RecentlyWatchRecord {
         this.mediaId = localVideoPath
         // Percent-escapes are decoded before taking the last path segment, so "/a/My%20Clip.mp4"
         // gets the title "My Clip.mp4". mediaId and typeInfo keep the raw path.
-        mediaTitle = File(
-            try {
-                URLDecoder.decode(localVideoPath.replace("+", "%2B"))
-            } catch (e: IllegalArgumentException) {
-                localVideoPath
-            }
-        ).name
+        mediaTitle = File(UriUtils2.decodeKeepingPlus(localVideoPath)).name
         this.type = 0
         this.typeInfo = localVideoPath
     }
