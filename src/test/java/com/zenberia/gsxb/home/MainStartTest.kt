@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import app.notification.AppSettings
 import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.testing.await
+import com.zenberia.gsxb.testing.withRoute
 import com.zenberia.gsxb.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,10 +48,7 @@ class MainStartTest {
     fun aRefusedConfigFetchKeepsTheStoredConfig() {
         GsxbServer.appConfig.addProperty("android", """{"upgradeInfo":{"latestVersion":"1.0.0","upgradeChangeInfo":"Same"}}""")
         start("1.0.0")
-        val routes = GsxbServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(GsxbServer) as MutableMap<String, (GsxbServer.Request) -> Any?>
-        val config = routes.getValue("GET /api/appConfig")
-        GsxbServer.route("GET", "/api/appConfig") { throw GsxbServer.Refusal("busy") }
-        try {
+        withRoute("GET", "/api/appConfig", { _, _ -> throw GsxbServer.Refusal("busy") }) {
             val asked = GsxbServer.requests.count { it.path == "/api/appConfig" }
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             await { GsxbServer.requests.count { it.path == "/api/appConfig" }.takeIf { it > asked } }
@@ -58,8 +56,6 @@ class MainStartTest {
             await(0, 3) { true.takeIf { AppSettings.getGsAppConfig() == null } }
             activity.finish()
             assertEquals("1.0.0", AppSettings.getGsAppConfig()?.getGsLatestVersion())
-        } finally {
-            routes["GET /api/appConfig"] = config
         }
     }
 

@@ -16,6 +16,7 @@ import com.zenberia.gsxb.model.GsEpisodeAudioInfo
 import com.zenberia.gsxb.testing.Cloud
 import com.zenberia.gsxb.testing.PacedAudioTrack
 import com.zenberia.gsxb.testing.await
+import com.zenberia.gsxb.testing.withRoute
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.ReadInfoActivity
 import com.zenberia.gsxb.ui.activity.ReadPlayerActivity
@@ -159,14 +160,11 @@ class ReadAlongTest {
         login()
         val wav = File(app.cacheDir, "take.wav").apply { writeBytes(ByteArray(800) { it.toByte() }) }
         // The first upload goes to an address where nothing answers; the retry reaches the server.
-        val routes = GsxbServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(GsxbServer) as MutableMap<String, (GsxbServer.Request) -> Any?>
-        val signature = routes.getValue("POST /api/file/signatureUpload")
         val dead = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
         var calls = 0
-        GsxbServer.route("POST", "/api/file/signatureUpload") { r ->
+        withRoute("POST", "/api/file/signatureUpload", { signature, r ->
             (signature(r) as JsonObject).apply { if (calls++ == 0) addProperty("uploadUrl", dead) }
-        }
-        try {
+        }) {
             EpisodeAudioDao.insertIfAbsent(GsEpisodeAudioInfo("m119e2", wav.path, 88))
             val done = await(50, 60) { EpisodeAudioDao.findByEpisodeId("m119e2")?.takeIf { it.status == 1 } }!!
             assertEquals(2, calls)
@@ -174,8 +172,6 @@ class ReadAlongTest {
             assertEquals(800, GsxbServer.stored.values.single().size)
             val rating = GsxbServer.ratings.single()
             assertEquals(listOf("m119e2", "88", "reader"), listOf("episodeId", "rating", "user").map { rating[it].asString })
-        } finally {
-            routes["POST /api/file/signatureUpload"] = signature
         }
     }
 
@@ -184,18 +180,13 @@ class ReadAlongTest {
         login()
         val wav = File(app.cacheDir, "page.wav").apply { writeBytes(ByteArray(800) { it.toByte() }) }
         // The file reaches the server; the rating after it is refused.
-        val routes = GsxbServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(GsxbServer) as MutableMap<String, (GsxbServer.Request) -> Any?>
-        val rating = routes.getValue("POST /api/media/episode/rating")
-        GsxbServer.route("POST", "/api/media/episode/rating") { throw GsxbServer.Refusal("busy") }
-        try {
+        withRoute("POST", "/api/media/episode/rating", { _, _ -> throw GsxbServer.Refusal("busy") }) {
             EpisodeAudioDao.insertIfAbsent(GsEpisodeAudioInfo("m226e1", wav.path, 70))
             // The local file is gone once uploaded, so the row must name the server's copy to be replayed and rated later.
             val kept = await(50, 20) { EpisodeAudioDao.findByEpisodeId("m226e1")?.takeIf { it.audioId > 0 } }
             assertNotNull(kept)
             assertTrue(kept!!.audioPath, kept.audioPath.startsWith(GsxbServer.url + "uploads/"))
             assertEquals(0, kept.status)
-        } finally {
-            routes["POST /api/media/episode/rating"] = rating
         }
     }
 }

@@ -22,6 +22,7 @@ import com.zenberia.gsxb.model.GSResourceDetail
 import com.zenberia.gsxb.model.PurchaseMediaRequest
 import com.zenberia.gsxb.testing.all
 import com.zenberia.gsxb.testing.until
+import com.zenberia.gsxb.testing.withRoute
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.BuyVipActivity
 import com.zenberia.gsxb.ui.activity.MediaDetailsActivity
@@ -200,15 +201,10 @@ class ShopTest {
     fun aRefusedPageEndsTheRefreshAndSaysSo() {
         // My favourites pages by number, from 1: a first page the server refuses ends the pull to
         // refresh and shows the failure in the list's footer.
-        val routes = GsxbServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(GsxbServer) as MutableMap<String, (GsxbServer.Request) -> Any?>
-        val favourite = routes.getValue("GET /api/favorite")
-        GsxbServer.route("GET", "/api/favorite") { throw GsxbServer.Refusal("busy") }
-        try {
+        withRoute("GET", "/api/favorite", { _, _ -> throw GsxbServer.Refusal("busy") }) {
             val favourites = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
             until { favourites.window.decorView.all(TextView::class.java).any { it.isShown && it.text.toString() == "数据加载失败，请检查网络连接" } }
             until { !favourites.findViewById<PtrFrameLayout>(R.id.prPull).isRefreshing }
-        } finally {
-            GsxbServer.route("GET", "/api/favorite", favourite)
         }
     }
 }
