@@ -163,15 +163,7 @@ class NewWordTest {
 
     @Test
     fun subtitleWordListShowsDictionaryWordsAndTheirLines() {
-        OfflineWordManager.loadOfflineWords()
-        val app = RuntimeEnvironment.getApplication()
-        val srt = File(app.cacheDir, "words.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nThe cat sees a dog.\n\n2\n00:00:03,000 --> 00:00:04,000\nMy cats are happy.\n") }
-        SubTitleNoteListActivity.start(app, srt.path, null, "Words", null, 0, false, 0, null, null)
-        val activity = Robolectric.buildActivity(SubTitleNoteListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { launched += it }
-        val wordList = { ShadowDialog.getShownDialogs().filterIsInstance<WordListDialog>().firstOrNull() }
-        waitFor({ "no word list" }) { activity.findViewById<View>(R.id.wordListButton).performClick(); wordList() != null }
-
-        val list = wordList()!!.window!!.decorView
+        val list = wordList("words.srt", "1\n00:00:01,000 --> 00:00:02,000\nThe cat sees a dog.\n\n2\n00:00:03,000 --> 00:00:04,000\nMy cats are happy.\n", "Words")
         waitFor({ texts(list) }) { texts(list).containsAll(listOf("cat", "（出现2次）", "n. 猫", "dog", "happy", "小学")) }
         list.findViewWithText("cat").performClick()
         val lines = ShadowDialog.getLatestDialog().window!!.decorView
@@ -180,19 +172,23 @@ class NewWordTest {
 
     @Test
     fun subtitleWordListTabShowsTheWordsOfItsExam() {
-        OfflineWordManager.loadOfflineWords()
-        val app = RuntimeEnvironment.getApplication()
-        val srt = File(app.cacheDir, "exam.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nThe cat sees a dog on the island.\n") }
-        SubTitleNoteListActivity.start(app, srt.path, null, "Exam", null, 0, false, 0, null, null)
-        val activity = Robolectric.buildActivity(SubTitleNoteListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { launched += it }
-        val wordList = { ShadowDialog.getShownDialogs().filterIsInstance<WordListDialog>().firstOrNull() }
-        waitFor({ "no word list" }) { activity.findViewById<View>(R.id.wordListButton).performClick(); wordList() != null }
-
-        val list = wordList()!!.window!!.decorView
+        val list = wordList("exam.srt", "1\n00:00:01,000 --> 00:00:02,000\nThe cat sees a dog on the island.\n", "Exam")
         waitFor({ texts(list) }) { texts(list).containsAll(listOf("全部", "生词", "初中", "高中", "小学")) }
         // the exam's tab lists that exam's words
         list.findViewWithText("初中").performClick()
         waitFor({ texts(list) }) { texts(list).contains("island") && texts(list).any { it.endsWith("个初中单词") && it != "0个初中单词" } }
+    }
+
+    /** Opens the notes screen of a subtitle file [name] holding [srt], and its word list; gives the list's view. */
+    private fun wordList(name: String, srt: String, title: String): View {
+        OfflineWordManager.loadOfflineWords()
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, name).apply { writeText(srt) }
+        SubTitleNoteListActivity.start(app, file.path, null, title, null, 0, false, 0, null, null)
+        val activity = Robolectric.buildActivity(SubTitleNoteListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { launched += it }
+        val wordList = { ShadowDialog.getShownDialogs().filterIsInstance<WordListDialog>().firstOrNull() }
+        waitFor({ "no word list" }) { activity.findViewById<View>(R.id.wordListButton).performClick(); wordList() != null }
+        return wordList()!!.window!!.decorView
     }
 
     @Test
