@@ -17,7 +17,10 @@ object HttpUtils {
         ous.flush()
     }
 
-    fun openConnection(url: String?, headers: Map<String, String>? = null): HttpURLConnection? {
+    /** Redirects followed in a row before the redirect itself is returned. */
+    private const val MAX_REDIRECTS = 20
+
+    fun openConnection(url: String?, headers: Map<String, String>? = null, redirects: Int = 0): HttpURLConnection? {
         val urlObj: URL?
         try {
             urlObj = URL(url)
@@ -56,12 +59,12 @@ object HttpUtils {
             return null
         }
         when (responseCode) {
-            // Only 301, 302 and 303 are followed, by recursing with the same headers. Other codes,
-            // errors included, return the connection as is.
+            // Only 301, 302 and 303 are followed, by recursing with the same headers, up to
+            // MAX_REDIRECTS in a row. Other codes, errors included, return the connection as is.
             HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP, HttpURLConnection.HTTP_SEE_OTHER -> {
                 //获取重定向地址
                 var location = conn.getHeaderField("Location")
-                if (!TextUtils.isEmpty(location)) {
+                if (!TextUtils.isEmpty(location) && redirects < MAX_REDIRECTS) {
                     //关闭连接
                     conn.disconnect()
                     //遵守重定向
@@ -75,7 +78,7 @@ object HttpUtils {
                         }
                     }
                     //重新打开连接
-                    return openConnection(location, headers)
+                    return openConnection(location, headers, redirects + 1)
                 }
             }
 

@@ -6,6 +6,7 @@ import app.media2.SubtitleFileUtils
 import app.subtitle.parser.SubtitleLoader
 import com.jallarix.common.model.SubTitleFrame
 import server.GsxbServer
+import com.sun.net.httpserver.HttpServer
 import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.net.InetSocketAddress
 import java.nio.charset.Charset
 
 /** An episode's subtitle files, each format the loader reads, become timed frames with their lines. */
@@ -50,6 +52,19 @@ class SubtitleLoadTest {
 
         assertEquals(Triple(0, 200, listOf("Hello, how are you?", "你好，你好吗？")), frames.show()[0])
         assertEquals(listOf("/files/lesson.en.srt", "/files/lesson.zh.srt"), GsxbServer.requests.map { it.path }.filter { it.startsWith("/files/") }.distinct())
+    }
+
+    @Test
+    fun subtitleAddressThatRedirectsToItselfLoadsNothing() {
+        val loop = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex -> ex.responseHeaders.add("Location", ex.requestURI.path); ex.sendResponseHeaders(302, -1); ex.close() }
+            start()
+        }
+        try {
+            assertEquals(0, SubtitleLoader.load("http://127.0.0.1:${loop.address.port}/loop.srt", null).size)
+        } finally {
+            loop.stop(0)
+        }
     }
 
     @Test
