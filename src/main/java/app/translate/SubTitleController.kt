@@ -961,10 +961,14 @@ class SubTitleController(private val ctrlListener: IPlayerControlor) {
             val frames =
                 if (isOnline) SubtitleFileUtils.fetchSubtitles(addresses, StoragePaths.externalDownloadDir, keys, title, originLang, null)
                 else SubtitleFileUtils.getSubtitles(addresses, StoragePaths.externalDownloadDir, keys, null)
-            // The offset is written on the background thread before setSubtitles runs on the UI
-            // thread, so the new frames are matched with it.
-            timeOffsetMs = SubTitleFrameIndexDao.query(addresses)?.timeOffsetMs ?: 0
-            uiThread { setSubtitles(frames) }
+            // The offset is set with the frames on the UI thread, so the new frames are matched
+            // with it; a load that a later one has replaced (episode switched) is dropped.
+            val offset = SubTitleFrameIndexDao.query(addresses)?.timeOffsetMs ?: 0
+            uiThread {
+                if (subtitleUris != addresses) return@uiThread
+                timeOffsetMs = offset
+                setSubtitles(frames)
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import com.zenberia.gsxb.testing.ComposeNodes
 import com.zenberia.gsxb.testing.await
 import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.testing.wav
+import com.zenberia.gsxb.model.GSEpisode
 import com.zenberia.gsxbtv.ui.activity.TvPlayerActivity
 import db.RecentlyWatchDao
 import db.VideoPlayDao
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.GsxbServer
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -76,8 +78,8 @@ class TvPlayerTest {
      * addresses' hashes: those of other tests (or of these) go.
      */
     private fun dropCachedLines() {
-        val (en, zh) = listOf("en", "zh").map { "${GsxbServer.url}files/lesson.$it.srt" }
-        listOf("$en;;$zh", "$zh;;$en", en, zh).forEach { SubTitleFrameDao.delete(it) }
+        val (en, zh, two) = listOf("lesson.en", "lesson.zh", "two.en").map { "${GsxbServer.url}files/$it.srt" }
+        listOf("$en;;$zh", "$zh;;$en", en, zh, "$two;;$zh", "$zh;;$two").forEach { SubTitleFrameDao.delete(it) }
         File(StoragePaths.externalDownloadDir).listFiles()?.forEach { it.delete() }
     }
 
@@ -157,6 +159,33 @@ class TvPlayerTest {
         // With the row hidden, no loop-mode tip shows over the video.
         ComposeNodes.key(player, KeyEvent.KEYCODE_BACK)
         assertFalse(texts(player).any { "循环" in it })
+    }
+
+    /** Lines that finish loading after another episode was picked are dropped: that episode keeps its own. */
+    @Test
+    fun linesLoadedAfterTheEpisodeChangedAreDropped() {
+        val held = CountDownLatch(1)
+        GsxbServer.route("GET", "/files/lesson.en.srt") { held.await(20, TimeUnit.SECONDS); GsxbServer.Reply(200, "text/plain", srt("A stale line.")) }
+        serve("two.en.srt", srt("Episode two."))
+        val lines = { player: TvPlayerActivity -> player.getPlayerControl().originSubtitles.flatMap { f -> f.lines!!.map { it.text } } }
+        var two: GSEpisode? = null
+        try {
+            // Episode 1's lines wait for the server while episode 2, with lines of its own, is picked.
+            val player = open("m101").get()
+            until(100) { position(player) > 0 }
+            two = player.viewModel.episodes.value!![1].apply { subEnUrl = "${GsxbServer.url}files/two.en.srt" }
+            ComposeNodes.key(player, KeyEvent.KEYCODE_DPAD_DOWN)
+            focusControl(player, "选集")
+            ComposeNodes.click(player, "2")
+            until(100) { "Episode two." in lines(player) }
+            held.countDown()
+            until { SubTitleFrameDao.query("${GsxbServer.url}files/lesson.en.srt;;${GsxbServer.url}files/lesson.zh.srt").isNotEmpty() }
+            repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(); assertFalse("A stale line." in lines(player)) }
+        } finally {
+            held.countDown()
+            // The episode is the one the app keeps for later screens.
+            two?.subEnUrl = "${GsxbServer.url}files/lesson.en.srt"
+        }
     }
 
     @Test

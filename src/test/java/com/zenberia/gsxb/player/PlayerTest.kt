@@ -7,10 +7,12 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.database.SubTitleFrameDao
 import app.media.ApiClient
 import app.notification.AppSettings
 import app.player.PlayTimeTracker
 import app.player.PlayerUtils
+import app.settings.StoragePaths
 import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.service.PlayerService
 import com.zenberia.gsxb.testing.PacedAudioTrack
@@ -23,6 +25,8 @@ import db.RecentlyWatchDao
 import db.VideoPlayDao
 import server.GsxbServer
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -175,6 +179,38 @@ class PlayerTest {
         ShadowLooper.idleMainLooper()
         assertTrue(vipDialogShows("AB复读"))
         assertFalse(player.findViewById<android.widget.TextView>(R.id.tvCtrlTips).text.contains(" - "))
+    }
+
+    /** Lines that finish loading after another episode was picked are dropped: that episode keeps its own. */
+    @Test
+    fun linesLoadedAfterTheEpisodeChangedAreDropped() {
+        val player = open("m113")
+        val (en, zh, two) = listOf("lesson.en", "lesson.zh", "two.en").map { "${GsxbServer.url}files/$it.srt" }
+        val dropCachedLines = {
+            listOf(en, two).flatMap { listOf("$it;;$zh", "$zh;;$it") }.forEach { SubTitleFrameDao.delete(it) }
+            File(StoragePaths.externalDownloadDir).listFiles()?.forEach { it.delete() }
+        }
+        dropCachedLines()
+        val held = CountDownLatch(1)
+        val srt = { line: String -> GsxbServer.Reply(200, "text/plain", "1\n00:00:00,000 --> 00:00:09,000\n$line\n".toByteArray()) }
+        GsxbServer.route("GET", "/files/lesson.en.srt") { held.await(20, TimeUnit.SECONDS); srt("A stale line") }
+        GsxbServer.route("GET", "/files/two.en.srt") { srt("Episode two") }
+        val lines = { player.subtitleFrames.flatMap { f -> f!!.lines!!.map { it.text } } }
+        val second = player.resourceDetail!!.mediaEpisodes!![1]
+        try {
+            // Episode 1's lines load again (as the retry after a failed load does) and wait for the server.
+            player.loadSubtitlesOf()
+            player.playEpisodeOf(second.apply { subEnUrl = two })
+            until { "Episode two" in lines() }
+            held.countDown()
+            until { SubTitleFrameDao.query("$en;;$zh").isNotEmpty() || SubTitleFrameDao.query("$zh;;$en").isNotEmpty() }
+            repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(); assertFalse("A stale line" in lines()) }
+        } finally {
+            held.countDown()
+            GsxbServer.route("GET", "/files/lesson.en.srt") { GsxbServer.Reply(200, "text/plain", File("stubs/server/files/lesson.en.srt").readBytes()) }
+            dropCachedLines()
+            second.subEnUrl = en
+        }
     }
 
     private fun vipDialogShows(function: String): Boolean {

@@ -295,10 +295,11 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
         val keys = subtitles.keys.joinToString(";;")
         subtitleUris = uris.ifEmpty { null }
         subtitleKeys = keys
-        // Results are applied on a later main-thread turn, after onResume, so playback can start.
+        // Results are applied on a later main-thread turn, after onResume, so playback can start;
+        // a load that ends after another play info was set (episode switched) is dropped.
         doAsync {
             if (subtitles.isEmpty()) {
-                uiThread(ClearSubtitles(this@PlayerActivity))
+                uiThread { if (mediaPlayInfo === info) ClearSubtitles(this@PlayerActivity)(it) }
                 return@doAsync
             }
             val frames = try {
@@ -311,8 +312,13 @@ class PlayerActivity : BaseMvpActivity<MvpView, PlayerActivity.PlayerPresenter>(
                 e.printStackTrace()
                 emptyList()
             }
-            controller.timeOffsetMs = SubTitleFrameIndexDao.query(uris)?.timeOffsetMs ?: 0
-            uiThread(if (frames.isEmpty()) ReloadSubtitlesPrompt(this@PlayerActivity, ArrayList(0)) else ApplySubtitles(this@PlayerActivity, frames))
+            val offset = SubTitleFrameIndexDao.query(uris)?.timeOffsetMs ?: 0
+            val apply = if (frames.isEmpty()) ReloadSubtitlesPrompt(this@PlayerActivity, ArrayList(0)) else ApplySubtitles(this@PlayerActivity, frames)
+            uiThread {
+                if (mediaPlayInfo !== info) return@uiThread
+                controller.timeOffsetMs = offset
+                apply(it)
+            }
         }
     }
 
