@@ -106,6 +106,7 @@ object LeanCloudStandIn {
                     addProperty("key", key)
                     addProperty("url", url)
                     json.get("metaData")?.let { add("metaData", it) }
+                    json.get("ACL")?.let { add("ACL", it) }
                 })
                 return 200 to JsonObject().apply {
                     addProperty("objectId", file.get("objectId").asString)

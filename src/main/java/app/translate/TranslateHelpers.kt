@@ -8,6 +8,7 @@ import app.util.ActivityStack
 import app.util.ContextHolder
 import cn.leancloud.LCACL
 import cn.leancloud.LCFile
+import cn.leancloud.LCUser
 
 /** Shares the words, one a line, as plain text through the system chooser. */
 fun shareWords(words: Collection<String>, title: String) {
@@ -28,11 +29,11 @@ fun shareWords(words: Collection<String>, title: String) {
 /** Pretty-printed JSON of the object. */
 fun toPrettyJson(obj: Any): String = JsonHelper.toJson(obj) ?: ""
 
-/** Anyone may read the file, and the next sync (maybe from another device) may delete it. */
+/** Anyone may read the file; only its owner may delete it, as the owner's next sync (maybe from another device) does. */
 fun LCFile.setPublicAcl(): LCFile {
     acl = LCACL().apply {
         setPublicReadAccess(true)
-        setPublicWriteAccess(true)
+        LCUser.currentUser()?.let { setWriteAccess(it, true) }
     }
     return this
 }

@@ -12,6 +12,9 @@ import app.translate.NewWordManager
 import app.translate.OfflineWordManager
 import app.translate2.InputDialog
 import app.translate2.WordListDialog
+import cn.leancloud.LCFile
+import cn.leancloud.LCQuery
+import cn.leancloud.LCUser
 import com.jallarix.common.model.NewWord
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.jallarix.common.ui.activity.subtitle.SubTitleNoteListActivity
@@ -154,6 +157,10 @@ class NewWordTest {
         Cloud.signIn("13800000009")
         shadowOf(activity).clickMenuItem(R.id.action_sync)
         waitFor({ "syncing" }) { !NewWordSync.isSyncing }
+        // Others may read the uploaded list; only its account may change or delete it.
+        val owner = LCUser.currentUser()
+        val acl = Cloud.result(LCQuery<LCFile>("_File").findInBackground())!!.single { it.name == "newwords%2B8613800000009.json" }.acl
+        assertTrue(acl.publicReadAccess && !acl.publicWriteAccess && acl.getWriteAccess(owner))
         // a new device: no local words, then a sync brings them back
         NewWordManager.getWords(true).forEach { NewWordManager.removeWord(it, true, false) }
         val screen = launch().apply { shadowOf(this).clickMenuItem(R.id.action_sync) }.window.decorView
