@@ -80,6 +80,11 @@ class SearchTest {
         val history = root.findViewById<GsAutoLineLayout>(R.id.allHistory)
         val expand = root.findViewById<View>(R.id.btnExpand)
         val folded = history.height
+        // Padding adds to the folded rows' size instead of squeezing them.
+        val width = history.width
+        history.setPadding(30, 30, 30, 30)
+        frames()
+        assertEquals(width to folded + 60, history.width to history.height)
         expand.performClick()
         frames()
         assertTrue("${history.height} > $folded", history.height > folded)

@@ -31,7 +31,7 @@ public class GsAutoLineLayout extends ViewGroup {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
+        int width = r - l - getPaddingRight();
         int xpos = getPaddingLeft();
         int ypos = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
@@ -57,8 +57,8 @@ public class GsAutoLineLayout extends ViewGroup {
         int width = sizeWidth;
         int height = sizeHeight;
         int childCount = getChildCount();
-        int lineWidth = getPaddingLeft();
-        int lineHeight2 = getPaddingTop();
+        int lineWidth = 0;
+        int lineHeight2 = 0;
         // Children get the available height as an AT_MOST limit only when this view is AT_MOST.
         // Under EXACTLY or UNSPECIFIED they are measured with no height limit.
         int lHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
@@ -73,7 +73,7 @@ public class GsAutoLineLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             lineHeight = Math.max(lineHeight,  child.getMeasuredHeight() + verticalSpacing);
             if (lineWidth + childWidth > width) {
-                lineWidth = getPaddingLeft();
+                lineWidth = 0;
                 lineHeight2 += lineHeight;
                 // 超过最大行数：撤回新行并通知监听者从该子View开始被截断
                 if (maxLines > 0 && (lineHeight2 >= maxLines * lineHeight)) {
@@ -86,7 +86,7 @@ public class GsAutoLineLayout extends ViewGroup {
             }
             lineWidth += childWidth + horizontalSpacing;
         }
-        // Under EXACTLY, height stays the spec size minus vertical padding.
+        // Under EXACTLY, height stays the spec size minus vertical padding, which is added back below.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             height = lineHeight2 + lineHeight;
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
@@ -99,7 +99,7 @@ public class GsAutoLineLayout extends ViewGroup {
         // A fixed 5 px is added in every mode, so the result can exceed an AT_MOST or EXACTLY
         // limit by 5.
         height += 5;
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), height + getPaddingTop() + getPaddingBottom());
     }
 
     public void setListener(OnLineLimitListener onLineLimitListener) {
