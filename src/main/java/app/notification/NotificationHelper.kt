@@ -80,7 +80,7 @@ object NotificationHelper {
                 setWhen(`when`)
             setPriority(priority)
             setVisibility(visibility)
-            setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+            setOnlyAlertOnce(true)
             setDefaults(NotificationCompat.DEFAULT_SOUND)
             setVibrate(null)
             setAutoCancel(autoCancel)
@@ -118,7 +118,7 @@ object NotificationHelper {
 
         builder.setAutoCancel(false)
         builder.setOngoing(true)//加上 不能向左滑动取消
-        builder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+        builder.setOnlyAlertOnce(true)
 
         builder.setTicker(title)
         // With no video view or no current time this is 0, so no frame can match past time zero.

@@ -1,6 +1,7 @@
 package com.zenberia.gsxb.player
 
 import android.app.Activity
+import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
 import android.view.KeyEvent
@@ -149,6 +150,8 @@ class PlayerTest {
         val player = open("m118")
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(player.mediaPlayInfo!!.name, notification.tickerText)
+        // Posted again as the lines change, it alerts only the first time.
+        assertTrue(notification.flags and Notification.FLAG_ONLY_ALERT_ONCE != 0)
         val app = RuntimeEnvironment.getApplication()
         val view = notification.bigContentView.apply(app, FrameLayout(app))
         // Notification controls are a VIP function: for others the title says so.

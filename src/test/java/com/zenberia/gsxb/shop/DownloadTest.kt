@@ -1,5 +1,7 @@
 package com.zenberia.gsxb.shop
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -123,6 +125,9 @@ class DownloadTest {
         val info = DownloadManager.getDownloadInfo(episode.id)!!
         assertTrue(File("stubs/server/files/tone.wav").readBytes().contentEquals(File(info.mediaFilePath).readBytes()))
         assertEquals(info.mediaFilePath, MediaPlayInfo.newKankanPlayInfo(episode, "", detail).getVideoUriFirstDownloaded())
+        // The finished notice sounds once: the next download's notice replaces it without alerting again.
+        val notices = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertTrue(shadowOf(notices).getNotification(2).flags and Notification.FLAG_ONLY_ALERT_ONCE != 0)
 
         // The details screen marks the downloaded episode.
         assertEquals(View.VISIBLE, firstRow(details("m101")).findViewById<View>(R.id.ivDownStatus).visibility)
