@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.database.SubTitleFrameDao
 import app.media.ApiClient
-import app.settings.StoragePaths
 import app.util.TimeUtils
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.video.VideoSize
@@ -14,6 +13,9 @@ import com.jallarix.kankan.ui.view.exo.ExoVideoView
 import com.zenberia.gsxb.testing.Cloud
 import com.zenberia.gsxb.testing.ComposeNodes
 import com.zenberia.gsxb.testing.await
+import com.zenberia.gsxb.testing.dropCachedLines
+import com.zenberia.gsxb.testing.serve
+import com.zenberia.gsxb.testing.srt
 import com.zenberia.gsxb.testing.until
 import com.zenberia.gsxb.testing.wav
 import com.zenberia.gsxb.model.GSEpisode
@@ -72,21 +74,6 @@ class TvPlayerTest {
         dropCachedLines()
         listOf("tone.wav", "lesson.en.srt", "lesson.zh.srt").forEach { serve(it, File("stubs/server/files/$it").readBytes()) }
     }
-
-    /**
-     * Lines are kept by their files' addresses, and the files in the download folder under their
-     * addresses' hashes: those of other tests (or of these) go.
-     */
-    private fun dropCachedLines() {
-        val (en, zh, two) = listOf("lesson.en", "lesson.zh", "two.en").map { "${GsxbServer.url}files/$it.srt" }
-        listOf("$en;;$zh", "$zh;;$en", en, zh, "$two;;$zh", "$zh;;$two").forEach { SubTitleFrameDao.delete(it) }
-        File(StoragePaths.externalDownloadDir).listFiles()?.forEach { it.delete() }
-    }
-
-    private fun serve(file: String, bytes: ByteArray) = GsxbServer.route("GET", "/files/$file") { GsxbServer.Reply(200, "application/octet-stream", bytes) }
-
-    private fun srt(vararg lines: String) =
-        lines.mapIndexed { i, t -> "${i + 1}\n00:00:%02d,000 --> 00:00:%02d,000\n$t\n".format(i * 10, i * 10 + 9) }.joinToString("\n").toByteArray()
 
     private fun detail(mediaId: String) = ApiClient.gsService.getVideoDetail(mediaId, null).execute().body()!!.data!!
 
@@ -165,7 +152,7 @@ class TvPlayerTest {
     @Test
     fun linesLoadedAfterTheEpisodeChangedAreDropped() {
         val held = CountDownLatch(1)
-        GsxbServer.route("GET", "/files/lesson.en.srt") { held.await(20, TimeUnit.SECONDS); GsxbServer.Reply(200, "text/plain", srt("A stale line.")) }
+        GsxbServer.route("GET", "/files/lesson.en.srt") { held.await(20, TimeUnit.SECONDS); GsxbServer.Reply(200, "application/octet-stream", srt("A stale line.")) }
         serve("two.en.srt", srt("Episode two."))
         val lines = { player: TvPlayerActivity -> player.getPlayerControl().originSubtitles.flatMap { f -> f.lines!!.map { it.text } } }
         var two: GSEpisode? = null

@@ -13,11 +13,13 @@ import app.media.ApiClient
 import app.notification.AppSettings
 import app.player.PlayTimeTracker
 import app.player.PlayerUtils
-import app.settings.StoragePaths
 import com.zenberia.gsxb.StartApp
 import com.zenberia.gsxb.service.PlayerService
 import com.zenberia.gsxb.testing.PacedAudioTrack
 import com.zenberia.gsxb.testing.all
+import com.zenberia.gsxb.testing.dropCachedLines
+import com.zenberia.gsxb.testing.serve
+import com.zenberia.gsxb.testing.srt
 import com.zenberia.gsxb.testing.wav
 import com.zenberia.gsxb.tv.R
 import com.zenberia.gsxb.ui.activity.PlayerActivity
@@ -189,15 +191,10 @@ class PlayerTest {
     fun linesLoadedAfterTheEpisodeChangedAreDropped() {
         val player = open("m113")
         val (en, zh, two) = listOf("lesson.en", "lesson.zh", "two.en").map { "${GsxbServer.url}files/$it.srt" }
-        val dropCachedLines = {
-            listOf(en, two).flatMap { listOf("$it;;$zh", "$zh;;$it") }.forEach { SubTitleFrameDao.delete(it) }
-            File(StoragePaths.externalDownloadDir).listFiles()?.forEach { it.delete() }
-        }
         dropCachedLines()
         val held = CountDownLatch(1)
-        val srt = { line: String -> GsxbServer.Reply(200, "text/plain", "1\n00:00:00,000 --> 00:00:09,000\n$line\n".toByteArray()) }
-        GsxbServer.route("GET", "/files/lesson.en.srt") { held.await(20, TimeUnit.SECONDS); srt("A stale line") }
-        GsxbServer.route("GET", "/files/two.en.srt") { srt("Episode two") }
+        GsxbServer.route("GET", "/files/lesson.en.srt") { held.await(20, TimeUnit.SECONDS); GsxbServer.Reply(200, "application/octet-stream", srt("A stale line")) }
+        serve("two.en.srt", srt("Episode two"))
         val lines = { player.subtitleFrames.flatMap { f -> f!!.lines!!.map { it.text } } }
         val second = player.resourceDetail!!.mediaEpisodes!![1]
         try {
@@ -210,7 +207,7 @@ class PlayerTest {
             repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(); assertFalse("A stale line" in lines()) }
         } finally {
             held.countDown()
-            GsxbServer.route("GET", "/files/lesson.en.srt") { GsxbServer.Reply(200, "text/plain", File("stubs/server/files/lesson.en.srt").readBytes()) }
+            serve("lesson.en.srt", File("stubs/server/files/lesson.en.srt").readBytes())
             dropCachedLines()
             second.subEnUrl = en
         }
